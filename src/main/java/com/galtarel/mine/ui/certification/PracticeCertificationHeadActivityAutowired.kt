@@ -1,0 +1,20 @@
+package com.galtarel.mine.ui.certification
+
+import unnamed.nl2
+import unnamed.wl2
+import unnamed.xl2
+
+class `PracticeCertificationHeadActivity$$ARouter$$Autowired`() : wl2 {
+    private var serializationService: nl2? = null
+
+    override fun inject(`object`: Any) {
+        serializationService =
+            xl2.i().o(nl2::class.java)
+        val substitute: PracticeCertificationHeadActivity =
+            `object` as PracticeCertificationHeadActivity
+        // Without a documentSteps extra, the field keeps its current value, which is 0 unless set
+        // earlier.
+        substitute.documentSteps =
+            substitute.intent.getIntExtra("documentSteps", substitute.documentSteps)
+    }
+}

@@ -1,0 +1,19 @@
+package com.galtarel.mine.ui.certification
+
+import unnamed.CaService
+import unnamed.nl2
+import unnamed.wl2
+import unnamed.xl2
+
+class `PracticeCertificationListActivity$$ARouter$$Autowired` : wl2 {
+    private var serializationService: nl2? = null
+
+    override fun inject(target: Any) {
+        serializationService = xl2.i().o(nl2::class.java)
+        // Without a "documentSteps" extra the field keeps 0, so rows open the upload screens
+        // directly.
+        val substitute = target as PracticeCertificationListActivity
+        substitute.caService = xl2.i().c("/caservice/Ca").n() as CaService?
+        substitute.documentSteps = substitute.intent.getIntExtra("documentSteps",substitute.documentSteps)
+    }
+}

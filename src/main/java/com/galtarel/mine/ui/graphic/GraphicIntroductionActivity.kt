@@ -1,0 +1,130 @@
+package com.galtarel.mine.ui.graphic
+
+import android.os.Build
+import android.text.Html
+import android.widget.TextView
+import com.galtarel.common.activity.KMyActivity
+import com.galtarel.common.event.AvtivityFinishEvent
+import com.galtarel.common.views.click.CTextView
+import com.galtarel.mine.R
+import com.galtarel.mine.viewmodel.GraphicConsultationViewModel
+import unnamed.ConfigChangedEvent
+import unnamed.RxBus
+import unnamed.ag4
+import unnamed.bl2
+import unnamed.lt
+import unnamed.p
+import unnamed.xl2
+import unnamed.yk2
+
+@bl2(path = "/mine/GraphicIntroductionActivity")
+class GraphicIntroductionActivity : KMyActivity(R.layout.mine_activity_graphic_introduction) {
+
+    /**
+     * Only 1 and 2 are handled. Any other value leaves the title and text unset and makes the
+     * submit button do nothing.
+     */
+    @yk2
+    @JvmField
+    var documentSteps: Int = 0
+    
+    private val viewModel: GraphicConsultationViewModel by lazy {
+        lt(this).a(GraphicConsultationViewModel::class.java)
+    }
+
+    private var finishEventSubscription: ag4? = null
+
+    override fun initData() {
+        viewModel.applyServiceRes.j(this) {
+            openCertificationStatus()
+        }
+    }
+
+    /**
+     * The event is posted before navigating and for every step value, so OpenGraphicActivity
+     * refreshes while this screen is still open. Step 1 maps to status 4 and step 2 to status 5.
+     */
+    private fun openCertificationStatus() {
+        RxBus.getDefault().post(ConfigChangedEvent(documentSteps))
+        when (documentSteps) {
+            1 -> {
+                xl2.i().c("/mine/CertificationStatusActivity").L("status", 4)
+                    .o(activity)
+                finish()
+            }
+            2 -> {
+                xl2.i().c("/mine/CertificationStatusActivity").L("status", 5)
+                    .o(activity)
+                finish()
+            }
+        }
+    }
+
+    override fun initViews() {
+        subscribeFinishEvent()
+        // Step 1 sends the service request from here. Step 2 opens the reminder screen instead,
+        // and this screen stays open until a finish event arrives.
+        findViewById<CTextView>(R.id.tvSubmit).p {
+            when (documentSteps) {
+                1 -> {
+                    viewModel.applyService("1")
+                }
+                2 -> {
+                    xl2.i().c("/mine/MultiCertificationReminderActivity")
+                        .L("documentSteps",2).n()
+                }
+            }
+        }
+        setupInstructions()
+    }
+
+    private fun setupInstructions() {
+        when (documentSteps) {
+            1 -> {
+                getToolBar()?.setTitle(resources.getString(R.string.mine_open_graphic_consultation_instructions))
+                // The flagged overload exists only from API 24 (N), so older releases use the
+                // single-argument call.
+                val instructionsText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    Html.fromHtml(
+                        resources.getString(R.string.mine_graphical_consultation_instructions),
+                        Html.FROM_HTML_MODE_LEGACY
+                    )
+                } else {
+                    Html.fromHtml(resources.getString(R.string.mine_graphical_consultation_instructions))
+                }
+                findViewById<TextView>(R.id.tvAgreementCopy).text = instructionsText
+            }
+            2 -> {
+                getToolBar()?.setTitle(resources.getString(R.string.mine_instructions_opening_basic_prescription))
+                val instructionsText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    Html.fromHtml(
+                        resources.getString(R.string.mine_prescription_prescription),
+                        Html.FROM_HTML_MODE_LEGACY
+                    )
+                } else {
+                    Html.fromHtml(resources.getString(R.string.mine_prescription_prescription))
+                }
+                findViewById<TextView>(R.id.tvAgreementCopy).text = instructionsText
+            }
+        }
+    }
+    
+    /**
+     * Any AvtivityFinishEvent on the bus closes this screen. The subscription is disposed in
+     * onDestroy.
+     */
+    private fun subscribeFinishEvent() {
+        finishEventSubscription = RxBus.getDefault()
+            .toObservable(AvtivityFinishEvent::class.java)
+            .a6 {
+                finish()
+            }
+    }
+    
+    override fun onDestroy() {
+        super.onDestroy()
+        disposeQuietly(
+            finishEventSubscription
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.org.bjca.livecheckplugin.ui.LiveActivity;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+public class ActivityClickListener implements View.OnClickListener {
+    public final LiveActivity activity;
+
+    public ActivityClickListener(LiveActivity liveActivity){
+        this.activity = liveActivity;
+    }
+
+
+    /**
+     * Clears q before n and onResume run, so both see it cleared. The click is reported to Sensors
+     * tracking last.
+     */
+    @SensorsDataInstrumented
+    @Override
+    public void onClick(View view) {
+        activity.q = false;
+        LiveActivity.n(activity, LiveActivity.s(activity));
+        activity.onResume();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

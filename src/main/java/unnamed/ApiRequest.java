@@ -1,0 +1,134 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.galtarel.network.cache.model.CacheResult;
+import com.galtarel.network.model.ApiResult;
+
+import java.lang.reflect.Type;
+
+/**
+ * 网络请求构造类，使用内部类的写法
+ */
+public class ApiRequest extends t74<ApiRequest> {
+
+    public ApiRequest(String url) {
+        super(url);
+    }
+
+    /**
+     * 带缓存的请求
+     *
+     * @param observable 请求订阅的被观察者
+     * @param proxy      请求回调代理
+     * @param <T>        请求返回的数据类型
+     * @return Observable
+     */
+    private <T> ue4<CacheResult<T>> requestWithCache(ue4 observable, t64<? extends ApiResult<T>, T> proxy) {
+        // The anonymous TypeToken subclass keeps the generic type readable at runtime for Gson;
+        // z96 is the fallback when there is no proxy to supply a type.
+        Type type = proxy == null
+                ? new TypeToken<z96>() {
+        }.getType() // 不知道参数类型时，默认解析成z96
+                : proxy.getType();
+
+        // The response is converted to the target type before the cache transformer runs.
+        // retryWhen comes last, so a retry resubscribes the whole chain above it.
+        return observable.map(new e74<>(type))
+                .compose(n ? m84.b() : m84.a())
+                .compose(t.y(b_3, proxy.getCallBack().getType()))
+                .retryWhen(new i74(k, l, m));
+    }
+
+    /**
+     * 普通请求 不使用缓存
+     *
+     * @param proxy 请求回调代理
+     * @param <T>   请求返回的数据类型
+     * @return Observable
+     */
+    public <T> ue4<T> requestApi(u64<? extends ApiResult<T>, T> proxy) {
+        // Same chain as the cached path, plus a final transformer that maps the result down to T.
+        return ((ApiRequest) j()).s()
+                .map(new e74<>(proxy.getType())) // 把返回值转返回结果类型
+                .compose(n ? m84.b() : m84.a())
+                .compose(t.y(b_3, proxy.a()))
+                .retryWhen(new i74(k, l, m))
+                .compose(new af4() {
+                    @Override
+                    public ze4 a(@vf4 ue4 upstream) {
+                        return upstream.map(new f74<T>());
+                    }
+                });
+    }
+
+    /**
+     * 普通请求 不使用缓存
+     *
+     * @param clazz 请求返回的数据类型
+     * @param <T>   请求返回的数据类型
+     * @return Observable
+     */
+    public <T> ue4<T> requestApiByClass(Class<T> clazz) {
+        // The empty braces create an anonymous subclass, which keeps the generic superclass
+        // readable through reflection.
+        return requestApi(new u64<ApiResult<T>, T>(clazz) {
+        });
+    }
+
+    /**
+     * 普通请求 不使用缓存
+     *
+     * @param type 请求返回的数据类型
+     * @param <T>  请求返回的数据类型
+     * @return Observable
+     */
+    public <T> ue4<T> requestApiByType(Type type) {
+        return requestApi(new u64<ApiResult<T>, T>(type) {
+        });
+    }
+
+    /**
+     * 带回调的请求
+     *
+     * @param callBack 请求回调接口
+     * @param <T>      请求返回的数据类型
+     * @return Disposable
+     */
+    public <T> ag4 requestWithCallback(s64<T> callBack) {
+        return requestWithProxy(new t64<ApiResult<T>, T>(callBack) {
+        });
+    }
+
+    /**
+     * 进阶请求
+     *
+     * @param proxy 请求回调代理
+     * @param <T>   请求返回的数据类型
+     * @return Disposable
+     */
+    public <T> ag4 requestWithProxy(t64<? extends ApiResult<T>, T> proxy) {
+        ue4 observable = ((ApiRequest) j())
+                .requestWithCache(u.o(g, r.urlParamsMap), proxy);//带缓存支持
+
+        Type rawType = proxy.getCallBack().getRawType();
+
+        // A callback declared with a CacheResult type receives the wrapper itself; any other
+        // callback receives the value unwrapped to T.
+        if (CacheResult.class != rawType) {
+            return (ag4) observable
+                    .compose(new af4<CacheResult<T>, T>() {
+                        @Override
+                        public ze4<T> a(@vf4 ue4<CacheResult<T>> upstream) {
+                            return upstream.map(new f74<>());
+                        }
+                    }).subscribeWith(new d84<>(w, proxy.getCallBack()));
+        }
+        return (ag4) observable.subscribeWith(new d84<>(w, proxy.getCallBack()));
+    }
+
+    @Override
+    public ue4<z96> s() {
+        return u.o(g, r.urlParamsMap);
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class AppBuildConfig {
+  /**
+   * Fixed build values: release type, DEBUG off, empty flavor.
+   */
+  public static final boolean DEBUG = false;
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 106;
+  public static final String VERSION_NAME = "0.10.8";
+  public static final String LIBRARY_PACKAGE_NAME = "org.jetbrains.anko.generated.sdk27";
+}

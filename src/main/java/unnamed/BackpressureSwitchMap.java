@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class BackpressureSwitchMap {
+    /**
+     * Maps each OverflowStrategy ordinal to switch case 1 to 3. Ordinals not set stay 0.
+     */
+    public static final int[] $SwitchMap$unnamed$OverflowStrategy = new int[OverflowStrategy.values().length];
+
+    static {
+        $SwitchMap$unnamed$OverflowStrategy[OverflowStrategy.SUSPEND.ordinal()] = 1;
+        $SwitchMap$unnamed$OverflowStrategy[OverflowStrategy.DROP_LATEST.ordinal()] = 2;
+        $SwitchMap$unnamed$OverflowStrategy[OverflowStrategy.DROP_OLDEST.ordinal()] = 3;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public class CertificateCheckRunnable implements Runnable {
+
+    public final CaTrustUserCallback callback;
+    public final CaTrustUser caTrustUser;
+
+    public CertificateCheckRunnable(CaTrustUserCallback callback, CaTrustUser caTrustUser) {
+        this.callback = callback;
+        this.caTrustUser = caTrustUser;
+    }
+
+    @Override
+    public void run() {
+        // Queries the state of the trust user's msspId, and CertificateStateCallback.onResult
+        // picks the next step.
+        TaskExecutor.execute(new CertificateStateCallback(this, callback.context, caTrustUser.getCaMsspId()));
+    }
+}

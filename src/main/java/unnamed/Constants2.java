@@ -1,0 +1,8 @@
+package unnamed;
+
+public class Constants2 {
+    /**
+     * A compile-time constant, inlined into callers, so changing it means recompiling them.
+     */
+    public static final int ZERO = 0;
+}

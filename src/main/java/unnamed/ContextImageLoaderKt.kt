@@ -1,0 +1,10 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Java callers get a static imageLoader(context) instead of getImageLoader.
+ */
+@get:JvmName("imageLoader")
+val Context.imageLoader: CoilImageLoader
+    get() = Coil.imageLoader(this)

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * These three state values must stay distinct.
+ */
+private const val UNDECIDED = 0
+
+private const val SUSPENDED = 1
+
+private const val RESUMED = 2
+
+@JvmField
+internal val RESUME_TOKEN = g66("RESUME_TOKEN")

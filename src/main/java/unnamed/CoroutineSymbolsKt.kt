@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlinx.coroutines.internal.Symbol
+
+@JvmField
+internal val REMOVE_PREPARED: Any = Symbol("REMOVE_PREPARED")

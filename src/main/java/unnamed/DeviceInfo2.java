@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Build;
+
+/**
+ * device information
+ *
+ */
+public class DeviceInfo2 {
+
+    /**
+     * Get system version
+     */
+    public static int getSdkVersion() {
+        // API level of the running device, e.g. 29.
+        return Build.VERSION.SDK_INT;
+    }
+
+    /**
+     * get model
+     */
+    public static String getModel() {
+        return android.os.Build.MODEL;
+    }
+}

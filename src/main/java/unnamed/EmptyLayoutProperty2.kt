@@ -1,0 +1,31 @@
+package unnamed
+
+import android.widget.FrameLayout
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+// Bound reference to the adapter's mEmptyLayout property.
+class EmptyLayoutProperty2(adapter: e03<*, *>) : MutablePropertyReference0(adapter) {
+
+    override val name: String
+        get() = "mEmptyLayout"
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(e03::class.java)
+    }
+
+    override fun getSignature(): String {
+        // This must match the JVM descriptor of the generated getter.
+        return "getMEmptyLayout()Landroid/widget/FrameLayout;"
+    }
+
+    override fun get(): Any? {
+        return e03.l(receiver as e03<*, *>)
+    }
+
+    override fun set(value: Any?) {
+        // A value that is not a FrameLayout throws ClassCastException.
+        e03.p(receiver as e03<*, *>, value as FrameLayout)
+    }
+}

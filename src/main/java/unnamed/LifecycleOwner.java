@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Implemented by objects that expose a Lifecycle.
+ */
+public interface LifecycleOwner {
+    /**
+     * Returns {@link Lifecycle lifecycle} instance of this object.
+     */
+    @NonNull
+    Lifecycle getLifecycle();
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; being open, it can be subclassed.
+ */
+open class MathConstantsKt

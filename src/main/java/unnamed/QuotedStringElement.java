@@ -1,0 +1,26 @@
+package unnamed;
+
+public class QuotedStringElement extends ContentElement {
+
+    public QuotedStringElement(char[] chars) {
+        super(chars);
+    }
+
+    public static ContentElement create(char[] chars) {
+        return new QuotedStringElement(chars);
+    }
+
+    @Override // unnamed.ContentElement
+    public String toFormattedText(int flags, int indent) {
+        StringBuilder sb = new StringBuilder();
+        appendIndent(sb, flags);
+        // Content is wrapped in single quotes as is, after the indentation that appendIndent
+        // writes for flags.
+        return sb.append("'").append(content()).append("'").toString();
+    }
+
+    @Override // unnamed.ContentElement
+    public String toText() {
+        return "'"+content()+"'";
+    }
+}

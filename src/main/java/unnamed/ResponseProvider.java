@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies a response body to whoever holds this provider.
+ */
+public interface ResponseProvider {
+
+    ResponseBody getResponse();
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; types implement it only to carry the marker.
+ */
+interface ScopeMarker

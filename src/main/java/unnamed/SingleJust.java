@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class SingleJust<T> extends Single<T> {
+
+    public final T value;
+
+    public SingleJust(T value) {
+        this.value = value;
+    }
+
+    @Override
+    public void subscribeActual(SingleObserver<? super T> observer) {
+        // Emits during subscribe; the empty disposable cannot stop the value.
+        observer.onSubscribe(EmptyDisposable.instance());
+        observer.onSuccess(value);
+    }
+}

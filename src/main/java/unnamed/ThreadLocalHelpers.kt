@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A Java thread-local.
+ */
+public typealias CommonThreadLocal<T> = ThreadLocal<T>

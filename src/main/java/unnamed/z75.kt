@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marker interface with a result type parameter.
+ */
+interface z75<R>
