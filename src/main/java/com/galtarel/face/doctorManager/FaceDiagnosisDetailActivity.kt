@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.galtarel.common.activity.KMyActivity
 import com.galtarel.common.service.ChatManagerService
 import com.galtarel.face.R
-import com.galtarel.face.doctorManager.entity.Disease
+import com.galtarel.common.entity.DiseaseDiagnosisDTO as Disease
 import com.galtarel.face.doctorManager.entity.respose.FaceDiagnosisDetailBean
 import com.galtarel.face.doctorManager.viewmodel.FaceDiagnosisViewMode
 import kotlinx.android.synthetic.main.face_activity_diagnosis_detail.*
