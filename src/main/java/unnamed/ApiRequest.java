@@ -15,6 +15,14 @@ public class ApiRequest extends t74<ApiRequest> {
         super(url);
     }
 
+    public static HttpRequests get(String url) {
+        return HttpRequests.get(url);
+    }
+
+    public static HttpRequests post(String url) {
+        return HttpRequests.post(url);
+    }
+
     /**
      * 带缓存的请求
      *

@@ -31,7 +31,7 @@ import unnamed.ApiException
 import unnamed.ChatMessageManager
 import unnamed.DownloadCallback
 import unnamed.FileSizeUtils
-import unnamed.ResponseCallback
+import unnamed.ResultCallback as ResponseCallback
 import unnamed.ToastUtils
 import unnamed.it
 import unnamed.zs

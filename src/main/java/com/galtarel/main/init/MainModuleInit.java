@@ -17,7 +17,7 @@ import unnamed.ModuleInit;
 import unnamed.PhoneAuthSdk;
 import unnamed.ProcessUtils;
 import unnamed.RetryInterceptor;
-import unnamed.ResponseCallback;
+import unnamed.ResultCallback;
 import unnamed.HeaderInterceptor;
 import unnamed.LogInterceptor;
 import unnamed.CacheInterceptor;
@@ -65,7 +65,7 @@ public class MainModuleInit implements ModuleInit {
                     //全局缓存模式
                     .setCacheMode(CacheMode.NO_CACHE)
                     .addCommonParams(params)//添加公共参数
-                    .addResponseCallback(new ResponseCallback())
+                    .addResponseCallback(new ResultCallback())
                     ;
             // Interceptors are added in this order, and LogInterceptor is the class passed to
             // setDefault. Reordering the add calls changes the order given to the builder.

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A failed request (see {@link c74}).
+ */
+public class ApiException extends ApiError {
+    public ApiException(String code, String message) {
+        super(code, message);
+    }
+}

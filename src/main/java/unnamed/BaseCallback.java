@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callback of an HTTP request (see {@link ApiCallback}).
+ */
+public abstract class BaseCallback<T> extends ApiCallback<T> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Settings handed to an {@link ApiCallback}; the callers set none.
+ */
+public class CallbackConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The default {@link CallbackConfig}.
+ */
+public class DefaultRequestHandler extends CallbackConfig {
+}

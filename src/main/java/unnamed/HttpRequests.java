@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.galtarel.network.model.ApiResult;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * A GET or POST request to the API: query parameters, a JSON body, and the callback that gets
+ * the envelope's data on the main thread. The callers use several names for the same steps.
+ */
+public class HttpRequests extends t74<HttpRequests> {
+    private final String method;
+    private String json;
+
+    public HttpRequests(String method, String url) {
+        super(url);
+        this.method = method;
+    }
+
+    public static HttpRequests get(String url) {
+        return new HttpRequests("GET", url);
+    }
+
+    public static HttpRequests post(String url) {
+        return new HttpRequests("POST", url);
+    }
+
+    public HttpRequests addParam(String key, String value) {
+        return param(key, value);
+    }
+
+    public HttpRequests json(String json) {
+        this.json = json;
+        return this;
+    }
+
+    public HttpRequests body(String json) {
+        return json(json);
+    }
+
+    public HttpRequests setJsonBody(String json) {
+        return json(json);
+    }
+
+    public HttpRequests jsonBody(String json) {
+        return json(json);
+    }
+
+    public HttpRequests c0(String json) {
+        return json(json);
+    }
+
+    public <T> Disposable requestWithCallback(s64<T> callBack) {
+        return requestWithProxy(new t64<ApiResult<T>, T>(callBack) {
+        });
+    }
+
+    public <T> Disposable U(s64<T> callBack) {
+        return requestWithCallback(callBack);
+    }
+
+    public <T> Disposable submit(s64<T> callBack) {
+        return requestWithCallback(callBack);
+    }
+
+    public <T> Disposable n0(t64<? extends ApiResult<T>, T> proxy) {
+        return requestWithProxy(proxy);
+    }
+
+    public <T> Disposable requestWithProxy(t64<? extends ApiResult<T>, T> proxy) {
+        return s().map(new e74<>(proxy.getType()))
+                .compose(n ? m84.b() : m84.a())
+                .retryWhen(new i74(k, l, m))
+                .subscribeWith(new d84<>(w, proxy.getCallBack()));
+    }
+
+    @Override
+    public ue4<z96> s() {
+        return u.call(method, g, r.urlParamsMap, json);
+    }
+}

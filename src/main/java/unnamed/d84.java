@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.galtarel.base.network.ApiException;
+import com.galtarel.network.model.ApiResult;
+
+import io.reactivex.observers.DisposableObserver;
+
+/**
+ * Hands the outcome of a request to its callback: the envelope's data to onSuccess, every
+ * failure as an ApiException to onError.
+ */
+public class d84<T> extends DisposableObserver<Object> {
+    private final Context context;
+    private final s64<T> callBack;
+
+    public d84(Context context, s64<T> callBack) {
+        this.context = context;
+        this.callBack = callBack;
+    }
+
+    @Override
+    protected void onStart() {
+        callBack.onStart();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onNext(Object result) {
+        HttpManager.getInstance().onResponse(result);
+        callBack.onSuccess((T) (result instanceof ApiResult ? ((ApiResult<?>) result).getData() : result));
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        callBack.onError(e instanceof ApiException ? (ApiException) e : new ApiException("-1", String.valueOf(e.getMessage())));
+    }
+
+    @Override
+    public void onComplete() {
+        callBack.onCompleted();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.galtarel.network.model.ApiResult;
+
+import java.lang.reflect.Type;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Parses a response body into the envelope type with the converter that HttpManager is set up with.
+ */
+public class e74<T> implements Function<z96, ApiResult<T>> {
+    private final Type type;
+
+    public e74(Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public ApiResult<T> apply(z96 body) throws Exception {
+        return HttpManager.getInstance().getConverter().convert(body, type);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.galtarel.network.cache.model.CacheResult;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Unwraps a cache result to the value it holds.
+ */
+public class f74<T> implements Function<CacheResult<T>, T> {
+    @Override
+    public T apply(CacheResult<T> result) {
+        return result.data;
+    }
+}

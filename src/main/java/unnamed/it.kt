@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of the modules' view models (see [com.galtarel.base.base.BaseViewModel]).
+ */
+open class it : BaseViewModel()

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.galtarel.network.model.ApiResult;
+import com.galtarel.network.model.HttpApiResult;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+/**
+ * Binds a callback to the envelope its response is parsed into.
+ */
+public abstract class t64<T extends ApiResult<R>, R> {
+    private final s64<R> callBack;
+
+    public t64(s64<R> callBack) {
+        this.callBack = callBack;
+    }
+
+    public s64<R> getCallBack() {
+        return callBack;
+    }
+
+    /**
+     * The envelope type with the callback's data type.
+     */
+    public Type getType() {
+        return TypeToken.getParameterized(HttpApiResult.class, callBack.getType()).getType();
+    }
+}
