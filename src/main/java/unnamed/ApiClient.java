@@ -13,7 +13,7 @@ public final class ApiClient {
         return HttpRequests.get(url);
     }
 
-    public static HttpRequests post(String url) {
+    public static PostRequest post(String url) {
         return HttpRequests.post(url);
     }
 }

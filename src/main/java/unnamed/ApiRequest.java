@@ -19,7 +19,7 @@ public class ApiRequest extends t74<ApiRequest> {
         return HttpRequests.get(url);
     }
 
-    public static HttpRequests post(String url) {
+    public static PostRequest post(String url) {
         return HttpRequests.post(url);
     }
 

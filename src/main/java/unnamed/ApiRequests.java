@@ -12,7 +12,7 @@ public final class ApiRequests {
         return HttpRequests.get(url);
     }
 
-    public static HttpRequests post(String url) {
+    public static PostRequest post(String url) {
         return HttpRequests.post(url);
     }
 }

@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -29,7 +28,6 @@ import okhttp3.Response;
  */
 public class HttpManager {
     private static final HttpManager INSTANCE = new HttpManager();
-    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private Application app;
     private String baseUrl = "";
     private long readTimeout = 60000, writeTimeout = 60000, connectTimeout = 60000;
@@ -183,9 +181,9 @@ public class HttpManager {
 
     /**
      * One call: the path resolved against the base URL, the common params and the request's own
-     * as the query, and for POST the JSON body (empty when none is set).
+     * as the query, and the body (none for GET).
      */
-    public ue4<z96> call(String method, String path, Map<String, String> query, String json) {
+    public ue4<z96> call(String method, String path, Map<String, String> query, RequestBody body) {
         return new ue4<>(Observable.fromCallable(() -> {
             HttpUrl.Builder url = HttpUrl.get(getBaseUrl()).resolve(path).newBuilder();
             for (Map.Entry<String, String> e : params.urlParamsMap.entrySet()) {
@@ -194,10 +192,7 @@ public class HttpManager {
             for (Map.Entry<String, String> e : query.entrySet()) {
                 url.addQueryParameter(e.getKey(), e.getValue());
             }
-            Request.Builder request = new Request.Builder().url(url.build());
-            if ("POST".equals(method)) {
-                request.post(RequestBody.create(json == null ? "" : json, JSON));
-            }
+            Request.Builder request = new Request.Builder().url(url.build()).method(method, body);
             try (Response response = client().newCall(request.build()).execute()) {
                 return new z96(response.code(), response.body().string());
             }

@@ -3,12 +3,15 @@ package unnamed;
 import com.galtarel.network.model.ApiResult;
 
 import io.reactivex.disposables.Disposable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * A GET or POST request to the API: query parameters, a JSON body, and the callback that gets
  * the envelope's data on the main thread. The callers use several names for the same steps.
  */
 public class HttpRequests extends t74<HttpRequests> {
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private final String method;
     private String json;
 
@@ -21,8 +24,8 @@ public class HttpRequests extends t74<HttpRequests> {
         return new HttpRequests("GET", url);
     }
 
-    public static HttpRequests post(String url) {
-        return new HttpRequests("POST", url);
+    public static PostRequest post(String url) {
+        return new PostRequest(url);
     }
 
     public HttpRequests addParam(String key, String value) {
@@ -67,6 +70,10 @@ public class HttpRequests extends t74<HttpRequests> {
         return requestWithProxy(proxy);
     }
 
+    public <T> Disposable requestWithProxy(s64<T> callBack) {
+        return requestWithCallback(callBack);
+    }
+
     public <T> Disposable requestWithProxy(t64<? extends ApiResult<T>, T> proxy) {
         return s().map(new e74<>(proxy.getType()))
                 .compose(n ? m84.b() : m84.a())
@@ -76,6 +83,13 @@ public class HttpRequests extends t74<HttpRequests> {
 
     @Override
     public ue4<z96> s() {
-        return u.call(method, g, r.urlParamsMap, json);
+        return u.call(method, g, r.urlParamsMap, requestBody());
+    }
+
+    /**
+     * The JSON body of a POST (empty when none is set); a GET has none.
+     */
+    protected RequestBody requestBody() {
+        return "POST".equals(method) ? RequestBody.create(json == null ? "" : json, JSON) : null;
     }
 }

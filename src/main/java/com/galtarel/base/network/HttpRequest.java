@@ -1,6 +1,7 @@
 package com.galtarel.base.network;
 
 import unnamed.HttpRequests;
+import unnamed.PostRequest;
 
 /**
  * Starts an HTTP request (see {@link HttpRequests}); T names the data type the callback gets.
@@ -10,7 +11,7 @@ public final class HttpRequest {
         return HttpRequests.get(url);
     }
 
-    public static <T> HttpRequests post(String url) {
+    public static <T> PostRequest post(String url) {
         return HttpRequests.post(url);
     }
 }
