@@ -46,7 +46,7 @@ public class OneClickLoginTest {
         List<T> values = new ArrayList<>();
         data.observeForever(values::add);
         call.run();
-        for (int i = 0; i < 500 && values.isEmpty(); i++) {
+        for (int i = 0; i < 2000 && values.isEmpty(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
@@ -73,5 +73,22 @@ public class OneClickLoginTest {
         assertEquals(1, values.size());
         assertNull(values.get(0));
         assertEquals("token不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnreachableServerIsRetriedThenReachesOnError() throws Exception {
+        String base = System.getProperty("api.base.url");
+        java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+        System.setProperty("api.base.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        closed.close();
+        try {
+            OneClickLogin vm = new OneClickLogin();
+            List<LoginDTO> values = await(vm.getMLoginDTO(), () -> vm.flashMobileLogin("carrier-token-2"));
+            assertEquals(1, values.size());
+            assertNull(values.get(0));
+            assertNotNull(ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("api.base.url", base);
+        }
     }
 }
