@@ -12,11 +12,9 @@ import io.reactivex.observers.DisposableObserver;
  * failure as an ApiException to onError.
  */
 public class d84<T> extends DisposableObserver<Object> {
-    private final Context context;
     private final s64<T> callBack;
 
     public d84(Context context, s64<T> callBack) {
-        this.context = context;
         this.callBack = callBack;
     }
 

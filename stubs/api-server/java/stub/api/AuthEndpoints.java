@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * edocyun-auth: one-click login. The one-click login token stands for one phone (user); the
+ * API server stand-in, edocyun-auth: one-click login. The one-click login token stands for one phone (user); the
  * first login registers the user (newUser true), each login opens a session.
  */
 public class AuthEndpoints implements ApiServer.Endpoints {

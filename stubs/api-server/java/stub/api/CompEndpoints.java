@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * examplecloud-comp: STS tokens for the object storage, and the object storage itself (the OSS
+ * API server stand-in, examplecloud-comp: STS tokens for the object storage, and the object storage itself (the OSS
  * stand-in in stubs/java uploads with PUT {endpoint}/{bucket}/{key}; GET {host}/{key} serves the
  * file back). expireTime is in minutes.
  */

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * edocyun-conversation: the IM account of the doctor.
+ * API server stand-in, edocyun-conversation: the IM account of the doctor.
  */
 public class ConversationEndpoints implements ApiServer.Endpoints {
     @Override

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * edocyun-managementsystem: the newest app release per client type (Android "1") against the
+ * API server stand-in, edocyun-managementsystem: the newest app release per client type (Android "1") against the
  * version a device runs; each query records the device's version.
  */
 public class ManagementSystemEndpoints implements ApiServer.Endpoints {
