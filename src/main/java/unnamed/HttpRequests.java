@@ -62,6 +62,10 @@ public class HttpRequests extends t74<HttpRequests> {
         return requestWithCallback(callBack);
     }
 
+    public <T> Disposable execute(s64<T> callBack) {
+        return requestWithCallback(callBack);
+    }
+
     public <T> Disposable submit(s64<T> callBack) {
         return requestWithCallback(callBack);
     }

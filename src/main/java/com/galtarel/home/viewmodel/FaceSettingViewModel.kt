@@ -205,7 +205,7 @@ class FaceSettingViewModel : BaseViewModel() {
             map["consultationTimeConfigDTOS"] = mutableListOf<String>()
 
             ApiRequest.post("/edocyun/edocyun-doctor/doctorConsultationConfig/updateDoctorConsultationConfig")
-                .jsonBody(JsonUtils.toJson(map))
+                .jsonBody(JsonUtils.toJson2(map))
                 .submit(object : ApiCallback<FaceSettingResponse>(DefaultRequestHandler()) {
                     override fun onSuccess(result: FaceSettingResponse) {
                         refreshView(null)
@@ -226,7 +226,7 @@ class FaceSettingViewModel : BaseViewModel() {
      */
     private fun updateFaceSettingConfig(item: FaceSettingResponse) {
         ApiRequest.post("/edocyun/edocyun-doctor/doctorConsultationConfig/updateDoctorConsultationConfig")
-            .jsonBody(JsonUtils.toJson(item))
+            .jsonBody(JsonUtils.toJson2(item))
             .submit(object : ApiCallback<FaceSettingResponse>(DefaultRequestHandler()) {
                 override fun onSuccess(result: FaceSettingResponse) {
                     refreshView(item)

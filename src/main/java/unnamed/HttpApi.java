@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Starts an HTTP request (see {@link HttpRequests}).
+ */
+public final class HttpApi {
+    public static HttpRequests get(String url) {
+        return HttpRequests.get(url);
+    }
+
+    public static PostRequest post(String url) {
+        return HttpRequests.post(url);
+    }
+}
