@@ -81,6 +81,8 @@ public class OneClickLoginTest {
         java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
         System.setProperty("api.base.url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
         closed.close();
+        // short timeouts, in case another process takes the freed port meanwhile
+        HttpManager.getInstance().setConnectTimeout(2000).setReadTimeout(2000);
         try {
             OneClickLogin vm = new OneClickLogin();
             List<LoginDTO> values = await(vm.getMLoginDTO(), () -> vm.flashMobileLogin("carrier-token-2"));
@@ -89,6 +91,7 @@ public class OneClickLoginTest {
             assertNotNull(ShadowToast.getTextOfLatestToast());
         } finally {
             System.setProperty("api.base.url", base);
+            HttpManager.getInstance().setConnectTimeout(60000).setReadTimeout(60000);
         }
     }
 }
