@@ -18,7 +18,7 @@ import java.io.IOException;
 /** 
  * 自定义的popmenu 
  */
-public class ActionPopupWindow extends PopupWindow implements SdkConstants.DomainFlag {
+public class ActionPopupWindow extends PopupWindow implements MsspConstants.DomainFlag {
 
 	/** 每次构建弹窗时置为 true */
 	public static boolean initialized = true;

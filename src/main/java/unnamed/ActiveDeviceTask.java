@@ -32,7 +32,7 @@ public class ActiveDeviceTask implements MsspConstants.BundleKey, MsspConstants.
         try {
             ActiveDeviceRequest activeDeviceRequest = new ActiveDeviceRequest();
             activeDeviceRequest.setAppId(PreferenceUtil.getString(context, "APP_ID"));
-            activeDeviceRequest.setAppVersion(AuthResults.getVersion(context));
+            activeDeviceRequest.setAppVersion(HandlerUtil.getVersion(context));
             UserInfo2 userInfo2 = new UserInfo2();
             userInfo2.setUserName(args.getString(BUNDLE_KEY_USER_NAME));
             userInfo2.setCardNumber(args.getString(BUNDLE_KEY_USER_CARDNUMBER));
@@ -53,19 +53,19 @@ public class ActiveDeviceTask implements MsspConstants.BundleKey, MsspConstants.
             String json = JsonUtils.toJson2(activeDeviceRequest);
             ActiveDeviceResponse activeDeviceResponse = HttpClient.post(context, ACTIVE_DEVICE_PATH, json, ActiveDeviceResponse.class);
             // Only "0" (ignoring case) counts as success. Every other code ends in an
-            // AuthException or the 0x80001003 branch.
+            // CertException or the 0x80001003 branch.
             if (!activeDeviceResponse.getResultCode().equalsIgnoreCase(ZERO_STRING)) {
 
                 if (activeDeviceResponse.getResultCode().equalsIgnoreCase(MsspConstants.ResultCode.RESULT_0X80001003)) {
                     FingerprintUtils.clear();
                     // A missing or non-numeric REQ_CODE makes parseInt throw
-                    // NumberFormatException, which the AuthException catch below does not handle.
-                    int code = Integer.parseInt(String.valueOf(RequestStore.params.get("REQ_CODE")));
+                    // NumberFormatException, which the CertException catch below does not handle.
+                    int code = Integer.parseInt(String.valueOf(AppState.params.get("REQ_CODE")));
                     // These two request codes report the failure through the handler. All others
                     // show it on the UI thread, which requires context to be a
                     // SignetCoreApiActivity.
                     if (code == MsspConstants.RequestCode.CODE_1007 || code == MsspConstants.RequestCode.CODE_2202) {
-                        throw new AuthException(activeDeviceResponse.getResultCode(), activeDeviceResponse.getResultMessage());
+                        throw new CertException(activeDeviceResponse.getResultCode(), activeDeviceResponse.getResultMessage());
                     } else {
                         ((SignetCoreApiActivity) context).runOnUiThread(new ActivationFailureTask(this, activeDeviceResponse));
                     }
@@ -73,31 +73,31 @@ public class ActiveDeviceTask implements MsspConstants.BundleKey, MsspConstants.
                     // thread.
                     return;
                 }
-                throw new AuthException(activeDeviceResponse.getResultMessage());
+                throw new CertException(activeDeviceResponse.getResultMessage());
             }
 
             // 保存策略信息
             PreferenceUtil.putString(context, MsspConstants.StorageKey.APP_POLICY, activeDeviceResponse.getAppPolicy());
             // 保存用户信息 --- 存储map
             PreferenceUtil.putString(context, "CURRENT_MSSP_ID", activeDeviceResponse.getMsspId());
-            RequestStore.params.put("USER_MSSPID", activeDeviceResponse.getMsspId());
-            RequestStore.params.put("USER_MOBILE", activeDeviceResponse.getUserMobile());
+            AppState.params.put("USER_MSSPID", activeDeviceResponse.getMsspId());
+            AppState.params.put("USER_MOBILE", activeDeviceResponse.getUserMobile());
 
             // Storage is initialised for this msspId before any values are stored under it.
-            SecureStorage.getInstance(context).init(activeDeviceResponse.getMsspId());
-            SecureStorage.getInstance(context).put(activeDeviceResponse.getMsspId(), "_USER_PHONE", activeDeviceResponse.getUserMobile());
-            SecureStorage.getInstance(context).put(activeDeviceResponse.getMsspId(), "_USER_NAME", args.getString(BUNDLE_KEY_USER_NAME));
-            SecureStorage.getInstance(context).put(activeDeviceResponse.getMsspId(), "_ID_CARD_NUM", args.getString(BUNDLE_KEY_USER_CARDNUMBER));
+            AccountStore.getInstance(context).init(activeDeviceResponse.getMsspId());
+            AccountStore.getInstance(context).put(activeDeviceResponse.getMsspId(), "_USER_PHONE", activeDeviceResponse.getUserMobile());
+            AccountStore.getInstance(context).put(activeDeviceResponse.getMsspId(), "_USER_NAME", args.getString(BUNDLE_KEY_USER_NAME));
+            AccountStore.getInstance(context).put(activeDeviceResponse.getMsspId(), "_ID_CARD_NUM", args.getString(BUNDLE_KEY_USER_CARDNUMBER));
 
             // 更新Token标识
-            SecureStorage.getInstance(context).put(activeDeviceResponse.getMsspId(), "_TOKEN", activeDeviceResponse.getAccessToken());
+            AccountStore.getInstance(context).put(activeDeviceResponse.getMsspId(), "_TOKEN", activeDeviceResponse.getAccessToken());
 
             // 回传激活成功信息
-            AuthResults.sendResult(MsspConstants.ActionCode.ACTION_2114, null, handler);
+            HandlerUtil.sendResult(MsspConstants.ActionCode.ACTION_2114, null, handler);
 
-        } catch (AuthException e) {
+        } catch (CertException e) {
             // 错误信息返回本地
-            AuthResults.sendError(e, handler);
+            HandlerUtil.sendError(e, handler);
         }
         // This blocks until the looper is quit, keeping the thread alive after a result or error
         // has been sent.

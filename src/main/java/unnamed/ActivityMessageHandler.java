@@ -63,8 +63,8 @@ public class ActivityMessageHandler extends Handler {
                 FingerprintUtils.dismissDialog();
                 // The error fields are stored before the callback runs, so the callback can read
                 // them. A null callback goes straight to finish.
-                RequestStore.params.put("ERR_CODE", "0x14200008");
-                RequestStore.params.put("ERR_MSG", "二维码格式不正确");
+                AppState.params.put("ERR_CODE", "0x14200008");
+                AppState.params.put("ERR_MSG", "二维码格式不正确");
                 ResultCallback callback = SignetCoreApiActivity.a_4;
                 if (callback != null) {
                     callback.onResult();
@@ -80,7 +80,7 @@ public class ActivityMessageHandler extends Handler {
                 FingerprintUtils.dismissDialog();
                 // A LoginTask is not involved here. Without a certificate for BUNDLE_KEY_MSSP_ID,
                 // this case reports 0x14300001 and starts no thread.
-                if (SecureStorage.getInstance(activity).hasCert(SignetCoreApiActivity.H(activity).getString("BUNDLE_KEY_MSSP_ID"))) {
+                if (AccountStore.getInstance(activity).hasCert(SignetCoreApiActivity.H(activity).getString("BUNDLE_KEY_MSSP_ID"))) {
                     (SignetCoreApiActivity.b = new Thread(new ServerConnectTask(activity, SignetCoreApiActivity.p(activity)))).start();
                     return;
                 }
@@ -90,7 +90,7 @@ public class ActivityMessageHandler extends Handler {
                 FingerprintUtils.dismissDialog();
                 // String.valueOf turns a missing QR_GENERAL_REGISTERCODE into the text "null"
                 // inside the JSON.
-                String userCode = String.valueOf(RequestStore.params.get("QR_GENERAL_REGISTERCODE"));
+                String userCode = String.valueOf(AppState.params.get("QR_GENERAL_REGISTERCODE"));
                 Bundle b1 = new Bundle();
                 b1.putString("BUNDLE_KEY_ACTIVE_CODE", "{\"version\":\"2.0\",\"operType\":\"ActiveUser\",\"data\":\"" + userCode + "\"}");
                 (SignetCoreApiActivity.b = new Thread(new PrecheckTask(activity, SignetCoreApiActivity.p(activity), b1))).start();
@@ -110,7 +110,7 @@ public class ActivityMessageHandler extends Handler {
                 return;
             case 2115: {
                 // On the activation pages the cancel is handed to the page itself
-                if ("1".equals(RequestStore.params.get("USER_SELFREGISTER"))
+                if ("1".equals(AppState.params.get("USER_SELFREGISTER"))
                         && (SignetCoreApiActivity.a(activity).getUrl().equalsIgnoreCase("file:///android_asset/MsspClient/active_pin.html")
                         || SignetCoreApiActivity.a(activity).getUrl().equalsIgnoreCase("file:///android_asset/MsspClient/active_nopin.html"))) {
                     SignetCoreApiActivity.a(activity).post(new ActivePagePostRunnable(this));
@@ -118,9 +118,9 @@ public class ActivityMessageHandler extends Handler {
                 }
                 // Clearing the flag to "0" means the activation-page check above cannot match on a
                 // later 2115.
-                RequestStore.params.put("USER_SELFREGISTER", "0");
-                RequestStore.params.put("ERR_CODE", "0x11000001");
-                RequestStore.params.put("ERR_MSG", "用户取消操作");
+                AppState.params.put("USER_SELFREGISTER", "0");
+                AppState.params.put("ERR_CODE", "0x11000001");
+                AppState.params.put("ERR_MSG", "用户取消操作");
                 ResultCallback callback = SignetCoreApiActivity.a_4;
                 if (callback != null) {
                     callback.onResult();

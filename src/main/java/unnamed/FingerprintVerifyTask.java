@@ -52,29 +52,29 @@ public class FingerprintVerifyTask implements MsspConstants.ApiPath, Runnable {
 			cipher.init(Cipher.ENCRYPT_MODE, keyS);
 
 			byte[] iv = cipher.getIV();
-			SecureStorage.getInstance(context).put(accountId, "_FINGER_IV", CodecUtils.encode(iv)); // 保存加密iv
+			AccountStore.getInstance(context).put(accountId, "_FINGER_IV", CodecUtils.encode(iv)); // 保存加密iv
 			byte[] encBytes = cipher.doFinal(plainText.getBytes());
 			String fingerEncResult = CodecUtils.encode(encBytes);
-			SecureStorage.getInstance(context).put(accountId, "_FINGER_ENC_RESULT", fingerEncResult);
+			AccountStore.getInstance(context).put(accountId, "_FINGER_ENC_RESULT", fingerEncResult);
 
 
 			PinCheckRequest pinCheckRequest = new PinCheckRequest();
 			pinCheckRequest.setPin(pinHashResult);
-			pinCheckRequest.setToken(SecureStorage.getInstance(context).get(accountId, "_TOKEN"));
+			pinCheckRequest.setToken(AccountStore.getInstance(context).get(accountId, "_TOKEN"));
 			pinCheckRequest.setVersion("1.0");
 
 
 			PinCheckResponse pinCheckResponse = HttpClient.post(context, "m2/checkpin", JsonUtils.toJson2(pinCheckRequest), PinCheckResponse.class);
 			if (!pinCheckResponse.getCode().equalsIgnoreCase("0")) {
-				SecureStorage.getInstance(context).put(accountId, "_FINGER_ENC_RESULT", "");
-				SecureStorage.getInstance(context).put(accountId, "_FINGER_IV", "");
-				throw new AuthException(pinCheckResponse.getMessage());
+				AccountStore.getInstance(context).put(accountId, "_FINGER_ENC_RESULT", "");
+				AccountStore.getInstance(context).put(accountId, "_FINGER_IV", "");
+				throw new CertException(pinCheckResponse.getMessage());
 			}
 
 			HandlerUtil.sendStatus(2022, null, handler);
 
 		} catch (Exception e) {
-			HandlerUtil.sendError(new AuthException(e.getMessage()), handler);
+			HandlerUtil.sendError(new CertException(e.getMessage()), handler);
 		}
 	}
 }

@@ -60,9 +60,10 @@ public class OfflineCertTask implements MsspConstants.CertPolicy, MsspConstants.
                 if(!dir.exists())dir.mkdirs();
                 File[] files = dir.listFiles();
                 if(files!=null&&files.length!=0){
-                    SignDataRequest req = new SignDataRequest();
-                    req.setMsspId(msspId);
                     for (File file : files) {
+                        // One request per cached file, so an upload carries only that file's record.
+                        SignDataRequest req = new SignDataRequest();
+                        req.setMsspId(msspId);
                         FileInputStream in = null;
                         try {
                             in = new FileInputStream(file);

@@ -11,8 +11,8 @@ import cn.org.bjca.signet.component.core.activity.SignetCoreApiActivity;
  * The task of pre-check
  *
  */
-public class PrecheckTask implements Constants.BundleKey, Constants.ResultCode, Constants.ActionCode,
-		Constants.ActiveUserType, Constants.RequestCode, Constants.ApiPath, Constants.UserEvent, Constants.AccountType,
+public class PrecheckTask implements MsspConstants.BundleKey, MsspConstants.ResultCode, MsspConstants.ActionCode,
+		MsspConstants.ActiveUserType, MsspConstants.RequestCode, MsspConstants.ApiPath, MsspConstants.UserEvent, MsspConstants.AccountType,
 		Runnable {
 
 	/**

@@ -30,9 +30,9 @@ public class SelfRegistrationTask implements MsspConstants.BundleKey, MsspConsta
 
 		try {
 
-			String userName = RequestStore.identityFields.get("USER_NAME");
-			Object userMobile = RequestStore.contactFields.get("USER_MOBILE");
-			String userIdCardNo = RequestStore.identityFields.get("USER_ID_CARD_NUMBER");
+			String userName = AppState.tempData.get("USER_NAME");
+			Object userMobile = AppState.data.get("USER_MOBILE");
+			String userIdCardNo = AppState.tempData.get("USER_ID_CARD_NUMBER");
 
 			SelfRegRequest selfRegRequest = new SelfRegRequest();
 			selfRegRequest.setAppId(PreferenceUtil.getString(context, "APP_ID"));
@@ -43,24 +43,24 @@ public class SelfRegistrationTask implements MsspConstants.BundleKey, MsspConsta
 			userInfo.setIdType("SF");
 			userInfo.setIdCardNumber(userIdCardNo);
 
-			userInfo.setPosPic(RequestStore.photoFields.get("TEMP_ID_POSPIC_FIELD"));
-			userInfo.setNegPic(RequestStore.photoFields.get("TEMP_ID_NEGPIC_FIELD"));
+			userInfo.setPosPic(AppState.tempData.get("TEMP_ID_POSPIC_FIELD"));
+			userInfo.setNegPic(AppState.tempData.get("TEMP_ID_NEGPIC_FIELD"));
 
 			selfRegRequest.setUserInfo(userInfo);
 
 			SelfRegResponse selfRegResponse = HttpClient.post(context, "m2/selfreg", JsonUtils.toJson2(selfRegRequest), SelfRegResponse.class);
 
 			if (!selfRegResponse.getCode().equalsIgnoreCase("0")) {
-				throw new AuthException(selfRegResponse.getMessage());
+				throw new CertException(selfRegResponse.getMessage());
 			}
 
 			Bundle bundle = new Bundle();
 			bundle.putString("BUNDLE_KEY_ACTIVE_CODE", selfRegResponse.getActiveCode());
 
 			ReadUserInfoFromServerTask readUserInfoFromServerTask = new ReadUserInfoFromServerTask(context, handler, bundle);
-			SignetCoreApiActivity.workerThread = new Thread(readUserInfoFromServerTask);
-			SignetCoreApiActivity.workerThread.start();
-		} catch (AuthException e) {
+			SignetCoreApiActivity.b = new Thread(readUserInfoFromServerTask);
+			SignetCoreApiActivity.b.start();
+		} catch (CertException e) {
 			HandlerUtil.sendError(e, handler);
 		}
 	}

@@ -11,7 +11,7 @@ import java.util.List;
  * Task of signature calculation
  *
  */
-public class SignDataFinishTask implements Constants.CertPolicy, Constants.RequestCode, Constants.ApiPath,
+public class SignDataFinishTask implements MsspConstants.CertPolicy, MsspConstants.RequestCode, MsspConstants.ApiPath,
         Runnable {
     /**
      * android Context

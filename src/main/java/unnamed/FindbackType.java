@@ -1,0 +1,6 @@
+package unnamed;
+
+/** SDK account recovery kind. */
+public enum FindbackType {
+    FINDBACK_ENTERPRISE, FINDBACK_USER
+}

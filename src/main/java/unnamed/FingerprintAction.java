@@ -1,0 +1,6 @@
+package unnamed;
+
+/** SDK fingerprint operation. */
+public enum FingerprintAction {
+    DISABLE_FINGER, ENABLE_FINGER
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+
+import cn.org.bjca.signet.component.core.activity.SignetCoreApiActivity;
+
+/** After self-registration: the new active code goes through the pre-check and activation. */
+public class ReadUserInfoFromServerTask implements Runnable {
+    private final Context context;
+    private final Handler handler;
+    private final Bundle bundle;
+
+    public ReadUserInfoFromServerTask(Context context, Handler handler, Bundle bundle) {
+        this.context = context;
+        this.handler = handler;
+        this.bundle = bundle;
+    }
+
+    @Override
+    public void run() {
+        AppState.data.put("REQ_CODE", 1003);
+        SignetCoreApiActivity.b = new Thread(new PrecheckTask(context, handler, bundle));
+        SignetCoreApiActivity.b.start();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** SDK registration mode. */
+public enum RegisterMode {
+    COORDINATE
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** SDK key usage of a signature. */
+public enum SignType {
+    SIGN, AUTH
+}
