@@ -146,7 +146,8 @@ public class CaServer {
                 res.addProperty("userMobile", "");
                 res.addProperty("appPolicy", "{\"policies\":["
                         + "{\"type\":\"SOFT_CERT\",\"algorithm\":\"RSA\",\"id\":\"rsa-sign\",\"keyParam\":\"2048\",\"usage\":\"SIGN\"},"
-                        + "{\"type\":\"SOFT_CERT\",\"algorithm\":\"SM2\",\"id\":\"sm2-sign\",\"keyParam\":\"256\",\"usage\":\"SIGN\"}]}");
+                        + "{\"type\":\"SOFT_CERT\",\"algorithm\":\"SM2\",\"id\":\"sm2-sign\",\"keyParam\":\"256\",\"usage\":\"SIGN\"},"
+                        + "{\"type\":\"COORDINATION\",\"algorithm\":\"RSA\",\"id\":\"rsa-co\",\"keyParam\":\"2048\",\"usage\":\"SIGN\"}]}");
                 return res;
             }
             case "checkpin": {
@@ -189,7 +190,7 @@ public class CaServer {
                 return res;
             }
             case "signdocufinish":
-                records.put(str(req, "docuId"), req);
+                records.put("docu-" + str(req, "docuId"), req);
                 return result(op, "0", "成功");
             case "recordlocalsigndata": {
                 for (JsonElement el : req.getAsJsonArray("items")) {
@@ -199,8 +200,8 @@ public class CaServer {
                     if (!verify(cert.getPublicKey(), algorithm(cert.getPublicKey()), str(item, "sourceData").getBytes(StandardCharsets.UTF_8),
                             Base64.getDecoder().decode(str(item, "signData"))))
                         return result(op, "0x80002002", "签名验证失败");
-                    records.put(str(req, "recordId") + "/" + str(item, "signTime"), item);
                 }
+                records.put("record-" + records.size(), req);
                 return result(op, "0", "成功");
             }
             default:

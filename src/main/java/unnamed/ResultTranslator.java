@@ -22,13 +22,13 @@ public class ResultTranslator extends BaseRequestTask {
     public void onResponse(RawResponse rawResponse) {
         // The response code must be non-null. The two specific codes are checked before the
         // generic failure test so they are not turned into CODE_SIGN_ERROR.
-        RawResponse response = (RawResponse) SealSdk.mapResponse(this.resultMapper, rawResponse);
+        RawResponse response = (RawResponse) SealSdk.normalizeResultFor(this.resultMapper, rawResponse);
         if (response.getCode().equalsIgnoreCase("0x14300001")) {
             // These raw codes become CODE_NOT_REGISTERED and CODE_QR_PERMISSION_ERROR.
             response.setCode("E0003");
         } else if (response.getCode().equalsIgnoreCase("0x14100001")) {
             response.setCode("E0008");
-        } else if (SealSdk.isFailure(this.resultMapper, response)) {
+        } else if (SealSdk.isFailureFor(this.resultMapper, response)) {
             response.setCode("E0001");
         }
         CallbackResult result = new CallbackResult();

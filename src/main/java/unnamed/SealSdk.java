@@ -163,7 +163,7 @@ public class SealSdk {
             Toast.makeText(context, "此接口不允许企业用户调用", Toast.LENGTH_SHORT).show();
             return;
         }
-        TaskExecutor.execute(new HandwritingTask(this, context, userId, PictureHandwritingType.PICTURE_HANDWRITING, context));
+        TaskExecutor.execute(new HandWritingPictureTask(this, context, userId, PictureHandwritingType.PICTURE_HANDWRITING, context));
     }
 
     /**
@@ -268,7 +268,7 @@ public class SealSdk {
             Toast.makeText(context, "企业用户不支持带图片签署文档", Toast.LENGTH_SHORT).show();
             return;
         }
-        TaskExecutor.execute(new SignImageTask(this, context, userid, signDataType, realText, signDataType, userid, context));
+        TaskExecutor.execute(new SignDocumentWithImageTask(this, context, userid, realText, signDataType, realText, userid, context));
     }
 
     /**
@@ -327,7 +327,7 @@ public class SealSdk {
         } else {
             signType2 = SignType.AUTH;
         }
-        TaskExecutor.execute(new SignDocumentsTask(this, context, id, signAlgorithm, signDataType1, signType2, save, dataSource, id, context));
+        TaskExecutor.execute(new SignAttachmentsTask(this, context, id, signAlgorithm, signDataType1, signType2, save, dataSource, id, context));
     }
 
     /**
@@ -396,7 +396,7 @@ public class SealSdk {
     @Deprecated
     public void disableFingerprint(Context context, String userId) {
         ensureAppId(context);
-        TaskExecutor.execute(new DisableFingerTask(this, context, userId, FingerprintAction.DISABLE_FINGER, context));
+        TaskExecutor.execute(new DisableFingerprintTask(this, context, userId, FingerprintAction.DISABLE_FINGER, context));
     }
 
     /**
@@ -408,7 +408,7 @@ public class SealSdk {
     @Deprecated
     public void enableFingerprint(Context context, String userId) {
         ensureAppId(context);
-        TaskExecutor.execute(new EnableFingerTask(this, context, userId, FingerprintAction.ENABLE_FINGER, context));
+        TaskExecutor.execute(new EnableFingerprintTask(this, context, userId, FingerprintAction.ENABLE_FINGER, context));
     }
 
 
@@ -449,7 +449,7 @@ public class SealSdk {
     public void getSealByArea(Context context, String userId, String signText) {
         ensureAppId(context);
         // Area signing here always uses AreaCode.SF, whatever the user.
-        TaskExecutor.execute(new AreaSignTask(this, context, userId, signText, AreaCode.SF, context));
+        TaskExecutor.execute(new SealInfoTask(this, context, userId, signText, AreaCode.SF, context));
     }
 
     /**
@@ -471,7 +471,7 @@ public class SealSdk {
     @Deprecated
     public void findbackEnterprise(Context context) {
         ensureAppId(context);
-        TaskExecutor.execute(new FindbackEnterpriseTask(this, context, FindbackType.FINDBACK_ENTERPRISE, context));
+        TaskExecutor.execute(new FindBackEnterpriseTask(this, context, FindbackType.FINDBACK_ENTERPRISE, context));
     }
 
     /**
@@ -482,7 +482,7 @@ public class SealSdk {
     @Deprecated
     public void findbackUser(Context context) {
         ensureAppId(context);
-        TaskExecutor.execute(new FindbackUserTask(this, context, FindbackType.FINDBACK_USER, context));
+        TaskExecutor.execute(new FindBackUserTask(this, context, FindbackType.FINDBACK_USER, context));
     }
 
     /**
@@ -495,7 +495,7 @@ public class SealSdk {
     @Deprecated
     public void qrSignData(Context context, String userId) {
         ensureAppId(context);
-        TaskExecutor.execute(new ScanResultCallback(this, context, userId, userId, context));
+        TaskExecutor.execute(new QrSignDataTask(this, context, userId, userId, context));
     }
 
     /**
@@ -550,7 +550,7 @@ public class SealSdk {
                 area = AreaCode.SF;
                 break;
         }
-        TaskExecutor.execute(new AreaRegisterTask(this, context, originModuleName, userId, area, context));
+        TaskExecutor.execute(new CertByRegionTask(this, context, originModuleName, userId, area, context));
     }
 
     /**
@@ -594,7 +594,7 @@ public class SealSdk {
             Toast.makeText(context, "此接口不允许企业用户调用", Toast.LENGTH_SHORT).show();
             return;
         }
-        TaskExecutor.execute(new HandwritingSetTask(this, context, userid, PictureHandwritingType.SET_HANDWRITING, context));
+        TaskExecutor.execute(new SetHandWritingTask(this, context, userid, PictureHandwritingType.SET_HANDWRITING, context));
     }
 
     /**

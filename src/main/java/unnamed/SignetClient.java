@@ -199,7 +199,7 @@ public class SignetClient {
         SignDataType signDataType = signDataTypeString.contains("CLEAR_DATA") ? SignDataType.CLEAR_DATA : SignDataType.HASH_DATA;
         // The algorithm test above checks SM2 before SHA1, so a string containing both selects
         // SM3withSM2. Matching is case-sensitive: "sm2" falls through to SHA256withRSA.
-        TaskExecutor.execute(new SignDataTask(this, context, userId, signAlgorithm, signDataType, SignType.SIGN, clearDataText, clearDataText, context));
+        TaskExecutor.execute(new SignTask(this, context, userId, signAlgorithm, signDataType, SignType.SIGN, clearDataText, clearDataText, context));
     }
 
     /**
@@ -559,7 +559,7 @@ public class SignetClient {
     @Deprecated
     public void register(Context context, String appChanNo) {
         ensureAppId(context);
-        TaskExecutor.execute(new RegisterTask(this, context, appChanNo, context));
+        TaskExecutor.execute(new RegisterUserTask(this, context, appChanNo, context));
     }
 
     /**

@@ -1,0 +1,125 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.security.Signature;
+import java.security.cert.X509Certificate;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import caserver.CaServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SignetFacadeTest {
+    CaServer server;
+    Application app;
+    Handler handler;
+    final BlockingQueue<Integer> messages = new LinkedBlockingQueue<>();
+    final BlockingQueue<CallbackResult> results = new LinkedBlockingQueue<>();
+    Listener listener;
+
+    class Listener extends ContextWrapper implements ResultListener {
+        Listener() {
+            super(app);
+        }
+
+        @Override
+        public void onResult(CallbackResult result) {
+            results.add(result);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new CaServer().start(18091);
+        HandlerThread thread = new HandlerThread("host");
+        thread.start();
+        handler = new Handler(thread.getLooper(), msg -> messages.add(msg.what));
+        AppState.reset();
+        PreferenceUtil.putString(app, "APP_ID", "APP_TEST");
+        listener = new Listener();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    void assertSignedBy(String certB64, String sigAlg, byte[] data, String signatureB64) throws Exception {
+        X509Certificate cert = SignetCore.x509(certB64);
+        cert.verify(server.rootCertificate().getPublicKey(), CertGenerator.BC);
+        Signature verifier = Signature.getInstance(sigAlg, CertGenerator.BC);
+        verifier.initVerify(cert.getPublicKey());
+        verifier.update(data);
+        assertTrue(verifier.verify(StringUtil.toBytes(signatureB64)));
+    }
+
+    @Test
+    public void offlineSignatureVerifiesWithTheIssuedCertificateAndItsRecordIsUploadedOnce() throws Exception {
+        String msspId = SignetTasksTest.activate(app, handler, messages);
+        new OfflineCertTask(app, handler, "JOB1", "secret").run();
+        assertEquals(Integer.valueOf(2110), messages.poll(20, TimeUnit.SECONDS));
+
+        SealSdk sdk = SealSdk.getInstance("APP_TEST");
+        sdk.signDataOffline(listener, msspId, "SHA256withRSA", "CLEAR_DATA", "处方 1");
+        CallbackResult first = results.poll(20, TimeUnit.SECONDS);
+        assertEquals("0000", first.getCode());
+        CertItem item = first.getCertItems().get(0);
+        assertSignedBy(item.getContent(), "SHA256withRSA", "处方 1".getBytes(StandardCharsets.UTF_8), item.getValue());
+
+        sdk.signDataOffline(listener, msspId, "SM2", "CLEAR_DATA", "处方 2");
+        CallbackResult second = results.poll(20, TimeUnit.SECONDS);
+        assertSignedBy(second.getCertItems().get(0).getContent(), "SM3withSM2", "处方 2".getBytes(StandardCharsets.UTF_8), second.getValue());
+
+        // The next certificate update uploads the two cached records, one item per request.
+        new OfflineCertTask(app, handler, "JOB2", "secret").run();
+        assertEquals(Integer.valueOf(2110), messages.poll(20, TimeUnit.SECONDS));
+        assertEquals(2, server.records.size());
+        for (JsonObject record : server.records.values()) assertEquals(1, record.getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void certificateAppliedWithAnAuthCodeSignsADocumentThroughTheServer() throws Exception {
+        SealSdk sdk = SealSdk.getInstance("APP_TEST");
+        sdk.applyForCert(listener, new ApplyAuthParam(), "AUTH-7", "");
+        CallbackResult registered = results.poll(30, TimeUnit.SECONDS);
+        assertEquals("0000", registered.getCode());
+        String msspId = registered.getValue();
+
+        sdk.queryStatus(listener);
+        assertEquals("0", results.poll(20, TimeUnit.SECONDS).getValue());
+
+        String doc = StringUtil.encode("合同正文".getBytes(StandardCharsets.UTF_8));
+        sdk.signDocu(listener, msspId, doc);
+        CallbackResult signed = results.poll(20, TimeUnit.SECONDS);
+        assertEquals("0000", signed.getCode());
+        assertSignedBy(signed.getCertItems().get(0).getContent(), "SHA256withRSA", StringUtil.toBytes(doc), signed.getValue());
+        assertTrue(server.records.containsKey("docu-" + msspId));
+    }
+
+    @Test
+    public void withoutACertificateTheFacadeReportsE0003() throws Exception {
+        SealSdk.getInstance("APP_TEST").signDataOffline(listener, "MSSP000000000", "SHA256withRSA", "CLEAR_DATA", "x");
+        assertEquals("E0003", results.poll(20, TimeUnit.SECONDS).getCode());
+    }
+}
