@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.galtarel.mine.entity.response.CaTrustUser;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtarel.mine.entity.response.CaTrustUser;
+
 public class CertificateCheckRunnable implements Runnable {
 
     public final CaTrustUserCallback callback;
@@ -14,6 +16,6 @@ public class CertificateCheckRunnable implements Runnable {
     public void run() {
         // Queries the state of the trust user's msspId, and CertificateStateCallback.onResult
         // picks the next step.
-        TaskExecutor.execute(new CertificateStateCallback(this, callback.context, caTrustUser.getCaMsspId()));
+        TaskExecutor.execute(new CertificateStateCallback(this, callback.context, caTrustUser.getMsspId()));
     }
 }

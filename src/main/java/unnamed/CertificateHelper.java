@@ -66,10 +66,9 @@ public final class CertificateHelper {
 
     //初始化用户列表
     private static void initUserList(Context context) {
-        // Runs at the start of every operation here except parseSubject; an empty stored list
-        // triggers reset before the key is written.
-        String userList = PreferenceUtil.getString(context, "KEY_USER_LIST");
-        if (!StringUtil.isNotEmpty(userList)) {
+        // Runs at the start of every operation here except parseSubject; only the first run, before
+        // the key is written, resets the SDK's preferences.
+        if (!PreferenceUtil.contains(context, "KEY_USER_LIST")) {
             PreferenceUtil.reset(context);
             PreferenceUtil.putString(context, "KEY_USER_LIST", "");
         }

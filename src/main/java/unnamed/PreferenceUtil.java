@@ -17,6 +17,10 @@ public class PreferenceUtil {
         prefs(context).edit().putString(key, value).commit();
     }
 
+    public static boolean contains(Context context, String key) {
+        return prefs(context).contains(key);
+    }
+
     public static void reset(Context context) {
         prefs(context).edit().clear().commit();
     }

@@ -16,6 +16,6 @@ public class ReRegisterRunnable implements Runnable {
         // Same COORDINATE registration as RegisterRunnable, but the new id feeds data signing
         // instead of handwriting.
         TaskExecutor.execute(
-                new ReRegisterCallback(this, stateCallback.runnable.callback.context, stateCallback.runnable.caTrustUser.getUserInfo(), RegisterMode.COORDINATE));
+                new ReRegisterCallback(this, stateCallback.runnable.callback.context, stateCallback.runnable.caTrustUser.getAuthCode(), RegisterMode.COORDINATE));
     }
 }

@@ -16,6 +16,6 @@ public class RegisterRunnable implements Runnable {
         // Registers with the trust user's userInfo in COORDINATE mode. RegisterCallback then signs
         // with the resulting id.
         TaskExecutor.execute(
-                new RegisterCallback(this, stateCallback.checkRunnable.callback.context, stateCallback.checkRunnable.caTrustUser.getUserInfo(), RegisterMode.COORDINATE));
+                new RegisterCallback(this, stateCallback.checkRunnable.callback.context, stateCallback.checkRunnable.caTrustUser.getAuthCode(), RegisterMode.COORDINATE));
     }
 }

@@ -12,7 +12,7 @@ public class SignDataRunnable implements Runnable {
     public void run() {
         // The certificate was valid, so the trust user's existing msspId signs the signId.
         TaskExecutor.execute(
-                new SignDataCallback(this, stateCallback.runnable.callback.context, stateCallback.runnable.caTrustUser.getCaMsspId(), stateCallback.runnable.callback.signId));
+                new SignDataCallback(this, stateCallback.runnable.callback.context, stateCallback.runnable.caTrustUser.getMsspId(), stateCallback.runnable.callback.signId));
     }
 
 }

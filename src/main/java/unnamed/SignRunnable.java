@@ -12,6 +12,6 @@ public class SignRunnable implements Runnable {
     public void run() {
         // Signs with the msspId the trust user already holds, since the certificate state was "0".
         CaServiceImpl.startSignHandwriting(stateCallback.checkRunnable.callback.caService, stateCallback.checkRunnable.callback.context,
-                stateCallback.checkRunnable.caTrustUser.getCaMsspId(), stateCallback.checkRunnable.callback.callBack);
+                stateCallback.checkRunnable.caTrustUser.getMsspId(), stateCallback.checkRunnable.callback.callBack);
     }
 }

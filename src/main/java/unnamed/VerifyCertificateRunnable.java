@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.galtarel.mine.entity.response.CaTrustUser;
+
 public class VerifyCertificateRunnable implements Runnable {
 
     public final CaVerifyCallback callback;
@@ -14,6 +16,6 @@ public class VerifyCertificateRunnable implements Runnable {
     public void run() {
         // Queries the trust user's certificate state. VerifyCertificateStateCallback.onResult then
         // decides between signing and re-registering.
-        TaskExecutor.execute(new VerifyCertificateStateCallback(this, callback.context, caTrustUser.getCaMsspId()));
+        TaskExecutor.execute(new VerifyCertificateStateCallback(this, callback.context, caTrustUser.getMsspId()));
     }
 }

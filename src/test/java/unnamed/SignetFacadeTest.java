@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -16,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.security.Signature;
 import java.security.cert.X509Certificate;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -118,8 +121,24 @@ public class SignetFacadeTest {
     }
 
     @Test
-    public void withoutACertificateTheFacadeReportsE0003() throws Exception {
-        SealSdk.getInstance("APP_TEST").signDataOffline(listener, "MSSP000000000", "SHA256withRSA", "CLEAR_DATA", "x");
-        assertEquals("E0003", results.poll(20, TimeUnit.SECONDS).getCode());
+    public void loginOfAUserWithoutCertificateReachesTheListenerAsE0003() throws Exception {
+        SealSdk.getInstance("APP_TEST").login(listener, "cb-1", "MSSP000000000");
+        CallbackResult result = results.poll(20, TimeUnit.SECONDS);
+        assertEquals("E0003", result.getCode());
+        assertEquals("cb-1", result.getTag());
+    }
+
+    @Test
+    public void scannedAuthCodeRegistersTheUserAndSignetClientBroadcastsTheResult() throws Exception {
+        server.shortCodes.put("SC1", "{\"type\":\"MSSP_AUTH_CODE\",\"code\":\"AUTH-9\"}");
+        SignetClient.getInstance("APP_TEST").qrSignData(app, "SC1");
+        List<Intent> sent = Shadows.shadowOf(app).getBroadcastIntents();
+        for (int i = 0; i < 300 && sent.isEmpty(); i++) Thread.sleep(100);
+        Intent intent = sent.get(0);
+        assertEquals("cn.org.bjca.signet", intent.getAction());
+        CallbackResult result = (CallbackResult) intent.getSerializableExtra("resultEntity");
+        assertEquals("0000", result.getErrCode());
+        assertEquals(PreferenceUtil.getString(app, "CURRENT_MSSP_ID"), result.getValue());
+        assertEquals("0", SignetCore.state(app, result.getValue()).getData());
     }
 }
