@@ -9,11 +9,16 @@ public class AppState {
     public static final Map<String, Object> stateMap = data;
     public static final Map<String, Object> params = data;
     public static final Map<String, Object> userInfo = data;
+    public static final Map<String, Object> values = data;
     public static final Map<String, String> tempData = new ConcurrentHashMap<>();
     public static final Map<String, String> tempMap = tempData;
 
     public static void reset() {
         data.clear();
         tempData.clear();
+    }
+
+    public static void clearState() {
+        reset();
     }
 }

@@ -24,6 +24,11 @@ public class LoadingHelper {
         });
     }
 
+    /** Fills the fingerprint popup with its prompt. */
+    public static void attach(Context context, ActionPopupWindow.Builder builder) {
+        builder.setTitle("验证指纹").setMessage("请按压指纹传感器");
+    }
+
     /** No fingerprint is enrolled: the job ends with the SDK's error. */
     public static void handleNoEnrolled(Context context, Handler handler) {
         HandlerUtil.sendError(new CertException("0x14400003", "未录入指纹"), handler);
