@@ -129,7 +129,7 @@ public class CaServer {
                 String code = UUID.randomUUID().toString().replace("-", "");
                 pending.put(code, req.getAsJsonObject("userInfo"));
                 JsonObject res = result(op, "0", "成功");
-                res.addProperty("activeCode", code);
+                res.addProperty("activeCode", "{\"version\":\"2.0\",\"operType\":\"ActiveUser\",\"data\":\"" + code + "\"}");
                 return res;
             }
             case "activedevice": {

@@ -1,16 +1,17 @@
 package unnamed;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /** The SDK's request state: one map for objects and one for JSON texts, under their callers' names. */
 public class AppState {
-    public static final Map<String, Object> data = new ConcurrentHashMap<>();
+    public static final Map<String, Object> data = Collections.synchronizedMap(new HashMap<>());
     public static final Map<String, Object> stateMap = data;
     public static final Map<String, Object> params = data;
     public static final Map<String, Object> userInfo = data;
     public static final Map<String, Object> values = data;
-    public static final Map<String, String> tempData = new ConcurrentHashMap<>();
+    public static final Map<String, String> tempData = Collections.synchronizedMap(new HashMap<>());
     public static final Map<String, String> tempMap = tempData;
 
     public static void reset() {

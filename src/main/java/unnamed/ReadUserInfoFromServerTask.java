@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import cn.org.bjca.signet.component.core.activity.SignetCoreApiActivity;
 
-/** After self-registration: the new active code goes through the pre-check and activation. */
+/** After self-registration: the registered identity and the new active code go through the pre-check and activation. */
 public class ReadUserInfoFromServerTask implements Runnable {
     private final Context context;
     private final Handler handler;
@@ -20,6 +20,9 @@ public class ReadUserInfoFromServerTask implements Runnable {
 
     @Override
     public void run() {
+        bundle.putString("BUNDLE_KEY_USER_NAME", AppState.tempData.get("USER_NAME"));
+        bundle.putString("BUNDLE_KEY_USER_CARDNUMBER", AppState.tempData.get("USER_ID_CARD_NUMBER"));
+        bundle.putString("BUNDLE_KEY_CARD_TYPE", "SF");
         AppState.data.put("REQ_CODE", 1003);
         SignetCoreApiActivity.b = new Thread(new PrecheckTask(context, handler, bundle));
         SignetCoreApiActivity.b.start();

@@ -141,4 +141,16 @@ public class SignetFacadeTest {
         assertEquals(PreferenceUtil.getString(app, "CURRENT_MSSP_ID"), result.getValue());
         assertEquals("0", SignetCore.state(app, result.getValue()).getData());
     }
+
+    @Test
+    public void selfRegistrationFromTheCapturedIdentityActivatesTheUser() throws Exception {
+        AppState.tempData.put("USER_NAME", "李四");
+        AppState.tempData.put("USER_ID_CARD_NUMBER", "110101199001015678");
+        AppState.data.put("USER_MOBILE", "13800000000");
+        SealSdk.getInstance("APP_TEST").registerUser(listener);
+        CallbackResult result = results.poll(30, TimeUnit.SECONDS);
+        assertEquals("0000", result.getCode());
+        assertEquals("李四", AccountStore.getInstance(app).getValue(result.getValue(), "_USER_NAME"));
+        assertTrue(AccountStore.getInstance(app).getValue(result.getValue(), "_TOKEN").length() > 0);
+    }
 }
