@@ -129,7 +129,7 @@ public class SignetFacadeTest {
     }
 
     @Test
-    public void scannedAuthCodeRegistersTheUserAndSignetClientBroadcastsTheResult() throws Exception {
+    public void scannedCodesRegisterTheUserAndSignItsJobAndSignetClientBroadcastsTheResults() throws Exception {
         server.shortCodes.put("SC1", "{\"type\":\"MSSP_AUTH_CODE\",\"code\":\"AUTH-9\"}");
         SignetClient.getInstance("APP_TEST").qrSignData(app, "SC1");
         List<Intent> sent = Shadows.shadowOf(app).getBroadcastIntents();
@@ -140,6 +140,14 @@ public class SignetFacadeTest {
         assertEquals("0000", result.getErrCode());
         assertEquals(PreferenceUtil.getString(app, "CURRENT_MSSP_ID"), result.getValue());
         assertEquals("0", SignetCore.state(app, result.getValue()).getData());
+
+        // A scanned sign job is signed in coordination: the local part is checked by the server against the issued certificate.
+        server.shortCodes.put("SC2", "{\"type\":\"MSSP_SIGN_JOB\",\"code\":\"JOB-42\"}");
+        SignetClient.getInstance("APP_TEST").qrSignData(app, "SC2");
+        for (int i = 0; i < 300 && sent.size() < 2; i++) Thread.sleep(100);
+        CallbackResult signed = (CallbackResult) sent.get(1).getSerializableExtra("resultEntity");
+        assertEquals("0000", signed.getErrCode());
+        assertSignedBy(signed.getCertItems().get(0).getContent(), "SHA256withRSA", "JOB-42".getBytes(StandardCharsets.UTF_8), signed.getValue());
     }
 
     @Test
