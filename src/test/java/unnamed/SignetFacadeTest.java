@@ -111,6 +111,10 @@ public class SignetFacadeTest {
 
         sdk.queryStatus(listener);
         assertEquals("0", results.poll(20, TimeUnit.SECONDS).getValue());
+        sdk.verifyPin(listener, msspId, "123456");
+        assertEquals("0000", results.poll(20, TimeUnit.SECONDS).getCode());
+        sdk.verifyPin(listener, msspId, "654321");
+        assertEquals("E0001", results.poll(20, TimeUnit.SECONDS).getCode());
 
         String doc = StringUtil.encode("合同正文".getBytes(StandardCharsets.UTF_8));
         sdk.signDocu(listener, msspId, doc);
