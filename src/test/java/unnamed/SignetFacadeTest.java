@@ -77,6 +77,11 @@ public class SignetFacadeTest {
         assertTrue(verifier.verify(StringUtil.toBytes(signatureB64)));
     }
 
+    List<Intent> broadcasts(int count) throws InterruptedException {
+        for (int i = 0; i < 300 && Shadows.shadowOf(app).getBroadcastIntents().size() < count; i++) Thread.sleep(100);
+        return new java.util.ArrayList<>(Shadows.shadowOf(app).getBroadcastIntents());
+    }
+
     @Test
     public void offlineSignatureVerifiesWithTheIssuedCertificateAndItsRecordIsUploadedOnce() throws Exception {
         String msspId = SignetTasksTest.activate(app, handler, messages);
@@ -136,8 +141,7 @@ public class SignetFacadeTest {
     public void scannedCodesRegisterTheUserAndSignItsJobAndSignetClientBroadcastsTheResults() throws Exception {
         server.shortCodes.put("SC1", "{\"type\":\"MSSP_AUTH_CODE\",\"code\":\"AUTH-9\"}");
         SignetClient.getInstance("APP_TEST").qrSignData(app, "SC1");
-        List<Intent> sent = Shadows.shadowOf(app).getBroadcastIntents();
-        for (int i = 0; i < 300 && sent.isEmpty(); i++) Thread.sleep(100);
+        List<Intent> sent = broadcasts(1);
         Intent intent = sent.get(0);
         assertEquals("cn.org.bjca.signet", intent.getAction());
         CallbackResult result = (CallbackResult) intent.getSerializableExtra("resultEntity");
@@ -148,7 +152,7 @@ public class SignetFacadeTest {
         // A scanned sign job is signed in coordination: the local part is checked by the server against the issued certificate.
         server.shortCodes.put("SC2", "{\"type\":\"MSSP_SIGN_JOB\",\"code\":\"JOB-42\"}");
         SignetClient.getInstance("APP_TEST").qrSignData(app, "SC2");
-        for (int i = 0; i < 300 && sent.size() < 2; i++) Thread.sleep(100);
+        sent = broadcasts(2);
         CallbackResult signed = (CallbackResult) sent.get(1).getSerializableExtra("resultEntity");
         assertEquals("0000", signed.getErrCode());
         assertSignedBy(signed.getCertItems().get(0).getContent(), "SHA256withRSA", "JOB-42".getBytes(StandardCharsets.UTF_8), signed.getValue());
