@@ -93,7 +93,7 @@ class SignAttachmentsTask extends FacadeTask {
 class SignDocumentWithImageTask extends FacadeTask {
     SignDocumentWithImageTask(Object owner, Context context, String userId, String data, String text, String data2, String id, Context listener) {
         super(owner, listener, "signDocumentWithImageCallBack", () -> {
-            StringResult image = SignetCore.handwriting(context, userId);
+            StringResult image = SignetCore.handwriting(context, userId, PictureHandwritingType.PICTURE_HANDWRITING);
             if (!SignetCore.OK.equals(image.getCode())) return image;
             SignDataResult r = SignetCore.signLocal(context, userId, SignAlgorithm.SHA256withRSA,
                     text != null && text.contains("CLEAR_DATA") ? SignDataType.CLEAR_DATA : SignDataType.HASH_DATA, SignType.SIGN, Collections.singletonList(data));
@@ -127,13 +127,13 @@ class CallbackSignTask implements Runnable {
 
 class HandWritingPictureTask extends FacadeTask {
     HandWritingPictureTask(Object owner, Context context, String userId, PictureHandwritingType type, Context listener) {
-        super(owner, listener, "getHandWritingPictureCallBack", () -> SignetCore.handwriting(context, userId));
+        super(owner, listener, "getHandWritingPictureCallBack", () -> SignetCore.handwriting(context, userId, type));
     }
 }
 
 class SetHandWritingTask extends FacadeTask {
     SetHandWritingTask(Object owner, Context context, String userId, PictureHandwritingType type, Context listener) {
-        super(owner, listener, "setHandWritingCallBack", () -> SignetCore.handwriting(context, userId));
+        super(owner, listener, "setHandWritingCallBack", () -> SignetCore.handwriting(context, userId, type));
     }
 }
 

@@ -60,15 +60,17 @@ abstract class RegisterTask implements Runnable {
 abstract class SignImageTask implements Runnable {
     final Context context;
     final String msspId;
+    final PictureHandwritingType type;
 
     SignImageTask(Context context, String msspId, PictureHandwritingType type) {
         this.context = context;
         this.msspId = msspId;
+        this.type = type;
     }
 
     @Override
     public void run() {
-        onResult(SignetCore.handwriting(context, msspId));
+        onResult(SignetCore.handwriting(context, msspId, type));
     }
 
     public abstract void onResult(StringResult result);

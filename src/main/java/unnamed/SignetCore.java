@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -204,11 +205,32 @@ class SignetCore {
         }
     }
 
-    /** The user's stored handwriting image; the drawing itself is the seal screen's job. */
-    static StringResult handwriting(Context context, String userId) {
+    /** The user's stored handwriting image; SET_HANDWRITING first takes a new one on the seal screen. */
+    static StringResult handwriting(Context context, String userId, PictureHandwritingType type) {
+        if (type == PictureHandwritingType.SET_HANDWRITING) {
+            StringResult r = new StringResult();
+            try {
+                SealResult sealed = captureSignature(context);
+                if (!OK.equals(sealed.getStatusCode())) return result(r, sealed.getStatusCode(), sealed.getStatusMessage());
+                AccountStore.getInstance(context).put(user(context, userId), "_HANDWRITE_IMG", sealed.getResultData());
+            } catch (Exception e) {
+                return error(r, e);
+            }
+        }
         StringResult r = CertificateHelper.getHandwriteImage(context, user(context, userId));
         if (OK.equals(r.getCode()) && StringUtil.isEmpty(r.getData())) result(r, "0x14300002", "未设置手写签名");
         return r;
+    }
+
+    /** The seal screen (request code 1: photograph a handwritten signature), bound by its class name as the SDK binds its plug-ins. */
+    static SealResult captureSignature(Context context) throws Exception {
+        BlockingQueue<SealResult> done = new LinkedBlockingQueue<>();
+        String screen = "cn.org.bjca.signet.component.seal.activity.SignetSealApiActivity";
+        Class.forName(screen).getField("callback").set(null, (SealResultCallback) done::add);
+        context.startActivity(new Intent().setClassName(context, screen).putExtra("BUNDLE_REQ_CODE", 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        SealResult sealed = done.poll(10, TimeUnit.MINUTES);
+        if (sealed == null) throw new CertException("0x11000001", "用户取消操作");
+        return sealed;
     }
 
     /** The user's certificates as response items (id/type: kind, content/value: certificate). */

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the seal screen's outcome (SignetSealApiActivity.callback). */
+public interface SealResultCallback {
+    void onResult(SealResult result);
+}
