@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.tn;
-import unnamed.un;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Mapper for this module. It binds no layout itself, so every binding comes from the mappers
- * returned by a().
+ * returned by collectDependencies().
  */
-public class DataBinderMapperImpl extends tn {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray tagRequired;
 
   static {
@@ -27,9 +27,9 @@ public class DataBinderMapperImpl extends tn {
   }
 
   @Override
-  public List<tn> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 9 matches the nine mappers added below.
-    List<tn> result = new ArrayList<tn>(9);
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.galtarel.base.DataBinderMapperImpl());
@@ -43,13 +43,13 @@ public class DataBinderMapperImpl extends tn {
   }
 
   @Override
-  public String b(int localId) {
+  public String convertBrIdToString(int localId) {
     // Only id 0 maps to "_all"; SparseArray.get gives null for any other id.
     return LocalIdNameMap.idToName.get(localId);
   }
 
   @Override
-  public ViewDataBinding c(un bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // A missing key reads as 0, so only layouts listed with a positive value need a tagged root.
     if (tagRequired.get(layoutId) > 0 && view.getTag() == null) {
@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends tn {
   }
 
   @Override
-  public ViewDataBinding d(un bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // Checked before views[0] is read, so null or empty input returns null instead of throwing.
     if (views == null || views.length == 0) {
@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends tn {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
       // Null and unknown tags both map to 0.
       if(tag == null) {
           return 0;

@@ -10,21 +10,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.tn;
-import unnamed.un;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps no layouts of its own: the only entry in either lookup table is id 0 to "_all".
  */
-public class DataBinderMapperImpl extends tn {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutRequiresTag;
   static {
     layoutRequiresTag = new SparseIntArray(0);
   }
   @Override
-  public List<tn> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 10 matches the ten mappers added below. Adding an eleventh only grows the list.
-    List<tn> mappers = new ArrayList<tn>(10);
+    List<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(10);
     mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     mappers.add(new com.chad.library.DataBinderMapperImpl());
     mappers.add(new com.galtarel.base.DataBinderMapperImpl());
@@ -39,13 +39,13 @@ public class DataBinderMapperImpl extends tn {
   }
 
   @Override
-  public String b(int localId) {
+  public String convertBrIdToString(int localId) {
     // Only id 0 is mapped. Any other id gets null from SparseArray.get.
     return LayoutIdToNameMap.layoutIdToName.get(localId);
   }
 
   @Override
-  public ViewDataBinding c(un component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // layoutRequiresTag is empty, so get returns 0 and the tag check never throws. The method
     // returns null for every layout.
     int tmpLayoutId = layoutRequiresTag.get(layoutId);   if(tmpLayoutId > 0) {
@@ -57,7 +57,7 @@ public class DataBinderMapperImpl extends tn {
   }
 
   @Override
-  public ViewDataBinding d(un component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty array returns null before views[0] is read.
     if(views == null || views.length == 0) return null;
@@ -70,7 +70,7 @@ public class DataBinderMapperImpl extends tn {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag and an unknown tag both give 0. Since tagToLayoutId is empty, every tag gives 0.
     if (tag == null) {
       return 0;

@@ -10,16 +10,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.tn;
-import unnamed.un;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends tn {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutsRequiringTag;
 
   @Override
-  public List<tn> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // One entry per library and module; the capacity of 8 matches the eight mappers added below.
-    ArrayList<tn> mappers = new ArrayList<tn>(8);
+    ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(8);
     mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     mappers.add(new com.chad.library.DataBinderMapperImpl());
     mappers.add(new com.galtarel.base.DataBinderMapperImpl());
@@ -32,13 +32,13 @@ public class DataBinderMapperImpl extends tn {
   }
 
   @Override
-  public String b(int localId) {
+  public String convertBrIdToString(int localId) {
     // Returns null for any id other than 0, the only key stored in idToName.
     return LocalIdNames.idToName.get(localId);
   }
 
   @Override
-  public ViewDataBinding c(un component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get yields 0 for absent keys, and the table is built empty below, so this
     // check never throws for any layoutId.
     if (layoutsRequiringTag.get(layoutId) > 0) {
@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends tn {
   }
 
   @Override
-  public ViewDataBinding d(un component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Guards the views[0] access below against a null or empty array.
     if(views == null || views.length == 0) {
       return null;
@@ -64,7 +64,7 @@ public class DataBinderMapperImpl extends tn {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag and a tag missing from tagToId both map to 0.
     if (tag == null) {
       return 0;

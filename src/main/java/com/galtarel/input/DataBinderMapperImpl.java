@@ -10,18 +10,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Mapper for this module. It binds no layout itself: getDataBinder and getDataBinderForViews
+ * Mapper for this module. It binds no layout itself: both getDataBinder methods
  * return null for every id.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
     @Override
-    public List<DataBinderMapper> getMappers() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 4 matches the four mappers added below. Adding another mapper still
         // works; the list just grows.
         List<DataBinderMapper> imps = new ArrayList<DataBinderMapper>(4);
@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String getLocalName(int localId) {
+    public String convertBrIdToString(int localId) {
         // SparseArray.get returns null for any id except 0, the only entry.
         return IdNameMap.idToName.get(localId);
     }
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views != null && views.length != 0) {
             // A null or empty views array skips this check, and only the first view's tag is
             // looked at.
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public int getLayoutIdForTag(String tag) {
+    public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Mapper for this module. Its only listed dependency is the base adapters mapper, and it binds no
@@ -21,7 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
     @Override
-    public List<DataBinderMapper> getMappers() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 1 matches the single mapper added below.
         List<DataBinderMapper> imps = new ArrayList<DataBinderMapper>(1);
         imps.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String getLocalName(int localId) {
+    public String convertBrIdToString(int localId) {
         return IdNameMap.idToName.get(localId);
     }
 
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array skips the check. Views after index 0 are never inspected.
         if(views != null && views.length != 0) {
             if(tagRequiredLayouts.get(layoutId) > 0) {
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public int getLayoutIdForTag(String tag) {
+    public int getLayoutId(String tag) {
         // A null tag and a tag missing from tagToId both give 0, so callers cannot tell them
         // apart.
         if (tag == null) {
@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static class IdNameMap {
         public static final SparseArray<String> idToName = new SparseArray<String>(1);
         static {
-            // Id 0 is the only entry, so getLocalName returns null for every other id.
+            // Id 0 is the only entry, so convertBrIdToString returns null for every other id.
             idToName.put(0, "_all");
         }
         private IdNameMap() {

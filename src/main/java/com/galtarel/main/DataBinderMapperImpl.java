@@ -10,17 +10,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Top-level mapper. getMappers lists the mappers of every module used here, including lumeng's.
+ * Top-level mapper. collectDependencies lists the mappers of every module used here, including lumeng's.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final SparseIntArray tagRequiredLayouts = new SparseIntArray(0);
     @Override
-    public List<DataBinderMapper> getMappers() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity of 9 matches the nine mappers added below. Adding one still works because
         // the list grows.
         List<DataBinderMapper> imps = new ArrayList<DataBinderMapper>(9);
@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String getLocalName(int localId) {
+    public String convertBrIdToString(int localId) {
         // Only id 0 is mapped, to "_all". Any other id gives null.
         return IdNameMap.idToName.get(localId);
     }
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty views array passes without any check. Otherwise only views[0] needs a
         // tag.
         if(views != null && views.length != 0) {
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public int getLayoutIdForTag(String tag) {
+    public int getLayoutId(String tag) {
         // Null is caught here because a null lookup key would otherwise reach the HashMap.
         if (tag == null) {
             return 0;

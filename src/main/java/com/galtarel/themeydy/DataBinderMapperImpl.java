@@ -10,35 +10,35 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.tn;
-import unnamed.un;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Layout-to-binding mapper for this module. It declares no layouts of its own, so every lookup
  * here falls through to defaults.
  */
-public class DataBinderMapperImpl extends tn {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Empty, so get() returns 0 for every id and the tag checks below never throw.
    */
   private static final SparseIntArray LAYOUT_IDS_WITH_TAG = new SparseIntArray(0);
 
   @Override
-  public List<tn> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 because the base adapters mapper is the only dependency added.
-    ArrayList<tn> result = new ArrayList<tn>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public String b(int localId) {
+  public String convertBrIdToString(int localId) {
     // Only id 0 has a name here; any other id yields null.
     return LayoutIdLookup.idToName.get(localId);
   }
 
   @Override
-  public ViewDataBinding c(un bindingComponent, View view, int localizedId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int localizedId) {
     if (LAYOUT_IDS_WITH_TAG.get(localizedId) > 0) {
       if (view.getTag() == null) {
         throw new RuntimeException("view must have a tag");
@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends tn {
   }
 
   @Override
-  public ViewDataBinding d(un bindingComponent, View[] view, int localizedId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int localizedId) {
     // A null or empty array returns before view[0] is read.
     if (view == null || view.length == 0) {
       return null;
@@ -62,7 +62,7 @@ public class DataBinderMapperImpl extends tn {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     // Null and unknown tags both map to 0.
     if (tag == null) {
       return 0;
