@@ -1,20 +1,30 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscribers.DeferredScalarSubscriber;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.parallel.ParallelFlowable;
+import org.reactivestreams.Subscriber;
 import java.util.concurrent.Callable;
 
 /**
  * Each parallel rail gets its own container from initialSupplier and emits a single collected
  * value on completion. Rails are not merged.
  */
-public final class CollectOperator<T, C> extends AbstractFlowable<C> {
+public final class CollectOperator<T, C> extends ParallelFlowable<C> {
 
-    public final AbstractFlowable<? extends T> source;
+    public final ParallelFlowable<? extends T> source;
 
     public final Callable<? extends C> initialSupplier;
 
     public final BiConsumer<? super C, ? super T> collector;
 
-    public CollectOperator(AbstractFlowable<? extends T> source, Callable<? extends C> initialSupplier, BiConsumer<? super C, ? super T> collector) {
+    public CollectOperator(ParallelFlowable<? extends T> source, Callable<? extends C> initialSupplier, BiConsumer<? super C, ? super T> collector) {
         this.source = source;
         this.initialSupplier = initialSupplier;
         this.collector = collector;
@@ -26,7 +36,7 @@ public final class CollectOperator<T, C> extends AbstractFlowable<C> {
     }
 
     @Override
-    public void subscribeActual(Subscriber<? super C>[] subscribers) {
+    public void subscribe(Subscriber<? super C>[] subscribers) {
         if (!validate(subscribers)) {
             return;
         }
@@ -52,7 +62,7 @@ public final class CollectOperator<T, C> extends AbstractFlowable<C> {
             parents[i] = new CollectSubscriber<T, C>(subscribers[i], initialValue, collector);
         }
 
-        source.subscribeActual(parents);
+        source.subscribe(parents);
     }
 
     public void errorAll(Subscriber<?>[] subscribers, Throwable e) {

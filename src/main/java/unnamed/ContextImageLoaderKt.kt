@@ -1,5 +1,8 @@
 package unnamed
 
+import coil.Coil
+import coil.ImageLoader as CoilImageLoader
+
 import android.content.Context
 
 /**

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.internal.Symbol
+import unnamed.g66 as Symbol
 
 @JvmField
 internal val REMOVE_PREPARED: Any = Symbol("REMOVE_PREPARED")

@@ -1,14 +1,20 @@
 package unnamed;
 
+import io.reactivex.internal.operators.flowable.FlowableFlatMap;
+import org.reactivestreams.Subscriber;
+import io.reactivex.functions.Function;
+import io.reactivex.parallel.ParallelFlowable;
+import org.reactivestreams.Publisher;
+
 /**
  * Each downstream subscriber is wrapped at the same index before the source is subscribed, so the
  * source sees the same number of subscribers.
  */
-public final class FlatMapOperator<T, R> extends AbstractFlowable<R> {
+public final class FlatMapOperator<T, R> extends ParallelFlowable<R> {
 
-    public final AbstractFlowable<T> source;
+    public final ParallelFlowable<T> source;
 
-    public final dh4<? super T, ? extends yl6<? extends R>> mapper;
+    public final Function<? super T, ? extends Publisher<? extends R>> mapper;
 
     public final boolean delayErrors;
 
@@ -16,7 +22,7 @@ public final class FlatMapOperator<T, R> extends AbstractFlowable<R> {
 
     public final int prefetch;
 
-    public FlatMapOperator(AbstractFlowable<T> source, dh4<? super T, ? extends yl6<? extends R>> mapper, boolean delayErrors, int maxConcurrency, int bufferSize){
+    public FlatMapOperator(ParallelFlowable<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper, boolean delayErrors, int maxConcurrency, int bufferSize){
         this.source = source;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
@@ -25,25 +31,25 @@ public final class FlatMapOperator<T, R> extends AbstractFlowable<R> {
     }
 
     @Override
-    public int getPrefetch() {
+    public int parallelism() {
         // Reports the source's prefetch. The prefetch given to the constructor goes only to the
         // wrapping subscribers.
-        return this.source.getPrefetch();
+        return this.source.parallelism();
     }
 
     @Override
-    public void subscribeActual(zl6<? super R>[] parentArr){
+    public void subscribe(Subscriber<? super R>[] parentArr){
         if(!validate(parentArr)){
             return;
         }
         int tLen = parentArr.length;
 
         @SuppressWarnings("unchecked")
-        zl6<T>[] arrTp = new zl6[tLen];
+        Subscriber<T>[] arrTp = new Subscriber[tLen];
 
         for(int x=0; x<tLen; x++){
-            arrTp[x] = FlowableHelper.createFlatMapSubscriber(parentArr[x], mapper, delayErrors, maxConcurrency, prefetch);
+            arrTp[x] = FlowableFlatMap.subscribe(parentArr[x], mapper, delayErrors, maxConcurrency, prefetch);
         }
-        source.subscribeActual(arrTp);
+        source.subscribe(arrTp);
     }
 }

@@ -1,32 +1,42 @@
 package unnamed;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Emits true if all values pass the predicate, else false.
  *
  * @param <T> the value type
  */
-public final class FlowableAll<T> extends vk4<T, Boolean> {
+public final class FlowableAll<T> extends AbstractFlowableWithUpstream<T, Boolean> {
 
-    public final gh4<? super T> predicate;
+    public final Predicate<? super T> predicate;
 
-    public FlowableAll(ee4<T> source, gh4<? super T> predicate) {
+    public FlowableAll(Flowable<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public void f6(zl6<? super Boolean> s) {
-        b.e6(new AllSubscriber<T>(s, predicate));
+    public void subscribeActual(Subscriber<? super Boolean> s) {
+        source.subscribe(new AllSubscriber<T>(s, predicate));
     }
 
-    public static final class AllSubscriber<T> extends f45<Boolean>
-            implements je4<T> {
+    public static final class AllSubscriber<T> extends DeferredScalarSubscription<Boolean>
+            implements FlowableSubscriber<T> {
 
         private static final long serialVersionUID = -3521127104134758517L;
 
-        public final gh4<? super T> predicate;
+        public final Predicate<? super T> predicate;
 
-        public am6 upstream;
+        public Subscription upstream;
 
         /**
          * Set by the first failing value, an error or completion. Every later signal is then
@@ -34,7 +44,7 @@ public final class FlowableAll<T> extends vk4<T, Boolean> {
          */
         public boolean done;
 
-        public AllSubscriber(zl6<? super Boolean> subscriber, gh4<? super T> predicate) {
+        public AllSubscriber(Subscriber<? super Boolean> subscriber, Predicate<? super T> predicate) {
             super(subscriber);
             this.predicate = predicate;
         }
@@ -46,13 +56,13 @@ public final class FlowableAll<T> extends vk4<T, Boolean> {
         }
 
         @Override
-        public void d(am6 s) {
-            if (j45.m(this.upstream, s)) {
+        public void onSubscribe(Subscription s) {
+            if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 
-                i.d(this);
+                downstream.onSubscribe(this);
 
-                s.f(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
             }
         }
 
@@ -67,7 +77,7 @@ public final class FlowableAll<T> extends vk4<T, Boolean> {
             try {
                 b = predicate.test(t);
             } catch (Throwable e) {
-                ig4.b(e);
+                Exceptions.throwIfFatal(e);
                 upstream.cancel();
                 onError(e);
                 return;
@@ -77,19 +87,19 @@ public final class FlowableAll<T> extends vk4<T, Boolean> {
             if (!b) {
                 done = true;
                 upstream.cancel();
-                e(false);
+                complete(false);
             }
         }
 
         @Override
         public void onError(Throwable t) {
-            // An error after termination goes to d65.Y, not downstream.
+            // An error after termination goes to RxJavaPlugins.onError, not downstream.
             if (done) {
-                d65.Y(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
-            i.onError(t);
+            downstream.onError(t);
         }
 
         @Override
@@ -99,7 +109,7 @@ public final class FlowableAll<T> extends vk4<T, Boolean> {
             }
             // Completion without any failure gives true, so an empty source yields true.
             done = true;
-            e(true);
+            complete(true);
         }
     }
 }

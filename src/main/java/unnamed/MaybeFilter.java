@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
+
 /**
  * Turns a Single into a Maybe that succeeds only when predicate accepts the value.
  */
@@ -16,7 +25,7 @@ public final class MaybeFilter<T> extends Maybe<T> {
 
     @Override
     public void subscribeActual(MaybeObserver<? super T> observer) {
-        source.b(new FilterMaybeObserver<T>(observer, predicate));
+        source.subscribe(new FilterMaybeObserver<T>(observer, predicate));
     }
 
     public static final class FilterMaybeObserver<T> implements SingleObserver<T>, Disposable {
@@ -52,7 +61,7 @@ public final class MaybeFilter<T> extends Maybe<T> {
 
         @Override
         public void onSubscribe(Disposable d) {
-            if (DisposableHelper.h(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
                 downstream.onSubscribe(this);
@@ -66,7 +75,7 @@ public final class MaybeFilter<T> extends Maybe<T> {
                 // A throwing predicate is reported as onError with that exception.
                 b = predicate.test(value);
             } catch (Throwable ex) {
-                Exceptions.b(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }

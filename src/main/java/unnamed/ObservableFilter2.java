@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
+
 /**
  * Skips the source values while the predicate holds, then relays all following values.
  *

@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+
 /**
  * Turns an upstream error into completion when predicate accepts it; other errors pass through.
  */
@@ -14,7 +22,7 @@ public final class ObservableOnErrorCatch<T> extends AbstractMaybeWithUpstream<T
 
     @Override
     public void subscribeActual(MaybeObserver<? super T> t) {
-        a.b(new OnErrorCatchObserver<T>(t, predicate));
+        source.subscribe(new OnErrorCatchObserver<T>(t, predicate));
     }
 
     public static final class OnErrorCatchObserver<T> implements MaybeObserver<T>, Disposable {
@@ -50,7 +58,7 @@ public final class ObservableOnErrorCatch<T> extends AbstractMaybeWithUpstream<T
             try {
                 b = predicate.test(e);
             } catch (Throwable ex) {
-                Exceptions.b(ex);
+                Exceptions.throwIfFatal(ex);
                 // If the predicate throws, both the original error and the predicate's failure are
                 // sent together.
                 downstream.onError(new CompositeException(e, ex));
@@ -66,7 +74,7 @@ public final class ObservableOnErrorCatch<T> extends AbstractMaybeWithUpstream<T
 
         @Override
         public void onSubscribe(Disposable d) {
-            if (DisposableHelper.h(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
                 downstream.onSubscribe(this);

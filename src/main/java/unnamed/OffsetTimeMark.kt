@@ -1,10 +1,14 @@
 package unnamed
 
+import kotlin.time.Duration
+import kotlin.time.ExperimentalTime
+import kotlin.time.TimeMark
+
 @ExperimentalTime
 class OffsetTimeMark(
     val mark: TimeMark,
     val adjustment: Duration
-) : TimeMark() {
+) : TimeMark {
 
     override fun elapsedNow(): Duration {
         val elapsedNow = mark.elapsedNow()

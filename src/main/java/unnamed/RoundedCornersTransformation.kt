@@ -11,9 +11,13 @@ import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
 import androidx.annotation.Px
+import coil.bitmap.BitmapPool
+import coil.decode.DecodeUtils
 import coil.size.OriginalSize
 import coil.size.PixelSize
+import coil.size.Scale
 import coil.size.Size
+import coil.transform.Transformation
 import kotlin.math.roundToInt
 
 class RoundedCornersTransformation(
@@ -35,7 +39,7 @@ class RoundedCornersTransformation(
         }
     }
 
-    override suspend fun a(
+    override suspend fun transform(
         pool: BitmapPool,
         input: Bitmap,
         size: Size,
@@ -45,8 +49,8 @@ class RoundedCornersTransformation(
             is PixelSize -> {
                 // Dividing the target by the FILL multiplier measures the output in input pixels.
                 // A multiplier of 0.5 on a 100x100 target gives 200x200.
-                val multiplier = ScaleMath.sizeMultiplier(
-                    input.width, input.height, size.width, size.height, ScaleMode.FILL
+                val multiplier = DecodeUtils.computeSizeMultiplier(
+                    input.width, input.height, size.width, size.height, Scale.FILL
                 )
                 (size.width / multiplier).roundToInt() to (size.height / multiplier).roundToInt()
             }
@@ -54,7 +58,7 @@ class RoundedCornersTransformation(
             is OriginalSize -> input.width to input.height
         }
 
-        val output = pool.d(outWidth, outHeight, BitmapConfigs.configOf(input))
+        val output = pool.get(outWidth, outHeight, input.config ?: Bitmap.Config.ARGB_8888)
         val outCanvas = Canvas(output)
         // Clearing leaves everything outside the rounded path transparent, whatever the bitmap
         // held before.
@@ -94,7 +98,7 @@ class RoundedCornersTransformation(
     /**
      * Holds the class name and all four radii, the same fields equals compares.
      */
-    override fun b() = "${RoundedCornersTransformation::class.java.name}-$topLeft,$topRight,$bottomLeft,$bottomRight"
+    override fun key() = "${RoundedCornersTransformation::class.java.name}-$topLeft,$topRight,$bottomLeft,$bottomRight"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

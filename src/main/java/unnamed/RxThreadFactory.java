@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.internal.schedulers.NonBlockingThread;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -38,7 +39,7 @@ public final class RxThreadFactory extends AtomicLong implements ThreadFactory {
         // The counter is this AtomicLong itself, so names are unique per factory. For example,
         // prefix "io" yields io-1, io-2 and so on.
         String name = namePrefix + '-' + incrementAndGet();
-        // The nonBlocking flag only chooses NamedThread, which carries ThreadMarker. Every created
+        // The nonBlocking flag only chooses NamedThread, which carries NonBlockingThread. Every created
         // thread is set as daemon regardless.
         Thread t = daemon ? new NamedThread(r, name) : new Thread(r, name);
         t.setPriority(priority);
@@ -51,7 +52,7 @@ public final class RxThreadFactory extends AtomicLong implements ThreadFactory {
         return "RxThreadFactory[" + namePrefix + "]";
     }
 
-    public static final class NamedThread extends Thread implements ThreadMarker {
+    public static final class NamedThread extends Thread implements NonBlockingThread {
 
         public NamedThread(Runnable target, String name) {
             super(target, name);

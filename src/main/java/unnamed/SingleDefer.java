@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 import java.util.concurrent.Callable;
 
 public final class SingleDefer<T> extends Single<T> {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+
 public final class SingleJust<T> extends Single<T> {
 
     public final T value;
@@ -11,7 +15,7 @@ public final class SingleJust<T> extends Single<T> {
     @Override
     public void subscribeActual(SingleObserver<? super T> observer) {
         // Emits during subscribe; the empty disposable cannot stop the value.
-        observer.onSubscribe(EmptyDisposable.instance());
+        observer.onSubscribe(EmptyDisposable.INSTANCE);
         observer.onSuccess(value);
     }
 }

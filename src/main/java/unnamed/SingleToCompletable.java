@@ -1,26 +1,32 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Turns a single-value source into a completion signal: the value is dropped, and only completion
  * or error reach downstream.
  */
-public final class SingleToCompletable<T> extends vd4 {
+public final class SingleToCompletable<T> extends Completable {
 
-    public final jf4<T> source;
+    public final SingleSource<T> source;
 
-    public SingleToCompletable(jf4<T> source) {
+    public SingleToCompletable(SingleSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public void E0(yd4 observer) {
-        source.b(new CompletableFromSingleObserver<T>(observer));
+    public void subscribeActual(CompletableObserver observer) {
+        source.subscribe(new CompletableFromSingleObserver<T>(observer));
     }
 
-    public static final class CompletableFromSingleObserver<T> implements gf4<T> {
-        public final yd4 downstream;
+    public static final class CompletableFromSingleObserver<T> implements SingleObserver<T> {
+        public final CompletableObserver downstream;
 
-        public CompletableFromSingleObserver(yd4 downstream) {
+        public CompletableFromSingleObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
@@ -35,7 +41,7 @@ public final class SingleToCompletable<T> extends vd4 {
         }
 
         @Override
-        public void onSubscribe(ag4 d) {
+        public void onSubscribe(Disposable d) {
             // The argument from the source is passed through to downstream unchanged.
             downstream.onSubscribe(d);
         }

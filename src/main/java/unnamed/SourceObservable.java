@@ -1,20 +1,24 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+
 /**
- * Wraps a {@link jf4} source and exposes it as a {@link df4}.
+ * Wraps a {@link SingleSource} source and exposes it as a {@link Single}.
  *
  * @param <T> the value type
  */
-public final class SourceObservable<T> extends df4<T> {
+public final class SourceObservable<T> extends Single<T> {
 
-    public final jf4<T> source;
+    public final SingleSource<T> source;
 
-    public SourceObservable(jf4<T> source) {
+    public SourceObservable(SingleSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public void Y0(gf4<? super T> observer) {
-        source.b(observer);
+    public void subscribeActual(SingleObserver<? super T> observer) {
+        source.subscribe(observer);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.parcelize.Parceler as ValueConverter
+
 /**
  * 标记只保存在源码中，不会出现在二进制文件
  */

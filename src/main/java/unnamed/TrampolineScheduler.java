@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.Scheduler;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -20,7 +24,7 @@ public final class TrampolineScheduler extends Scheduler {
     public static final Disposable DISPOSED;
 
     static {
-        DISPOSED = Disposables.b();
+        DISPOSED = Disposables.empty();
         DISPOSED.dispose();
     }
 

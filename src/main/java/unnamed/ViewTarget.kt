@@ -1,5 +1,7 @@
 package unnamed
 
+import coil.target.Target
+
 import android.view.View
 
 /**

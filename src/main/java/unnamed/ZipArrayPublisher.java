@@ -1,5 +1,22 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.queue.SpscArrayQueue;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -53,7 +70,7 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
 
         // With zero sources, no coordinator is created and no inner subscriber exists.
         if (count == 0) {
-            EmptySubscription.a(s);
+            EmptySubscription.complete(s);
             return;
         }
 
@@ -61,7 +78,7 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
 
         // The subscriber receives the coordinator before any source is subscribed, so a cancel
         // made at that point stops the subscribe loop early.
-        s.d(coordinator);
+        s.onSubscribe(coordinator);
 
         coordinator.subscribe(sources, count);
     }
@@ -137,7 +154,7 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
 
                     if (!delayErrors && errors.get() != null) {
                         cancelAll();
-                        a.onError(errors.c());
+                        a.onError(errors.terminate());
                         return;
                     }
 
@@ -159,7 +176,7 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
                                 if (d && empty) {
                                     cancelAll();
                                     if (errors.get() != null) {
-                                        a.onError(errors.c());
+                                        a.onError(errors.terminate());
                                     } else {
                                         a.onComplete();
                                     }
@@ -171,11 +188,11 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
                                     vectorSize++;
                                 }
                             } catch (Throwable ex) {
-                                Exceptions.b(ex);
-                                errors.a(ex);
+                                Exceptions.throwIfFatal(ex);
+                                errors.addThrowable(ex);
                                 if (!delayErrors) {
                                     cancelAll();
-                                    a.onError(errors.c());
+                                    a.onError(errors.terminate());
                                     return;
                                 } else {
                                     // With delayErrors, a failed poll leaves the slot empty and
@@ -195,12 +212,12 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
                     try {
                         // The zipper gets a copy because the row array is cleared and reused right
                         // after onNext.
-                        v = (R) ObjectHelper.g(zipper.apply(os.clone()), "The zipper returned a null value");
+                        v = (R) ObjectHelper.requireNonNull(zipper.apply(os.clone()), "The zipper returned a null value");
                     } catch (Throwable ex) {
-                        Exceptions.b(ex);
+                        Exceptions.throwIfFatal(ex);
                         cancelAll();
-                        errors.a(ex);
-                        a.onError(errors.c());
+                        errors.addThrowable(ex);
+                        a.onError(errors.terminate());
                         return;
                     }
 
@@ -219,7 +236,7 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
 
                     if (!delayErrors && errors.get() != null) {
                         cancelAll();
-                        a.onError(errors.c());
+                        a.onError(errors.terminate());
                         return;
                     }
 
@@ -235,7 +252,7 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
                                 if (d && empty) {
                                     cancelAll();
                                     if (errors.get() != null) {
-                                        a.onError(errors.c());
+                                        a.onError(errors.terminate());
                                     } else {
                                         a.onComplete();
                                     }
@@ -245,11 +262,11 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
                                     os[i] = v;
                                 }
                             } catch (Throwable ex) {
-                                Exceptions.b(ex);
-                                errors.a(ex);
+                                Exceptions.throwIfFatal(ex);
+                                errors.addThrowable(ex);
                                 if (!delayErrors) {
                                     cancelAll();
-                                    a.onError(errors.c());
+                                    a.onError(errors.terminate());
                                     return;
                                 }
                             }
@@ -261,7 +278,7 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
                     // Each inner gets e back as consumed items, which lets it replenish its own
                     // upstream.
                     for (ZipInner<T, R> zipper : inner) {
-                        zipper.f(e);
+                        zipper.request(e);
                     }
                     // Demand at Long.MAX_VALUE counts as unbounded and is never decremented.
                     if (r != Long.MAX_VALUE) {
@@ -275,13 +292,13 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
         }
 
         public void innerError(ZipInner<T, R> inner, Throwable ex) {
-            if (errors.a(ex)) {
+            if (errors.addThrowable(ex)) {
                 // Marking the inner done makes the drain treat it as finished once its queue is
                 // empty.
                 inner.done = true;
                 drain();
             } else {
-                RxJavaPlugins.Y(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
 
@@ -301,15 +318,15 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
                 if (cancelled || (!delayErrors && errors.get() != null)) {
                     return;
                 }
-                sources[i].c(a[i]);
+                sources[i].subscribe(a[i]);
             }
         }
 
         @Override
-        public void f(long n) {
+        public void request(long n) {
             // Adds demand only for a valid amount, then drains.
-            if (SubscriptionHelper.l(n)) {
-                BackpressureHelper.a(requested, n);
+            if (SubscriptionHelper.validate(n)) {
+                BackpressureHelper.add(requested, n);
                 drain();
             }
         }
@@ -343,18 +360,18 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
 
         @Override
         public void cancel() {
-            SubscriptionHelper.a(this);
+            SubscriptionHelper.cancel(this);
         }
 
         @Override
-        public void d(Subscription s) {
-            if (SubscriptionHelper.j(this, s)) {
+        public void onSubscribe(Subscription s) {
+            if (SubscriptionHelper.setOnce(this, s)) {
                 if (s instanceof QueueSubscription) {
                     @SuppressWarnings("unchecked")
                     QueueFuseable<T> qs = (QueueSubscription<T>) s;
 
                     // mode 1: the queue is already complete; mode 2: the queue fills as items arrive
-                    int m = qs.m(7);
+                    int m = qs.requestFusion(7);
                     if (m == 1) {
                         sourceMode = m;
                         queue = qs;
@@ -368,7 +385,7 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
 
                         // An async fused source is still asked for prefetch items, which land in
                         // its own queue.
-                        s.f(prefetch);
+                        s.request(prefetch);
 
                         return;
                     }
@@ -378,19 +395,19 @@ public final class ZipArrayPublisher<T, R> extends Flowable<R> {
                 // requested.
                 queue = new SpscArrayQueue<T>(prefetch);
 
-                s.f(prefetch);
+                s.request(prefetch);
             }
         }
 
         @Override
-        public void f(long n) {
+        public void request(long n) {
             // A sync fused source is never asked for more. Requests are batched until at least
             // limit items have been consumed.
             if (sourceMode != 1) {
                 long p = produced + n;
                 if (p >= limit) {
                     produced = 0L;
-                    get().f(p);
+                    get().request(p);
                 } else {
                     produced = p;
                 }
