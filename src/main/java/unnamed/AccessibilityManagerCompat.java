@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.os.Build;
 import android.view.accessibility.AccessibilityManager;
-
 import java.util.List;
 
 /**
@@ -219,7 +220,7 @@ public final class AccessibilityManagerCompat {
          */
         public AccessibilityStateListener listener;
 
-        public AccessibilityStateListenerWrapper(@w0 AccessibilityStateListener listener) {
+        public AccessibilityStateListenerWrapper(@NonNull AccessibilityStateListener listener) {
             this.listener = listener;
         }
 
@@ -262,7 +263,7 @@ public final class AccessibilityManagerCompat {
      * <code>equals</code> and <code>hashCode</code> methods delegating to it. Note: The wrapped
      * class should define <code>equals</code> and <code>hashCode</code>.
      */
-    @b1(19)
+    @RequiresApi(19)
     public static final class TouchExplorationStateListenerWrapper
             implements AccessibilityManager.TouchExplorationStateChangeListener {
 
@@ -272,7 +273,7 @@ public final class AccessibilityManagerCompat {
          */
         public final TouchExplorationStateListener listener;
 
-        public TouchExplorationStateListenerWrapper(@w0 TouchExplorationStateListener listener) {
+        public TouchExplorationStateListenerWrapper(@NonNull TouchExplorationStateListener listener) {
             this.listener = listener;
         }
 

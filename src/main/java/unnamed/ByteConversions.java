@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.bouncycastle.util.encoders.Base64;
 import java.math.BigInteger;
 
 /**
@@ -12,14 +13,14 @@ public class ByteConversions {
 
     public static byte[] toBytes(String base64String) {
         try {
-            return Base64Util.decode(base64String);
+            return Base64.decode(base64String);
         } catch (Exception ex0) {
             throw new RuntimeException(ex0);
         }
     }
 
     public static String toText(byte[] bytes) {
-        return new String(Base64Util.encode(bytes));
+        return new String(Base64.encode(bytes));
     }
 
     /**

@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+
 /**
  * The underlying cipher is always initialised for encryption. processBytes shifts its own output
  * into the feedback register.

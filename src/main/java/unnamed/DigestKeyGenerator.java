@@ -1,11 +1,18 @@
 package unnamed;
 
-public class DigestKeyGenerator extends KeyGeneratorBase {
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.PBEParametersGenerator;
+import org.bouncycastle.crypto.digests.MD5Digest;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+
+public class DigestKeyGenerator extends PBEParametersGenerator {
     //密钥生成工具，基于摘要算法
-    private Digest2 digest = new GenericDigest();
+    private Digest digest = new MD5Digest();
 
     /**
-     * Each block is the digest of mainKey then splitKey; from the second block on, the previous
+     * Each block is the digest of password then salt; from the second block on, the previous
      * block is fed in first. Example: digest size 32 and 40 bytes wanted gives 32 bytes, then 8
      * from the next block.
      */
@@ -15,8 +22,8 @@ public class DigestKeyGenerator extends KeyGeneratorBase {
         byte keyBytes[] = new byte[keyByteSize];
         int bytesGenerated = 0;
         for (; ; ) {
-            digest.update(this.mainKey, 0, mainKey.length);
-            digest.update(this.splitKey, 0, splitKey.length);
+            digest.update(this.password, 0, password.length);
+            digest.update(this.salt, 0, salt.length);
             digest.doFinal(outBytes, 0);
 
             int amount;
@@ -43,26 +50,26 @@ public class DigestKeyGenerator extends KeyGeneratorBase {
     }
 
     @Override
-    public CipherParameters generateKey(int keySize) {
-        return generateKeyBits(keySize);
+    public CipherParameters generateDerivedParameters(int keySize) {
+        return generateDerivedMacParameters(keySize);
     }
 
     @Override
-    public CipherParameters generateKeyBits(int keySize) {
+    public CipherParameters generateDerivedMacParameters(int keySize) {
         // Bit sizes are truncated to whole bytes, for example 100 bits gives 12 bytes.
         byte[] keyBytes = generateKeyBytes(keySize / 8);
         return new KeyParameter(keyBytes, 0, keySize / 8);
     }
 
     @Override
-    public CipherParameters generateKeyMaterial(int keySize, int ivSize) {
+    public CipherParameters generateDerivedParameters(int keySize, int ivSize) {
         // Key and IV come from one stream. Example: 128-bit key and 128-bit IV give 32 bytes;
         // bytes 0 to 15 are the key and bytes 16 to 31 the IV.
         byte[] keyBytes = generateKeyBytes((keySize / 8) + (ivSize / 8));
         return new ParametersWithIV(new KeyParameter(keyBytes, 0, keySize / 8), keyBytes, keySize / 8, ivSize / 8);
     }
 
-    public void init(byte[] mainKey, byte[] splitKey) {
-        super.init(mainKey, splitKey, 1);
+    public void init(byte[] password, byte[] salt) {
+        super.init(password, salt, 1);
     }
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1Encodable;
 import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * Ordered list of AsnObject on a Vector. get casts, and throws for indices outside 0 to size()-1.
+ * Ordered list of ASN1Encodable on a Vector. get casts, and throws for indices outside 0 to size()-1.
  */
 public class EntryList
 {
@@ -15,7 +16,7 @@ public class EntryList
         this.entries = new Vector();
     }
 
-    public void add(AsnObject entry)
+    public void add(ASN1Encodable entry)
     {
         entries.addElement(entry);
     }
@@ -25,9 +26,9 @@ public class EntryList
         return entries.size();
     }
 
-    public AsnObject get(int index)
+    public ASN1Encodable get(int index)
     {
-        return (AsnObject)entries.elementAt(index);
+        return (ASN1Encodable)entries.elementAt(index);
     }
 
     public void addAll(EntryList other)

@@ -1,5 +1,14 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1Choice;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.cms.RecipientKeyIdentifier;
+
 /**
  * <pre>
  *       KeyAgreeRecipientIdentifier ::= CHOICE {
@@ -8,27 +17,27 @@ package unnamed;
  * </pre>
  */
 public class KeyAgreeRecipientId
-        extends l30
-        implements a30 {
+        extends ASN1Object
+        implements ASN1Choice {
     /**
      * Exactly one of these fields is non-null, matching the CHOICE; which one depends on the
      * constructor used.
      */
-    private w80 issuerSerial;
-    private n90 subjectKeyId;
+    private IssuerAndSerialNumber issuerSerial;
+    private RecipientKeyIdentifier subjectKeyId;
 
-    public KeyAgreeRecipientId(w80 issuerSerial) {
+    public KeyAgreeRecipientId(IssuerAndSerialNumber issuerSerial) {
         this.issuerSerial = issuerSerial;
         this.subjectKeyId = null;
     }
 
-    public KeyAgreeRecipientId(n90 subjectKeyId) {
+    public KeyAgreeRecipientId(RecipientKeyIdentifier subjectKeyId) {
         this.issuerSerial = null;
         this.subjectKeyId = subjectKeyId;
     }
 
-    public static KeyAgreeRecipientId getInstanceTagged(y30 object, boolean explicit) {
-        return getInstance(s30.r(object, explicit));
+    public static KeyAgreeRecipientId getInstanceTagged(ASN1TaggedObject object, boolean explicit) {
+        return getInstance(ASN1Sequence.getInstance(object, explicit));
     }
 
     /**
@@ -40,14 +49,14 @@ public class KeyAgreeRecipientId
             return (KeyAgreeRecipientId) o;
         }
 
-        if (o instanceof s30) {
-            return new KeyAgreeRecipientId(w80.k(o));
+        if (o instanceof ASN1Sequence) {
+            return new KeyAgreeRecipientId(IssuerAndSerialNumber.getInstance(o));
         }
 
-        if (o instanceof y30) {
-            y30 taggedObject = (y30) o;
-            if (taggedObject.f() == 0) {
-                return new KeyAgreeRecipientId(n90.l(taggedObject, false));
+        if (o instanceof ASN1TaggedObject) {
+            ASN1TaggedObject taggedObject = (ASN1TaggedObject) o;
+            if (taggedObject.getTagNo() == 0) {
+                return new KeyAgreeRecipientId(RecipientKeyIdentifier.getInstance(taggedObject, false));
             }
         }
 
@@ -56,22 +65,22 @@ public class KeyAgreeRecipientId
     }
 
     @Override
-    public r30 b() {
+    public ASN1Primitive toASN1Primitive() {
         if (issuerSerial != null) {
-            return issuerSerial.b();
+            return issuerSerial.toASN1Primitive();
         } else {
             // Tag number 0 corresponds to the [0] alternative accepted by getInstance.
-            return new v50(false, 0, subjectKeyId);
+            return new DERTaggedObject(false, 0, subjectKeyId);
         }
 
     }
 
-    public w80 getOriginator() {
+    public IssuerAndSerialNumber getOriginator() {
         // Null when the object was built from a subject key id.
         return issuerSerial;
     }
 
-    public n90 getSubjectKeyId() {
+    public RecipientKeyIdentifier getSubjectKeyId() {
         return subjectKeyId;
     }
 

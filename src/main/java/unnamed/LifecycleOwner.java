@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Implemented by objects that expose a Lifecycle.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -26,11 +27,11 @@ public class MainThreadRunner {
      * A call made from inside a running dispatchable on the same thread is posted and runs later.
      * Calls from other threads wait for the lock and then run directly on their own thread.
      */
-    public synchronized void dispatch(Dispatchable<?> dispatchable) {
+    public synchronized void dispatch(Resource<?> dispatchable) {
         if (!running) {
             // Run directly unless a dispatch is already in progress; nested calls are posted.
             running = true;
-            dispatchable.execute();
+            dispatchable.recycle();
             running = false;
         } else {
             handler.obtainMessage(HandlerCallback.MESSAGE_DISPATCH, dispatchable).sendToTarget();
@@ -49,9 +50,9 @@ public class MainThreadRunner {
             final boolean handled;
             switch (msg.what) {
                 case MESSAGE_DISPATCH:
-                    Dispatchable<?> dispatchable = (Dispatchable<?>) msg.obj;
+                    Resource<?> dispatchable = (Resource<?>) msg.obj;
 
-                    dispatchable.execute();
+                    dispatchable.recycle();
                     handled = true;
                     break;
                 default:

@@ -1,7 +1,12 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+
 /**
- * This is a size-bounded cache of Dispatchable values keyed by CacheKey. put accepts a null value,
+ * This is a size-bounded cache of Resource values keyed by Key. put accepts a null value,
  * and both put and remove may return null, so callers must check results. Implementations must
  * invoke the removal listener with non-null entries only.
  */
@@ -11,7 +16,7 @@ public interface MemoryCache {
      * A listener interface that will be called whenever an entry is removed from the cache.
      */
     interface ResourceRemovedListener {
-        void onResourceRemoved(@NonNull Dispatchable<?> removed);
+        void onResourceRemoved(@NonNull Resource<?> removed);
     }
 
     /**
@@ -35,8 +40,8 @@ public interface MemoryCache {
      * @param key The key to remove.
      * @return The removed value or null.
      */
-    @Nullable2
-    Dispatchable<?> remove(@NonNull CacheKey key);
+    @Nullable
+    Resource<?> remove(@NonNull Key key);
 
     /**
      * Adds the given key value pair to the cache and returns the previous value if any.
@@ -45,8 +50,8 @@ public interface MemoryCache {
      * @param value The element to put in the cache.
      * @return The previous element in the cache or null.
      */
-    @Nullable2
-    Dispatchable<?> put(@NonNull CacheKey key, @Nullable2 Dispatchable<?> value);
+    @Nullable
+    Resource<?> put(@NonNull Key key, @Nullable Resource<?> value);
 
     /**
      * Sets the listener to be called when entries are removed from the cache.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.WindowInsetsCompat;
 import android.view.View;
 
 /**
@@ -10,9 +13,9 @@ public interface OnApplyWindowInsetsListener {
      * Called to apply the given insets to the view this listener is bound to.
      *
      * @param view The View which this listener is bound to
-     * @param insets The {@link bk} to apply
+     * @param insets The {@link WindowInsetsCompat} to apply
      * @return The resulting insets, may be null
      */
-    @x0
-    bk onApplyWindowInsets(@w0 View view, @w0 bk insets);
+    @Nullable
+    WindowInsetsCompat onApplyWindowInsets(@NonNull View view, @NonNull WindowInsetsCompat insets);
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.Signer;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.params.RSABlindingParameters;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
 import java.security.SecureRandom;
 
 /**
@@ -15,8 +24,8 @@ public class PssSigner
      * The buffers and lengths set at construction are reused by every sign and verify, so one
      * instance must not be used from two threads at once.
      */
-    private AsymmetricCipher rsaEngine;
-    private Digest2 digest, mgfDigest;
+    private AsymmetricBlockCipher rsaEngine;
+    private Digest digest, mgfDigest;
     private int hLen, mgfhLen;
     private int sLen;
     private int emBits;
@@ -29,25 +38,25 @@ public class PssSigner
     public static final byte TRAILER_IMPLICIT = (byte)0xbc;
 
     public PssSigner(
-            AsymmetricCipher rsaEngine,
-            Digest2 digest,
+            AsymmetricBlockCipher rsaEngine,
+            Digest digest,
             int sLen)
     {
         this(rsaEngine, digest, sLen, TRAILER_IMPLICIT);
     }
 
     public PssSigner(
-            AsymmetricCipher rsaEngine,
-            Digest2 digest,
-            Digest2 mgfDigest,
+            AsymmetricBlockCipher rsaEngine,
+            Digest digest,
+            Digest mgfDigest,
             int sLen)
     {
         this(rsaEngine, digest, mgfDigest, sLen, TRAILER_IMPLICIT);
     }
 
     public PssSigner(
-            AsymmetricCipher rsaEngine,
-            Digest2 digest,
+            AsymmetricBlockCipher rsaEngine,
+            Digest digest,
             int sLen,
             byte       trailer)
     {
@@ -55,9 +64,9 @@ public class PssSigner
     }
 
     public PssSigner(
-            AsymmetricCipher rsaEngine,
-            Digest2 contentDigest,
-            Digest2 mgfDigest,
+            AsymmetricBlockCipher rsaEngine,
+            Digest contentDigest,
+            Digest mgfDigest,
             int sLen,
             byte       trailer)
     {
@@ -103,8 +112,8 @@ public class PssSigner
         rsaEngine.init(forSigning, params);
 
         // For a private key, the modulus is taken from its public part.
-        RSAKeyParameters kParam = (params instanceof RsaPrivateKeyParams)
-                ? ((RsaPrivateKeyParams)params).getPublicKey()
+        RSAKeyParameters kParam = (params instanceof RSABlindingParameters)
+                ? ((RSABlindingParameters)params).getPublicKey()
                 : (RSAKeyParameters)params;
 
         // emBits is one less than the modulus size, so the encoded value stays below the modulus.
@@ -136,7 +145,7 @@ public class PssSigner
     }
 
     @Override
-    public void feedByte(
+    public void update(
             byte  b)
     {
         digest.update(b);
@@ -169,7 +178,7 @@ public class PssSigner
      * the key we were initialised with.
      */
     @Override
-    public byte[] sign()
+    public byte[] generateSignature()
         throws CryptoException, DataLengthException
     {
         // The message hash goes right after the 8 zero bytes, which leaves the tail free for the
@@ -222,7 +231,7 @@ public class PssSigner
      * in the passed in array.
      */
     @Override
-    public boolean verify(
+    public boolean verifySignature(
             byte[]  signature)
     {
         //

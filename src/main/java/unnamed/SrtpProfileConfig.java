@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.tls.TlsUtils;
+
 public class SrtpProfileConfig {
 
 	private int[] protectionProfiles;
@@ -13,7 +15,7 @@ public class SrtpProfileConfig {
 		}
 		// Null falls back to the default MKI; a given one may hold at most 255 bytes.
 		if (mki == null) {
-			mki = SrtpDefaults.DEFAULT_MKI;
+			mki = TlsUtils.EMPTY_BYTES;
 		} else {
 			if (mki.length > 255) {
 				throw new IllegalArgumentException("'mki' cannot be longer than 255 bytes");

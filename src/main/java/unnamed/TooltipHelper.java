@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.TooltipCompat;
 import android.os.Build;
 import android.view.View;
 
@@ -10,12 +13,12 @@ public class TooltipHelper {
     private TooltipHelper() {
     }
 
-    public static void setTooltip(@NonNull2 View view, @Nullable2 CharSequence tooltipText) {
-        // setTooltipText exists only from API 26; older releases use TooltipFallback.
+    public static void setTooltip(@NonNull View view, @Nullable CharSequence tooltipText) {
+        // setTooltipText exists only from API 26; older releases use TooltipCompat.
         if (Build.VERSION.SDK_INT >= 26) {
             view.setTooltipText(tooltipText);
         } else {
-            TooltipFallback.setTooltipText(view, tooltipText);
+            TooltipCompat.setTooltipText(view, tooltipText);
         }
     }
 }

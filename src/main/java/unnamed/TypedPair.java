@@ -1,31 +1,34 @@
 package unnamed;
 
-public class TypedPair {
-    private iv0 first;
-    private iv0 second;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
-    public TypedPair(iv0 first, iv0 second)
+public class TypedPair {
+    private AsymmetricKeyParameter first;
+    private AsymmetricKeyParameter second;
+
+    public TypedPair(AsymmetricKeyParameter first, AsymmetricKeyParameter second)
     {
         this.first = first;
         this.second = second;
     }
 
     /**
-     * Casts each argument to iv0. An argument that is not an iv0 throws ClassCastException, while
+     * Casts each argument to AsymmetricKeyParameter. An argument that is not an AsymmetricKeyParameter throws ClassCastException, while
      * null passes through.
      */
-    public TypedPair(hm0 first, hm0 second)
+    public TypedPair(CipherParameters first, CipherParameters second)
     {
-        this.first = (iv0)first;
-        this.second = (iv0)second;
+        this.first = (AsymmetricKeyParameter)first;
+        this.second = (AsymmetricKeyParameter)second;
     }
 
-    public iv0 getSecond()
+    public AsymmetricKeyParameter getSecond()
     {
         return second;
     }
 
-    public iv0 getFirst()
+    public AsymmetricKeyParameter getFirst()
     {
         return first;
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the statistics holders such as StatsCounter. */
+public abstract class BaseStats {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A stream over some data. */
+public interface DataStream {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The priority a PrioritizedRunnable runs with. */
+public enum Priority {
+    NORMAL
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The parameters a RequestCreator builds its request from. */
+public class QueryParams {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The request that ResponseParserStub parses a response for. */
+public class RequestWrapper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context a response is parsed in. */
+public class ResponseContext {
+}

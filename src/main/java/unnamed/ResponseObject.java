@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A parsed response. */
+public class ResponseObject {
+}
