@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One entry of the MorePanel. */
+public class MoreModule {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Receives the reply to a request. */
+public interface ReplyHandler {
+}
