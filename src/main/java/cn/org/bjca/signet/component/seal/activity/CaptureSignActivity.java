@@ -46,7 +46,6 @@ import unnamed.CancelClickListener;
 import unnamed.CaptureFrameListener;
 import unnamed.ConfirmClickListener;
 import unnamed.ContrastChangeListener;
-import unnamed.DisplayUtil;
 import unnamed.JpegPictureCallback;
 import unnamed.NavigationBarHelper;
 import unnamed.RawPictureCallback;
@@ -575,8 +574,8 @@ public class CaptureSignActivity extends Activity implements SurfaceHolder.Callb
 		// This ratio is computed from dp values and is passed to choosePictureSize, while
 		// updatePreviewSize gives the pixel ratio used for the preview size. Both need the surface
 		// to be laid out; a zero height gives an infinite or NaN ratio.
-		return (float) DisplayUtil.toDp(this, surfaceView.getWidth())
-				/ (float) DisplayUtil.toDp(this, surfaceView.getHeight());
+		float density = getResources().getDisplayMetrics().density;
+		return (surfaceView.getWidth() / density) / (surfaceView.getHeight() / density);
 	}
 
 	/**
@@ -620,7 +619,7 @@ public class CaptureSignActivity extends Activity implements SurfaceHolder.Callb
 		CameraHelper.getInstance().applyParameters(cameraParams);
 
 		List<String> focusModes = cameraParams.getSupportedFocusModes();
-		if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+		if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
 			// 持续对焦模式
 			cameraParams.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
 		}

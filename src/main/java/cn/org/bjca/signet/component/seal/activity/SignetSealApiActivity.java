@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -26,7 +27,6 @@ import unnamed.CaptureFrameListener;
 import unnamed.SealJsBridge;
 import unnamed.WebViewInitializer;
 import unnamed.SealResultCallback;
-import unnamed.StringUtil;
 import unnamed.SealWebViewClient;
 
 /**
@@ -171,7 +171,7 @@ public class SignetSealApiActivity
                 break;
             case 2:
                 imgSrc = extras.getString("BUNDLE_IMG_SRC");
-                if (!StringUtil.isEmpty(imgSrc))
+                if (!TextUtils.isEmpty(imgSrc))
                 {
                     // The custom client is installed only when an image source was passed.
                     webView.setWebViewClient(new SealWebViewClient(this));
@@ -286,7 +286,7 @@ public class SignetSealApiActivity
 
         // Code 17 is the capture request. Result 18 carries the sign image, and 19 means cancel.
         // Any other result, including a plain back press, is treated as an error and reads the
-        // message extra from data.
+        // message extra from data, which such a result may not carry.
         if (requestCode == 17)
         {
             if (resultCode == 18)
@@ -299,7 +299,7 @@ public class SignetSealApiActivity
             }
             else
             {
-                finishWithError(data.getStringExtra("BUNDLE_KEY_EXCEPTION_MSG"));
+                finishWithError(data == null ? null : data.getStringExtra("BUNDLE_KEY_EXCEPTION_MSG"));
             }
         }
 

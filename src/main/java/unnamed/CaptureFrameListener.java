@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker of the seal plugin's capture screens. */
+public interface CaptureFrameListener {
+}

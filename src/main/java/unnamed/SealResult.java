@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Outcome of a seal plugin call: status code, message and the base64 image (or empty). */
+public class SealResult {
+    private String statusCode;
+    private String statusMessage;
+    private String resultData;
+
+    public String getStatusCode() { return statusCode; }
+    public void setStatusCode(String statusCode) { this.statusCode = statusCode; }
+    public String getStatusMessage() { return statusMessage; }
+    public void setStatusMessage(String statusMessage) { this.statusMessage = statusMessage; }
+    public String getResultData() { return resultData; }
+    public void setResultData(String resultData) { this.resultData = resultData; }
+}
