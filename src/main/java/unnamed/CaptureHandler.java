@@ -53,7 +53,7 @@ public final class CaptureHandler extends Handler {
 		switch (message.what) {
 		// message.obj must be a Result. A failure to report is only logged, and the activity still
 		// finishes.
-		case 2131165188:
+		case R.id.decode_succeeded:
 			state = State.SUCCESS;
 			resultHandler.setScanResult("0x00000000");
 			resultHandler.setResultStr("成功");
@@ -65,7 +65,7 @@ public final class CaptureHandler extends Handler {
 			}
 			activity.finish();
 			break;
-		case 2131165191:
+		case R.id.launch_product_query:
 			String result = (String) message.obj;
 			//将字符串处理成URL地址
 			Uri content_url = Uri.parse(result);
@@ -75,28 +75,28 @@ public final class CaptureHandler extends Handler {
 			break;
 		// Reports like the case above, but an exception from the report is not caught and the
 		// activity stays open.
-		case R.drawable.abc_btn_borderless_material:
+		case R.id.return_scan_result:
 			resultHandler.setScanResult("0x00000000");
 			resultHandler.setResultStr("成功");
 			resultHandler.setResultContent(((Result) message.obj).getText());
 			QRScanActivity.d.a(resultHandler);
 			break;
-		case R.drawable.abc_action_bar_item_background_material:
+		case R.id.restart_preview:
 			restartPreviewAndDecode();
 			break;
-		case 2131165185:
+		case R.id.auto_focus:
 			// Focus is re-requested only while previewing, so the loop stops after a success or
 			// quit.
 			if (state == State.PREVIEW) {
 				ScanCameraManager.get(activity).requestAutoFocus(this,
-						2131165185);
+						R.id.auto_focus);
 			}
 			break;
-		case 2131165187:
+		case R.id.decode_failed:
 			// Goes back to PREVIEW and asks the decode thread for another frame.
 			state = State.PREVIEW;
 			ScanCameraManager.get(activity).requestPreviewFrame(decodeThread.getHandler(),
-					2131165186);
+					R.id.decode);
 			break;
 		}
 	}
@@ -106,7 +106,7 @@ public final class CaptureHandler extends Handler {
 		state = State.DONE;
 		ScanCameraManager.get(activity).stopPreview();
 		Message quit = Message.obtain(decodeThread.getHandler(),
-				R.drawable.abc_ab_share_pack_mtrl_alpha);
+				R.id.quit);
 		quit.sendToTarget();
 		try {
 			// On interrupt the wait is abandoned and shutdown goes on.
@@ -116,9 +116,9 @@ public final class CaptureHandler extends Handler {
 		}
 
 		// Be absolutely sure we don't send any queued up messages
-		removeMessages(2131165188);
+		removeMessages(R.id.decode_succeeded);
 		// Drops queued messages so none are handled after quitting.
-		removeMessages(2131165187);
+		removeMessages(R.id.decode_failed);
 	}
 
 	private void restartPreviewAndDecode() {
@@ -126,9 +126,9 @@ public final class CaptureHandler extends Handler {
 		if (state == State.SUCCESS) {
 			state = State.PREVIEW;
 			ScanCameraManager.get(activity).requestPreviewFrame(decodeThread.getHandler(),
-					2131165186);
+					R.id.decode);
 			ScanCameraManager.get(activity).requestAutoFocus(this,
-					2131165185);
+					R.id.auto_focus);
 			activity.h();
 		}
 	}

@@ -21,7 +21,7 @@ import java.io.InputStream;
 import java.util.Collection;
 import java.util.HashSet;
 
-import unnamed.CameraManager;
+import unnamed.ScanCameraManager;
 
 /**
  * This view is overlaid on top of the camera preview. It adds the scan frame and scan line, and draws
@@ -136,7 +136,7 @@ public final class ScanOverlayView extends View {
 
 		Rect frame = null;
 		try {
-			frame = CameraManager.getInstance(context).getFramingRect();
+			frame = ScanCameraManager.get(context).getFramingRect();
 		} catch (Exception e) {
 		}
 
