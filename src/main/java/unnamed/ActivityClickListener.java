@@ -16,14 +16,14 @@ public class ActivityClickListener implements View.OnClickListener {
 
 
     /**
-     * Clears q before n and onResume run, so both see it cleared. The click is reported to Sensors
-     * tracking last.
+     * Clears errorShown before initViews and onResume run, so both see it cleared. The click is
+     * reported to Sensors tracking last.
      */
     @SensorsDataInstrumented
     @Override
     public void onClick(View view) {
-        activity.q = false;
-        LiveActivity.n(activity, LiveActivity.s(activity));
+        activity.errorShown = false;
+        LiveActivity.triggerInitViews(activity, LiveActivity.getRootView(activity));
         activity.onResume();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -57,7 +58,6 @@ import unnamed.ErrorDismissListener;
 import unnamed.FaceConfig;
 import unnamed.FaceDetector;
 import unnamed.FrameListener;
-import unnamed.NonNull;
 import unnamed.OrientationChangeListener;
 import unnamed.OrientationSensor;
 import unnamed.SoundLoadCompleteListener;

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.org.bjca.livecheckplugin.ui.LiveActivity;
+
+/** The error dialog closed without a retry: the check is cancelled. */
+public class ErrorDismissListener implements DialogInterface.OnDismissListener {
+    private final LiveActivity activity;
+
+    public ErrorDismissListener(LiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (!activity.isFinishing()) {
+            if (FaceConfig.resultCallback != null) FaceConfig.resultCallback.onCancel();
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package cn.org.bjca.livecheckplugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.org.bjca.livecheckplugin.ui.LiveActivity;
+import unnamed.FaceConfig;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveCheckTest {
+
+    @Test
+    public void refusedEngineLicenceShowsInTheRetryDialogAndClosingItCancels() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        List<String> events = new ArrayList<>();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveCheckApi.startLiveCheckInvoke(host, "no-licence", 3, new FaceConfig.ResultCallback() {
+            public void onSuccess(byte[] a, byte[] b, byte[] c, byte[] d, byte[] e) { events.add("success"); }
+            public void onError(int code) { events.add("error " + code); }
+            public void onCancel() { events.add("cancel"); }
+        });
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, live.stepSequence.size());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("初始化失败,授权码无效!", shadowOf(dialog).getMessage().toString());
+
+        // retry runs the check again, up to the same licence answer
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotSame(dialog, again);
+        assertTrue(events.isEmpty());
+
+        again.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[cancel]", events.toString());
+        assertTrue(live.isFinishing());
+    }
+}
