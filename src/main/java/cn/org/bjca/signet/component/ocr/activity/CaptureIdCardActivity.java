@@ -293,9 +293,9 @@ public class CaptureIdCardActivity extends Activity implements SensorEventListen
         Arrays.sort(arr);
 
         // Picks the area at index length-5 when that is past the middle, otherwise the one at
-        // length/2+1. With 20 sizes, 15 > 11, so arr[15] is used; with 12 sizes, 7 is not greater
-        // than 7, so arr[7] is used.
-        int value = arr.length - 5 > (arr.length / 2 + 1) ? arr[arr.length - 5] : arr[arr.length / 2 + 1];
+        // length/2+1 (the last one for 1 or 2 sizes). With 20 sizes, 15 > 11, so arr[15] is used;
+        // with 12 sizes, 7 is not greater than 7, so arr[7] is used.
+        int value = arr.length - 5 > (arr.length / 2 + 1) ? arr[arr.length - 5] : arr[Math.min(arr.length / 2 + 1, arr.length - 1)];
 
         // Maps the chosen area back to a size. When two sizes share that area, the first one in
         // the camera's list order wins.
@@ -392,15 +392,17 @@ public class CaptureIdCardActivity extends Activity implements SensorEventListen
      */
     @Override
     public void onDestroy() {
-        // Same release sequence as surfaceDestroyed. It is skipped when the surface callback has
-        // already released the camera.
+        // Same release sequence as surfaceDestroyed. The camera part is skipped when the surface
+        // callback has already released the camera.
         if (camera != null) {
             CaptureEnabled = false;
             camera.stopPreview();
             previewRunning = false;
             camera.release();
             camera = null;
-
+        }
+        // The sensor is unregistered whether or not surfaceDestroyed released the camera first.
+        if (sensorRegistered) {
             //取消注册传感器
             sensorManager.unregisterListener(this, accelerometer);
             sensorRegistered = false;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A recognised card, as a CardInfoProvider supplies it. */
+public class CardResult {
+}
