@@ -1,6 +1,7 @@
 package cn.org.bjca.livecheckplugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -30,19 +32,25 @@ import unnamed.FaceConfig;
 @Config(application = Application.class)
 public class LiveCheckTest {
 
-    @Test
-    public void refusedEngineLicenceShowsInTheRetryDialogAndClosingItCancels() {
+    private final List<String> events = new ArrayList<>();
+
+    private ActivityController<LiveActivity> start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        List<String> events = new ArrayList<>();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiveCheckApi.startLiveCheckInvoke(host, "no-licence", 3, new FaceConfig.ResultCallback() {
             public void onSuccess(byte[] a, byte[] b, byte[] c, byte[] d, byte[] e) { events.add("success"); }
             public void onError(int code) { events.add("error " + code); }
             public void onCancel() { events.add("cancel"); }
         });
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<LiveActivity> c = Robolectric.buildActivity(LiveActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return c;
+    }
+
+    @Test
+    public void refusedEngineLicenceShowsInTheRetryDialogAndClosingItCancels() {
+        LiveActivity live = start().get();
         assertEquals(3, live.stepSequence.size());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("初始化失败,授权码无效!", shadowOf(dialog).getMessage().toString());
@@ -58,5 +66,19 @@ public class LiveCheckTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[cancel]", events.toString());
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void comingBackFromTheBackgroundWarnsAndRetryStartsAgain() {
+        ActivityController<LiveActivity> c = start();
+        c.pause().stop().restart().start().resume();
+        AlertDialog warning = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("在活体检测过程中请勿退出到后台或者锁屏", shadowOf(warning).getMessage().toString());
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(c.get().stopped);
+        assertEquals("初始化失败,授权码无效!",
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+        assertTrue(events.isEmpty());
     }
 }
