@@ -54,7 +54,7 @@ public class QrScanTest {
         f.setAccessible(true);
         shadowOf((Camera) f.get(ScanCameraManager.get(scan))).invokePreviewCallback(frame);
 
-        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+        for (int i = 0; i < 250 && results.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

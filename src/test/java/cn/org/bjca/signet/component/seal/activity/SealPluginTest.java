@@ -96,6 +96,12 @@ public class SealPluginTest {
         CaptureSignActivity.getJpegPictureCallback(a).onPictureTaken(jpeg.toByteArray(), camera);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, CaptureSignActivity.getConfirmButton(a).getVisibility());
+        // retake: back to the live preview, then shoot again
+        CaptureSignActivity.getConfirmButton(a).performClick();
+        assertEquals(View.VISIBLE, CaptureSignActivity.getShootButton(a).getVisibility());
+        assertEquals(View.INVISIBLE, CaptureSignActivity.getResultImage(a).getVisibility());
+        CaptureSignActivity.getJpegPictureCallback(a).onPictureTaken(jpeg.toByteArray(), camera);
+        shadowOf(Looper.getMainLooper()).idle();
         CaptureSignActivity.getButtonBar(a).getChildAt(2).performClick();
         assertEquals(18, shadowOf(a).getResultCode());
         byte[] png = Base64.decode(shadowOf(a).getResultIntent().getStringExtra("BUNDLE_KEY_SIGN_IMAGE"), 0);
