@@ -14,14 +14,14 @@ import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.chat_activity_dosage.*
 import unnamed.bl2
 import unnamed.ip3
-import unnamed.kq3
+import unnamed.ViewVisibilityUtils
 import unnamed.lt
 import unnamed.lt3
 import unnamed.p
-import unnamed.pt3
-import unnamed.rj3
-import unnamed.rt3
-import unnamed.tt3
+import unnamed.MaxValueFilter
+import unnamed.ToastUtils
+import unnamed.MaxLengthFilter
+import unnamed.SimpleTextWatcher
 import unnamed.ui3
 import unnamed.yk2
 
@@ -116,48 +116,48 @@ class DosageActivity : KMyActivity(R.layout.chat_activity_dosage) {
         // as empty text.
         if (tvMedication!!.text.toString() == resources.getString(R.string.common_choose) ||
                 TextUtils.isEmpty(tvMedication!!.text.toString())){
-            rj3.a(BaseApplication.getContext(), resources.getString(R.string.chat_select_usage))
+            ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.chat_select_usage))
             return
         }
 
         if (TextUtils.isEmpty(neetSingleDoseCount!!.text.toString())) {
-            rj3.a(BaseApplication.getContext(), resources.getString(R.string.chat_fill_in_the_single_dose))
+            ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.chat_fill_in_the_single_dose))
             return
         }
 
         // Only these exact spellings count as zero. "." must be rejected before the toFloat() call
         // further down, which would throw on it.
         if (listOf(".", "0", "0.", "0.0").contains(neetSingleDoseCount!!.text.toString())) {
-            rj3.a(BaseApplication.getContext(), "单次药量不能为0")
+            ToastUtils.show(BaseApplication.getContext(), "单次药量不能为0")
             return
         }
 
         if (tvSingleDose!!.text.toString() == resources.getString(R.string.common_choose) ||
                 TextUtils.isEmpty(tvSingleDose!!.text.toString())){
-            rj3.a(BaseApplication.getContext(), resources.getString(R.string.chat_select_the_frequency_of_medication_unit))
+            ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.chat_select_the_frequency_of_medication_unit))
             return
         }
 
         if (tvFrequencyMedication!!.text.toString() == resources.getString(R.string.common_choose)
                 || TextUtils.isEmpty(tvFrequencyMedication!!.text.toString())){
-            rj3.a(BaseApplication.getContext(), resources.getString(R.string.chat_select_the_frequency_of_medication))
+            ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.chat_select_the_frequency_of_medication))
             return
         }
 
         if (TextUtils.isEmpty(neetMedicationDays!!.text.toString())){
-            rj3.a(BaseApplication.getContext(), resources.getString(R.string.chat_fill_in_the_number_of_days_of_medication))
+            ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.chat_fill_in_the_number_of_days_of_medication))
             return
         }
 
         if (TextUtils.isEmpty(neetNumberMedicines!!.text.toString())) {
-            rj3.a(BaseApplication.getContext(), resources.getString(R.string.chat_fill_in_the_number_of_medicines))
+            ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.chat_fill_in_the_number_of_medicines))
             return
         }
 
         // At least one advice flag must be set. The doctorAdvice trimming below depends on this.
         if (!ctvContinue.isSelected && !ctvChildrenHalved.isSelected &&
                 !ctvNotForPregnantWomen.isSelected && !ctvElse.isSelected) {
-            rj3.a(BaseApplication.getContext(), resources.getString(R.string.chat_fill_in_the_medical_order))
+            ToastUtils.show(BaseApplication.getContext(), resources.getString(R.string.chat_fill_in_the_medical_order))
             return
         }
 
@@ -224,33 +224,33 @@ class DosageActivity : KMyActivity(R.layout.chat_activity_dosage) {
     }
 
     override fun initView() {
-        neetSingleDoseCount!!.setFilters(arrayOf(pt3(Int.MAX_VALUE, 1){
+        neetSingleDoseCount!!.setFilters(arrayOf(MaxValueFilter(Int.MAX_VALUE, 1){
             onSingleDoseLimit()
         }))
-        neetMedicationDays!!.setFilters(arrayOf(pt3(90, 0){
+        neetMedicationDays!!.setFilters(arrayOf(MaxValueFilter(90, 0){
             scheduleDefaultMedicationDays(this as DosageActivity)
         }))
-        neetNumberMedicines!!.setFilters(arrayOf(pt3(1000, 0){
+        neetNumberMedicines!!.setFilters(arrayOf(MaxValueFilter(1000, 0){
             scheduleDefaultMedicinesNumber(this as DosageActivity)
         }))
         // The reset goes through the handler instead of calling setText here, so the field is not
         // rewritten from inside its own change callback.
-        neetMedicationDays!!.addTextChangedListener(tt3(
+        neetMedicationDays!!.addTextChangedListener(SimpleTextWatcher(
                 onTextChanged = { _, _, _, _ ->
                     if (TextUtils.isEmpty(neetMedicationDays!!.text.toString()) ||
                             "0" == neetMedicationDays!!.text.toString())
                         handler.sendEmptyMessage(COUNTDOWN_CODE_DAY)
                 }
         ))
-        neetNumberMedicines!!.addTextChangedListener(tt3(
+        neetNumberMedicines!!.addTextChangedListener(SimpleTextWatcher(
                 onTextChanged = { _, _, _, _ ->
                     if (TextUtils.isEmpty(neetNumberMedicines!!.text.toString()) ||
                             "0" == neetNumberMedicines!!.text.toString())
                         handler.sendEmptyMessage(COUNTDOWN_CODE_COUNT)
                 }
         ))
-        neetOther!!.setFilters(arrayOf(rt3(50)))
-        neetOther!!.addTextChangedListener(tt3(
+        neetOther!!.setFilters(arrayOf(MaxLengthFilter(50)))
+        neetOther!!.addTextChangedListener(SimpleTextWatcher(
                 onTextChanged = { s, start, before, count ->
                     updateOtherCount(s)
                 }
@@ -297,8 +297,8 @@ class DosageActivity : KMyActivity(R.layout.chat_activity_dosage) {
         ctvElse.p {
             ctvElse.isSelected = !ctvElse.isSelected
             if (ctvElse.isSelected){
-                kq3.k(flOther)
-                kq3.b(viewMedicalOrderMatters)
+                ViewVisibilityUtils.show(flOther)
+                ViewVisibilityUtils.hide(viewMedicalOrderMatters)
             } else{
                 hideOtherInput()
             }
@@ -449,8 +449,8 @@ class DosageActivity : KMyActivity(R.layout.chat_activity_dosage) {
     }
 
     private fun hideOtherInput() {
-        kq3.a(flOther)
-        kq3.k(viewMedicalOrderMatters)
+        ViewVisibilityUtils.gone(flOther)
+        ViewVisibilityUtils.show(viewMedicalOrderMatters)
     }
 
     /**
