@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -267,5 +269,96 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     }
     // Every click, on either button, is reported to the analytics helper after the listener.
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
+  }
+
+  /** The answer of the dialog: true for the confirm (left) button, false for cancel. */
+  public interface SelectCallBack {
+    void selectCallBack(boolean isSure);
+  }
+
+  public interface OnSelectListener extends SelectCallBack {
+  }
+
+  public interface Callback extends SelectCallBack {
+  }
+
+  /**
+   * Builds the dialog through the constructor; every other confirm/tips/hint dialog builder of the
+   * app extends this one. The cancel button shows unless setShowCancel(false).
+   */
+  public static class Builder {
+    protected final Context context;
+    private String title;
+    private String content;
+    private String confirmText;
+    private String cancelText;
+    private boolean showCancel = true;
+    private boolean cancelable = false;
+    private SelectCallBack callBack;
+
+    public Builder(@NonNull Context context) {
+      this.context = context;
+    }
+
+    public Builder setTitle(String title) {
+      this.title = title;
+      return this;
+    }
+
+    public Builder setContent(String content) {
+      this.content = content;
+      return this;
+    }
+
+    public Builder setConfirmText(String confirmText) {
+      this.confirmText = confirmText;
+      return this;
+    }
+
+    public Builder setCancelText(String cancelText) {
+      this.cancelText = cancelText;
+      return this;
+    }
+
+    public Builder setShowCancel(boolean showCancel) {
+      this.showCancel = showCancel;
+      return this;
+    }
+
+    public Builder showCancel() {
+      return setShowCancel(true);
+    }
+
+    public Builder setCancelable(boolean cancelable) {
+      this.cancelable = cancelable;
+      return this;
+    }
+
+    public Builder setSelectCallBack(SelectCallBack callBack) {
+      this.callBack = callBack;
+      return this;
+    }
+
+    public Builder setOnSelectListener(SelectCallBack listener) {
+      return setSelectCallBack(listener);
+    }
+
+    public Builder setCallback(SelectCallBack callback) {
+      return setSelectCallBack(callback);
+    }
+
+    public ConfirmDialog create() {
+      ConfirmDialog dialog = new ConfirmDialog(context, title, content, confirmText, cancelText, showCancel,
+          v -> { if (callBack != null) callBack.selectCallBack(true); },
+          v -> { if (callBack != null) callBack.selectCallBack(false); });
+      dialog.setCancelable(cancelable);
+      return dialog;
+    }
+
+    public ConfirmDialog show() {
+      ConfirmDialog dialog = create();
+      dialog.show();
+      return dialog;
+    }
   }
 }

@@ -10,14 +10,14 @@ import com.galtarel.common.views.click.CTextView
 
 class VersionUpdateDialog {
 
-    interface UpdateCallback {
-        fun onStatusChange(status: Boolean)
+    interface ICallBack {
+        fun onInstall()
     }
 
 
     class Builder(activity: FragmentActivity) : BaseDialog.Builder<ConfigurableDialog?>(activity) {
 
-        private var callBack: UpdateCallback? = null
+        private var callBack: ICallBack? = null
 
         /**
          * Resolved on first access, which must come after setContentView.
@@ -30,13 +30,13 @@ class VersionUpdateDialog {
 
         init {
             setContentView(R.layout.common_dialog_update)
-            setAnimStyle(DialogStyle.ANIM_STYLE)
+            setAnimStyle(BaseDialog.DialogStyle.ANIM_STYLE)
             // Back press and outside touch cannot close it; only the two buttons call dismiss.
             setCancelable(false)
             // Only this button reports, passing true before dismissing; closing via the icon
             // reports nothing.
             tvUpdateNow.onClick {
-                callBack?.onStatusChange(true)
+                callBack?.onInstall()
                 dismiss()
             }
             civCancle.onClick {
@@ -44,7 +44,7 @@ class VersionUpdateDialog {
             }
         }
 
-        fun setCallBack(callBack: UpdateCallback): Builder {
+        fun setCallBack(callBack: ICallBack): Builder {
             this.callBack = callBack
             return this
         }
