@@ -23,7 +23,7 @@ class CenterNotifyProvider : BaseItemProvider<ChatDTO>() {
             // A new adapter is built on every bind, so a recycled row never shows another item's
             // prompt titles.
             adapter = PromptTitleAdapter().apply {
-                u1(item.promptTitleDTOList)
+                setNewInstance(item.promptTitleDTOList)
             }
         }
         // A tap anywhere on the row clears selectable texts across the whole conversation adapter.

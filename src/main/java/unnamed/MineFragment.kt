@@ -51,7 +51,7 @@ class MineFragment : BaseLayoutFragment(R.layout.mine_fragment_mine) {
             // same status that is shown.
             doctorCenterInfo = it
             updateViews()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).L()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         }
         viewModel.practiceStatus.observe(this) { isPractice ->
             if (isPractice) {
@@ -92,9 +92,9 @@ class MineFragment : BaseLayoutFragment(R.layout.mine_fragment_mine) {
             }
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setRefreshHeader(ClassicsHeader(context))
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).D(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
         // Pulling to refresh reloads through the same call as onResume.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).T { viewModel.getDoctorInfo() }
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { viewModel.getDoctorInfo() }
     }
 
     private fun handleMenuClick(menu: Int) {

@@ -57,7 +57,7 @@ class PatientListFragment : BaseLayoutFragment(R.layout.patient_fragment_patient
             view!!.findViewById<View>(R.id.rvPatient).hide()
             view!!.findViewById<View>(R.id.clNodata).show()
         }
-        (view!!.findViewById(R.id.refreshLayout) as SmartRefreshLayout).L()
+        (view!!.findViewById(R.id.refreshLayout) as SmartRefreshLayout).finishRefresh()
     }
 
     override fun observeAndLoad() {
@@ -82,8 +82,8 @@ class PatientListFragment : BaseLayoutFragment(R.layout.patient_fragment_patient
         view!!.findViewById<RecyclerView>(R.id.rvPatient) .adapter = adapter
         AdapterUtil.onLoadMore(adapter) { onLoadMore() }
         (view!!.findViewById(R.id.refreshLayout) as SmartRefreshLayout).setRefreshHeader(ClassicsHeader(context))
-        (view!!.findViewById(R.id.refreshLayout) as SmartRefreshLayout).D(true)
-        (view!!.findViewById(R.id.refreshLayout) as SmartRefreshLayout).T(this::onRefresh)
+        (view!!.findViewById(R.id.refreshLayout) as SmartRefreshLayout).setEnableRefresh(true)
+        (view!!.findViewById(R.id.refreshLayout) as SmartRefreshLayout).setOnRefreshListener(this::onRefresh)
     }
 
     // Item clicks are not handled.

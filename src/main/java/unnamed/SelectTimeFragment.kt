@@ -48,9 +48,9 @@ class SelectTimeFragment : BaseLayoutFragment(R.layout.face_fragment_select_time
                     dayList[index].times.add(bean)
                 }
             }
-            mAdapter?.y1(dayList)
+            mAdapter?.setList(dayList)
         } else {
-            mAdapter?.y1(arrayListOf())
+            mAdapter?.setList(arrayListOf())
         }
     }
 
@@ -63,7 +63,7 @@ class SelectTimeFragment : BaseLayoutFragment(R.layout.face_fragment_select_time
             // on or off.
             requireView().findViewById<TextView>(R.id.tv_next_step).isEnabled = it
         }
-        mAdapter?.g1( LayoutInflater.from(requireContext()).inflate(R.layout.face_layout_time_empty, null, false))
+        mAdapter?.setEmptyView( LayoutInflater.from(requireContext()).inflate(R.layout.face_layout_time_empty, null, false))
         requireView().findViewById<RecyclerView>(R.id.rv_time).apply {
             layoutManager = LinearLayoutManager(activity)
             adapter= this@SelectTimeFragment.mAdapter

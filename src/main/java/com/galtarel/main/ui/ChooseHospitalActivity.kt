@@ -142,7 +142,7 @@ class ChooseHospitalActivity : KMyActivity(R.layout.main_activity_choose_hospita
      * text. An unknown type sends no request.
      */
     private fun loadData() {
-        adapter.setKeyword(findViewById<NoEmojiEditText>(R.id.neetSearch).text.toString())
+        adapter.setSearchText(findViewById<NoEmojiEditText>(R.id.neetSearch).text.toString())
         when (hospitalDepartmentType) {
             1 -> {
                 viewModel.getHospitalInfoList(
@@ -221,7 +221,7 @@ class ChooseHospitalActivity : KMyActivity(R.layout.main_activity_choose_hospita
 
         findViewById<RecyclerView>(R.id.rvHospital).layoutManager = LinearLayoutManager(this)
         adapter?.setOnItemClickListener { _, _, position ->
-            returnResult(adapter.n0(position))
+            returnResult(adapter.getItem(position))
         }
         findViewById<RecyclerView>(R.id.rvHospital).adapter = adapter
         // Restart paging and reload the list 500 ms after the last keystroke

@@ -56,15 +56,15 @@ class MainActivity : KMyActivity(R.layout.main_activity_main) {
 
     private val fragments: MutableList<Fragment> = ArrayList()
 
-    val adapter = FragmentAdapter(P(), 0)
+    val adapter = FragmentAdapter(supportFragmentManager, 0)
 
     override fun initData() {
         subscribeHomePageSwitch()
-        viewModel.rongyunToken.j(this, { t ->
+        viewModel.rongyunToken.observe(this, { t ->
             saveLoginInfo(t)
         })
 
-        viewModel.appDeviceInfoQuery.j(this, { t ->
+        viewModel.appDeviceInfoQuery.observe(this, { t ->
             showUpdateDialog(t)
         })
 
@@ -265,55 +265,55 @@ class MainActivity : KMyActivity(R.layout.main_activity_main) {
         when (index) {
             0 -> {
                 cvpContent.currentItem = 0
-                lavPatient.A()
-                lavKnowledge.A()
-                lavMine.A()
+                lavPatient.cancelAnimation()
+                lavKnowledge.cancelAnimation()
+                lavMine.cancelAnimation()
                 lavPatient.setProgress(0f)
                 lavKnowledge.setProgress(0f)
                 lavMine.setProgress(0f)
-                lavHome.B()
+                lavHome.playAnimation()
                 lavPatient.clearAnimation()
                 lavKnowledge.clearAnimation()
                 lavMine.clearAnimation()
             }
             1 -> {
                 cvpContent.currentItem = 1
-                lavHome.A()
-                lavKnowledge.A()
-                lavMine.A()
+                lavHome.cancelAnimation()
+                lavKnowledge.cancelAnimation()
+                lavMine.cancelAnimation()
                 lavHome.setProgress(0f)
                 lavKnowledge.setProgress(0f)
                 lavMine.setProgress(0f)
                 lavHome.clearAnimation()
-                lavPatient.B()
+                lavPatient.playAnimation()
                 lavKnowledge.clearAnimation()
                 lavMine.clearAnimation()
             }
             2 -> {
                 cvpContent.currentItem = 2
-                lavHome.A()
-                lavPatient.A()
-                lavMine.A()
+                lavHome.cancelAnimation()
+                lavPatient.cancelAnimation()
+                lavMine.cancelAnimation()
                 lavHome.setProgress(0f)
                 lavPatient.setProgress(0f)
                 lavMine.setProgress(0f)
                 lavHome.clearAnimation()
                 lavPatient.clearAnimation()
-                lavKnowledge.B()
+                lavKnowledge.playAnimation()
                 lavMine.clearAnimation()
             }
             3 -> {
                 cvpContent.currentItem = 3
-                lavHome.A()
-                lavPatient.A()
-                lavKnowledge.A()
+                lavHome.cancelAnimation()
+                lavPatient.cancelAnimation()
+                lavKnowledge.cancelAnimation()
                 lavHome.setProgress(0f)
                 lavPatient.setProgress(0f)
                 lavKnowledge.setProgress(0f)
                 lavHome.clearAnimation()
                 lavPatient.clearAnimation()
                 lavKnowledge.clearAnimation()
-                lavMine.B()
+                lavMine.playAnimation()
             }
         }
     }

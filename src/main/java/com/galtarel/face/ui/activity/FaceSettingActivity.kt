@@ -68,7 +68,7 @@ class FaceSettingActivity : KMyActivity(R.layout.face_activity_face_setting) {
                 // whatever items it last held.
                 if (!faceSettingViewModel.serviceTimes.isNullOrEmpty()) {
                     rv_face_times.visibility = View.VISIBLE
-                    adapter.convert(faceSettingViewModel.serviceTimes)
+                    adapter.setList(faceSettingViewModel.serviceTimes)
                 } else {
                     rv_face_times.visibility = View.GONE
                 }

@@ -72,12 +72,12 @@ class SearchDoctorActivity : KMyActivity(R.layout.face_activity_search_doctor) {
                     mPageSize = 20
                     searchKey = text.toString()
                     refreshLayout.apply {
-                        D(true)
-                        o0(true)
+                        setEnableRefresh(true)
+                        setEnableLoadMore(true)
                     }
                     // 输入停止 500ms 后再搜索
                     handler.sendEmptyMessageDelayed(SEARCH_CODE, 500)
-                    mAdapter.setKey(text.toString())
+                    mAdapter.setSearchKey(text.toString())
                 }
             )
         )
@@ -85,26 +85,26 @@ class SearchDoctorActivity : KMyActivity(R.layout.face_activity_search_doctor) {
             // 设置Header
             setRefreshHeader(ClassicsHeader(context))
             setRefreshFooter(ClassicsFooter(context))
-            D(true)
-            o0(true)
-            T(::onRefresh)
-            q0(::onLoadMore)
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setOnRefreshListener(::onRefresh)
+            setOnLoadMoreListener(::onLoadMore)
         }
     }
 
     private fun showDoctors(list: List<FaceDoctorResponse>?) {
-        refreshLayout.L()
+        refreshLayout.finishRefresh()
         if (list != null && list.isNotEmpty()) {
             mAdapter.bindPageData(list, mPageNumber, mPageSize)
             rv_search_doctor.show()
             clNodata.hide()
-            refreshLayout.H(true)
+            refreshLayout.finishLoadMore(true)
         } else if (mPageNumber > 1) {
-            refreshLayout.y()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             rv_search_doctor.hide()
             clNodata.show()
-            refreshLayout.H(true)
+            refreshLayout.finishLoadMore(true)
         }
     }
 

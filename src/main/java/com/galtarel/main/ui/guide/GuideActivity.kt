@@ -69,7 +69,7 @@ class GuideActivity : KMyActivity(R.layout.main_activity_guide) {
     }
 
     override fun initData() {
-        viewModel.mLoginDTO.j(this) { dto -> handleLoginResult(dto) }
+        viewModel.mLoginDTO.observe(this) { dto -> handleLoginResult(dto) }
     }
 
     override fun initViews() {

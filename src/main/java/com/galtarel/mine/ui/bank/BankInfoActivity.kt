@@ -52,13 +52,13 @@ class BankInfoActivity : KMyActivity(R.layout.mine_activity_bank_info),
     }
 
     override fun initData() {
-        viewModel.bindBankCardRes.j(this) {
+        viewModel.bindBankCardRes.observe(this) {
             onBindCardSuccess(it)
         }
-        viewModel.bankInfo.j(this) {
+        viewModel.bankInfo.observe(this) {
             onBankInfoLoaded(it)
         }
-        viewModel.bankCardRecognition.j(this) {
+        viewModel.bankCardRecognition.observe(this) {
             fillBankCardNumber(it)
         }
         fillFormFromBankInfo()

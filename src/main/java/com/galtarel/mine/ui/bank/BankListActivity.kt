@@ -29,10 +29,10 @@ class BankListActivity : KMyActivity(R.layout.mine_activity_bank_list) {
     private val adapter: BankAdapter by lazy { BankAdapter() }
 
     override fun initData() {
-        viewModel.bankInfos.j(this) {
+        viewModel.bankInfos.observe(this) {
             updateBankList(it)
         }
-        viewModel.deleteBankCardRes.j(this) {
+        viewModel.deleteBankCardRes.observe(this) {
             onDeleteResult(it)
         }
     }
@@ -40,7 +40,7 @@ class BankListActivity : KMyActivity(R.layout.mine_activity_bank_list) {
     override fun initView() {
         rvBankList.layoutManager = LinearLayoutManager(this)
         // Registers tvRevise for child clicks; without it the listener below never sees that view.
-        adapter.u(R.id.tvRevise)
+        adapter.addChildClickViewIds(R.id.tvRevise)
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.tvRevise -> {
@@ -49,7 +49,7 @@ class BankListActivity : KMyActivity(R.layout.mine_activity_bank_list) {
                     xl2.i().c("/mine/BankInfoActivity")
                         .Q(
                             "personBankInfo",
-                            adapter.n0(position)
+                            adapter.getItem(position)
                         )
                         .n()
                 }
@@ -77,7 +77,7 @@ class BankListActivity : KMyActivity(R.layout.mine_activity_bank_list) {
     }
 
     private fun updateBankList(bankInfos: List<BankInfo>) {
-        adapter.y1(bankInfos)
+        adapter.setList(bankInfos)
         if (bankInfos == null || bankInfos.isEmpty()) {
             toolBar?.setViewVisibility(toolBar?.rightText, View.GONE)
             llAddBank.setBackgroundResource(R.drawable.common_shape_gradient_3ba8fb_1292f2_24)

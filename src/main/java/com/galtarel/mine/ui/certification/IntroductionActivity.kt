@@ -84,13 +84,13 @@ class IntroductionActivity : KMyActivity(R.layout.mine_activity_introduction){
 
 
     override fun initData() {
-        mViewModel.userCenterRes.j(this){
+        mViewModel.userCenterRes.observe(this){
             handleSubmitResponse(it)
         }
-        mViewModel.doctorInfo.j(this){
+        mViewModel.doctorInfo.observe(this){
             fillDoctorInfo(it)
         }
-        mViewModel.interfaceSuccessStatus.j(this,{
+        mViewModel.interfaceSuccessStatus.observe(this,{
             finishOnResult(it)
         })
         // Existing intro and advantage are requested only after the observers above are

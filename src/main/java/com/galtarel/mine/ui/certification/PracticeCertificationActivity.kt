@@ -338,7 +338,7 @@ class PracticeCertificationActivity : KMyActivity(R.layout.mine_activity_practic
             if (adapterList.size != 9) {
                 adapterList.add("")
             }
-            adapter.u1(adapterList)
+            adapter.setNewInstance(adapterList)
         }
         updateConfirmState()
     }
@@ -473,7 +473,7 @@ class PracticeCertificationActivity : KMyActivity(R.layout.mine_activity_practic
             }
         }
         findViewById<RecyclerView>(R.id.rvUploadImage).adapter = adapter
-        adapter.u1(adapterList)
+        adapter.setNewInstance(adapterList)
         updateConfirmText()
     }
 

@@ -57,13 +57,13 @@ class PracticeCertificationHeadActivity : KMyActivity(R.layout.mine_activity_pra
 
     override fun initData() {
         viewModel.apply {
-            certification.j(this@PracticeCertificationHeadActivity) { aString ->
+            certification.observe(this@PracticeCertificationHeadActivity) { aString ->
                 navigateNextStep(aString)
             }
-            certificationDocInfo.j(this@PracticeCertificationHeadActivity) { dto ->
+            certificationDocInfo.observe(this@PracticeCertificationHeadActivity) { dto ->
                 onCertificationDocInfo(dto)
             }
-            resourceUpload.j(this@PracticeCertificationHeadActivity) { file ->
+            resourceUpload.observe(this@PracticeCertificationHeadActivity) { file ->
                 hideHeadLoading(file)
             }
         }

@@ -233,16 +233,16 @@ class PracticeCertificationListActivity : KMyActivity(R.layout.mine_activity_pra
 
     override fun initData() {
         // Each emission adds to uploadedCount, so every fetch is preceded by resetting it to 0.
-        viewModel.certificationDocInfo.j(this) {
+        viewModel.certificationDocInfo.observe(this) {
             certificationInfo = it
             showUploadedCertificates(it)
         }
 
-        viewModel.interfaceSuccessStatus.j(this){
+        viewModel.interfaceSuccessStatus.observe(this){
             openCertificationStatus(it)
         }
 
-        viewModel.infoReview.j(this){
+        viewModel.infoReview.observe(this){
             // A null value throws here. False opens the row that reviewSubType last named, and
             // true only shows the under-review toast.
             if (!it!!){

@@ -35,7 +35,7 @@ class GraphicIntroductionActivity : KMyActivity(R.layout.mine_activity_graphic_i
     private var finishEventSubscription: ag4? = null
 
     override fun initData() {
-        viewModel.applyServiceRes.j(this) {
+        viewModel.applyServiceRes.observe(this) {
             openCertificationStatus()
         }
     }

@@ -32,7 +32,7 @@ class OpenGraphicActivity : KMyActivity(R.layout.mine_activity_open_graphic) {
     }
     
     override fun initData() {
-        viewModel.priceData.j(this) {
+        viewModel.priceData.observe(this) {
             price = it
             updateOpenButton()
         }

@@ -205,7 +205,7 @@ class DosageActivity : KMyActivity(R.layout.chat_activity_dosage) {
     override fun initData() {
         // Each of the three requests below may deliver only some of the lists. A null field keeps
         // the list already held, and a dialog opened before any data arrives shows an empty list.
-        viewModel.medicationData.j(this,{
+        viewModel.medicationData.observe(this,{
             if (it != null){
                 if (it.unit != null){
                     unitList = it.unit

@@ -55,12 +55,12 @@ class ConsultationSummaryActivity : KMyActivity(R.layout.chat_activity_consultat
 
     override fun initData() {
         // A send-status update closes the screen with the current field contents as the result.
-        viewModel.sendInquiryChapterStatus.j(this) { data ->
+        viewModel.sendInquiryChapterStatus.observe(this) { data ->
             handleSendResult(data)
         }
         // A chapter-status update fills the fields from the server dto, which can overwrite draft
         // text loaded in initView.
-        viewModel.getInquiryChapterStatus.j(this) { data ->
+        viewModel.getInquiryChapterStatus.observe(this) { data ->
             handleChapterStatus(data)
         }
     }
