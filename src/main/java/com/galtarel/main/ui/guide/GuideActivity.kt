@@ -25,9 +25,9 @@ import unnamed.PrivacyDialog
 import unnamed.ScreenUtils
 import unnamed.SdkInitializer
 import unnamed.ToastUtils
-import unnamed.ao6
+import unnamed.OnPermissionGranted
 import unnamed.bl2
-import unnamed.co6
+import unnamed.PermissionHelper
 import unnamed.lt
 import unnamed.p
 import unnamed.t23
@@ -114,14 +114,14 @@ class GuideActivity : KMyActivity(R.layout.main_activity_guide) {
         findViewById<ViewPager>(R.id.vpGuide).adapter = GuidePagerAdapter(views)
     }
 
-    @ao6(1110)
+    @OnPermissionGranted(1110)
     private fun readPhoneStatePermissions() {
-        if (co6.a(this, Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionHelper.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
             initAuthCallback()
         } else {
             // 1110 matches the value on the @ao6 annotation of this method; the two must stay
             // equal.
-            co6.g(this, "获取手机状态", 1110, Manifest.permission.READ_PHONE_STATE)
+            PermissionHelper.requestPermissions(this, "获取手机状态", 1110, Manifest.permission.READ_PHONE_STATE)
         }
     }
 

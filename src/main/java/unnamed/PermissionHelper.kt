@@ -1,0 +1,76 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
+
+typealias OnPermissionGranted = AfterPermissionGranted
+typealias OnPermissionsGranted = AfterPermissionGranted
+
+/**
+ * 权限 (EasyPermissions): checks and requests; the result comes back through the activity, which
+ * hands onRequestPermissionsResult on to [onRequestPermissionsResult] so that the
+ * @OnPermissionGranted methods and the with(...).runtime() callbacks run.
+ */
+object PermissionHelper {
+    private val pending = HashMap<Int, Runtime>()
+    private var nextCode = 0x300
+
+    @JvmStatic
+    fun hasPermissions(context: Context, vararg perms: String) = EasyPermissions.hasPermissions(context, *perms)
+
+    @JvmStatic
+    fun requestPermissions(host: Activity, rationale: String, requestCode: Int, vararg perms: String) =
+        EasyPermissions.requestPermissions(host, rationale, requestCode, *perms)
+
+    @JvmStatic
+    fun hasAlwaysDeniedPermission(activity: Activity, perms: List<String>) =
+        EasyPermissions.somePermissionPermanentlyDenied(activity, perms)
+
+    @JvmStatic
+    fun with(context: Context) = Request(context as Activity)
+
+    @JvmStatic
+    fun onRequestPermissionsResult(host: Any, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        pending.remove(requestCode)?.let { r ->
+            val denied = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != 0 }
+            if (denied.isEmpty()) r.granted?.invoke(permissions.toList()) else r.denied?.invoke(denied)
+        }
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, host)
+    }
+
+    class Request(private val activity: Activity) {
+        fun runtime() = Runtime(activity)
+    }
+
+    class Runtime(private val activity: Activity) {
+        private var perms: Array<out String> = emptyArray()
+        internal var granted: ((List<String?>?) -> Unit)? = null
+        internal var denied: ((List<String?>?) -> Unit)? = null
+
+        fun permission(vararg perms: String) = apply { this.perms = perms }
+        fun onGranted(action: (List<String?>?) -> Unit) = apply { granted = action }
+        fun onDenied(action: (List<String?>?) -> Unit) = apply { denied = action }
+
+        fun start() {
+            if (EasyPermissions.hasPermissions(activity, *perms)) return granted?.invoke(perms.toList()) ?: Unit
+            val code = nextCode++ and 0xff
+            pending[code] = this
+            activity.requestPermissions(perms, code)
+        }
+
+        /** Opens this app's page in the system settings, where the permissions are switched on. */
+        fun setting() = Setting(activity)
+    }
+
+    class Setting(private val activity: Activity) {
+        fun start(requestCode: Int) = activity.startActivityForResult(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)),
+            requestCode
+        )
+    }
+}
