@@ -30,7 +30,7 @@ public class Jetify {
         for (int i = 1; i < args.length; i++) {
             try (ZipInputStream in = new ZipInputStream(new FileInputStream(args[i]))) {
                 for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-                    if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+                    if (e.isDirectory() || (e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module"))) continue;
                     byte[] b = in.readAllBytes();
                     if (e.getName().endsWith(".class") && new String(b, "ISO-8859-1").contains("android/support/")) {
                         ClassWriter w = new ClassWriter(0);
