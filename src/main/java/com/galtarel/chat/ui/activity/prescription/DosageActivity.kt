@@ -16,7 +16,7 @@ import unnamed.bl2
 import unnamed.ip3
 import unnamed.ViewVisibilityUtils
 import unnamed.lt
-import unnamed.lt3
+import unnamed.SelectListDialog
 import unnamed.p
 import unnamed.MaxValueFilter
 import unnamed.ToastUtils
@@ -313,51 +313,51 @@ class DosageActivity : KMyActivity(R.layout.chat_activity_dosage) {
      * 用法选择
      */
     private fun showUsageDialog(){
-        lt3.a(activity)
-                .c0(tvMedication!!.text.toString())
-                .g0(resources.getString(R.string.common_choose_medication))
-                .b0(usageList)
-                .Z(object : lt3.b {
+        SelectListDialog.Builder(activity)
+                .setSelected(tvMedication!!.text.toString())
+                .setTitle(resources.getString(R.string.common_choose_medication))
+                .setItems(usageList)
+                .setCallback(object : SelectListDialog.Callback {
                     override fun selectCallBack(data: String) {
                         tvMedication!!.text = data
                         tvMedication!!.isSelected = true
                     }
                 })
-                .O()
+                .show()
     }
 
     /**
      * 单次药量单位选择
      */
     private fun showUnitDialog(){
-        lt3.a(activity)
-                .c0(tvSingleDose!!.text.toString())
-                .g0(resources.getString(R.string.common_choose_medication_unit))
-                .b0(unitList)
-                .Z(object : lt3.b {
+        SelectListDialog.Builder(activity)
+                .setSelected(tvSingleDose!!.text.toString())
+                .setTitle(resources.getString(R.string.common_choose_medication_unit))
+                .setItems(unitList)
+                .setCallback(object : SelectListDialog.Callback {
                     override fun selectCallBack(data: String) {
                         tvSingleDose!!.text = data
                         tvSingleDose!!.isSelected = true
                     }
                 })
-                .O()
+                .show()
     }
 
     /**
      * 频率选择
      */
     private fun showFrequencyDialog(){
-        lt3.a(activity)
-                .c0(tvFrequencyMedication!!.text.toString())
-                .g0(resources.getString(R.string.common_choose_frequency_medication))
-                .b0(frequencyList)
-                .Z(object : lt3.b {
+        SelectListDialog.Builder(activity)
+                .setSelected(tvFrequencyMedication!!.text.toString())
+                .setTitle(resources.getString(R.string.common_choose_frequency_medication))
+                .setItems(frequencyList)
+                .setCallback(object : SelectListDialog.Callback {
                     override fun selectCallBack(data: String) {
                         tvFrequencyMedication!!.text = data
                         tvFrequencyMedication!!.isSelected = true
                     }
                 })
-                .O()
+                .show()
     }
 
     /**

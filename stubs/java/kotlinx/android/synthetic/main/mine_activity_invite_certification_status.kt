@@ -1,0 +1,8 @@
+// Stand-in for the kotlinx.android.synthetic properties of layout mine_activity_invite_certification_status (the old Kotlin
+// Android Extensions plugin is gone): each view of the layout by its id, over findViewById.
+package kotlinx.android.synthetic.main.mine_activity_invite_certification_status
+
+import com.galtarel.mine.R
+
+val android.app.Activity.tvInviteAssistant: android.widget.TextView get() = findViewById(R.id.tvInviteAssistant)
+val android.app.Activity.tvToHome: com.galtarel.common.views.click.CTextView get() = findViewById(R.id.tvToHome)
