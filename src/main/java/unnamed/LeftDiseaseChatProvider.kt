@@ -52,7 +52,7 @@ class LeftDiseaseChatProvider : BaseItemProvider<ChatDTO>() {
         pictureAdapter.setOnItemChildClickListener { _, view, position ->
             val arrayList = ArrayList<String>()
             // Copied into an ArrayList because withStringArrayList accepts only that type.
-            arrayList.addAll(pictureAdapter.data.I5())
+            arrayList.addAll(pictureAdapter.data.toList())
             openPictureViewer(view, arrayList, position)
         }
         pictureAdapter.setNewData(item.images)

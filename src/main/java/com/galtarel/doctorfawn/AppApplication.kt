@@ -71,7 +71,7 @@ class AppApplication : BaseApplication(), BaseApplication.OnAppStatusListener {
     private fun subscribeSelectPicEvent() {
         selectPicSubscription = RxBus.getInstance()
                 .toObservable(SelectPicEvent::class.java)
-                .a6 {
+                .subscribe {
                     onSelectPicEvent(it)
                 }
     }

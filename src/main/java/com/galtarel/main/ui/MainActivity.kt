@@ -250,7 +250,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main) {
     }
 
     private fun subscribeHomePageSwitch() {
-        homePageSwitch = RxEventBus.getInstance().toObservable(HomePageSwitchEvent::class.java).a6 { t ->
+        homePageSwitch = RxEventBus.getInstance().toObservable(HomePageSwitchEvent::class.java).subscribe { t ->
             showTab(t.type)
         }
     }

@@ -20,7 +20,6 @@ import unnamed.LoadingAnimationHelper
 import unnamed.OssService
 import unnamed.PhotoUtil
 import unnamed.SelectDialog
-import unnamed.ac5
 import unnamed.b1
 import unnamed.bl2
 import unnamed.gone
@@ -136,7 +135,7 @@ class PracticeCertificationHeadActivity : KMyActivity(R.layout.mine_activity_pra
     private fun showPhotoChoiceDialog() {
         val takePhoto = "拍照"
         SelectDialog.Builder(getActivity())
-            .setItems(ac5.P(
+            .setItems(listOf(
             *arrayOf(
                 takePhoto,
                 "选取照片"

@@ -410,7 +410,7 @@ class PracticeCertificationListActivity : KMyActivity(R.layout.mine_activity_pra
         // The handle is kept so onDestroy can dispose of it.
         activityFinishEvent =
                 RxBus.getDefault().toObservable(AvtivityFinishEvent::class.java)
-                        .a6 {
+                        .subscribe {
                             finish()
                         }
     }

@@ -116,7 +116,7 @@ class GraphicIntroductionActivity : KMyActivity(R.layout.mine_activity_graphic_i
     private fun subscribeFinishEvent() {
         finishEventSubscription = RxBus.getDefault()
             .toObservable(AvtivityFinishEvent::class.java)
-            .a6 {
+            .subscribe {
                 finish()
             }
     }

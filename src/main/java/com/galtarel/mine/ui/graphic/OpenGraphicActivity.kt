@@ -80,7 +80,7 @@ class OpenGraphicActivity : KMyActivity(R.layout.mine_activity_open_graphic) {
     private fun subscribeEvents() {
         configChangeSubscription = RxBus.getDefault()
             .toObservable(ConfigChangedEvent::class.java)
-            .a6 {
+            .subscribe {
                 // Status 1 is what GraphicIntroductionActivity posts for step 1. Status 3 is shown
                 // at once, then the refetch replaces it. If no price has loaded yet, the button is
                 // only re-enabled.
@@ -93,7 +93,7 @@ class OpenGraphicActivity : KMyActivity(R.layout.mine_activity_open_graphic) {
             }
         finishEventSubscription = RxBus.getDefault()
             .toObservable(AvtivityFinishEvent::class.java)
-            .a6 {
+            .subscribe {
                 finish()
             }
     }
