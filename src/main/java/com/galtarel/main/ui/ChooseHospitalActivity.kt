@@ -25,7 +25,7 @@ import unnamed.RecyclerUtils
 import unnamed.SimpleTextWatcher
 import unnamed.ViewVisibilityUtils
 import unnamed.bl2
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.yk2
 
@@ -39,7 +39,7 @@ class ChooseHospitalActivity : KMyActivity(R.layout.main_activity_choose_hospita
     private var mPageSize: Int = 20
 
     private val viewModel: HospitalViewModel by lazy {
-        lt(this).a(HospitalViewModel::class.java)
+        ViewModelProvider(this).get(HospitalViewModel::class.java)
     }
 
     companion object {

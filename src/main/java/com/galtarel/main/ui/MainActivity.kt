@@ -34,10 +34,10 @@ import unnamed.ResumeRefresher
 import unnamed.RxEventBus
 import unnamed.VersionUpdateDialog
 import unnamed.ag4
-import unnamed.b1
+import androidx.annotation.RequiresApi
 import unnamed.bl2
 import unnamed.invisible
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.visible
 import unnamed.xl2
@@ -52,7 +52,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main) {
      */
     private var permissionRequestCode = 110
 
-    private val viewModel: BasicInformationViewModel by lazy { lt(this).a(BasicInformationViewModel::class.java) }
+    private val viewModel: BasicInformationViewModel by lazy { ViewModelProvider(this).get(BasicInformationViewModel::class.java) }
 
     private val fragments: MutableList<Fragment> = ArrayList()
 
@@ -194,7 +194,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main) {
         }
     }
 
-    @b1(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private fun openUnknownSourceSettings() {
         val packageURI = Uri.parse("package:$packageName")
         //note : android8.0以上需要请求安装未知应用来源的权限

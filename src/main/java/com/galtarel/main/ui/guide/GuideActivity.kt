@@ -28,7 +28,7 @@ import unnamed.ToastUtils
 import unnamed.OnPermissionGranted
 import unnamed.bl2
 import unnamed.PermissionHelper
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.t23
 import unnamed.xl2
@@ -42,7 +42,7 @@ class GuideActivity : KMyActivity(R.layout.main_activity_guide) {
     private var handler: Handler = ActivityHandler(this)
 
     private val viewModel by lazy {
-        lt(this).a(OneClickLogin::class.java)
+        ViewModelProvider(this).get(OneClickLogin::class.java)
     }
 
     private fun handleLoginResult(dto: LoginDTO?) {

@@ -20,7 +20,7 @@ import unnamed.StorageManager
 import unnamed.TipsDialog
 import unnamed.ToastUtil
 import unnamed.bl2
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.yk2
 
@@ -34,7 +34,7 @@ class BankInfoActivity : KMyActivity(R.layout.mine_activity_bank_info),
     @JvmField
     var personBankInfo: BankInfo? = null
     private val viewModel by lazy {
-        lt(this).a(BankViewModel::class.java)
+        ViewModelProvider(this).get(BankViewModel::class.java)
     }
 
     private var photoUtil: PhotoUtil? = null

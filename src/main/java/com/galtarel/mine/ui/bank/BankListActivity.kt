@@ -14,7 +14,7 @@ import unnamed.ConfirmDialog2
 import unnamed.ToastUtils
 import unnamed.bl2
 import unnamed.gone
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.visible
 import unnamed.xl2
@@ -23,7 +23,7 @@ import unnamed.xl2
 class BankListActivity : KMyActivity(R.layout.mine_activity_bank_list) {
 
     private val viewModel: BankViewModel by lazy {
-        lt(this).a(BankViewModel::class.java)
+        ViewModelProvider(this).get(BankViewModel::class.java)
     }
 
     private val adapter: BankAdapter by lazy { BankAdapter() }

@@ -17,7 +17,7 @@ import unnamed.TextChangeWatcher
 import unnamed.ToastUtils
 import unnamed.bl2
 import unnamed.click
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 
 @bl2(path = "/mine/IntroductionActivity")
 class IntroductionActivity : KMyActivity(R.layout.mine_activity_introduction){
@@ -26,7 +26,7 @@ class IntroductionActivity : KMyActivity(R.layout.mine_activity_introduction){
      * activity is set up.
      */
     private val mViewModel : CertificationViewModel by lazy {
-        lt(this).a(CertificationViewModel::class.java)
+        ViewModelProvider(this).get(CertificationViewModel::class.java)
     }
 
     fun onEmptyCallback() {

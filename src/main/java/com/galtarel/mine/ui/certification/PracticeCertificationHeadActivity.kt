@@ -20,13 +20,13 @@ import unnamed.LoadingAnimationHelper
 import unnamed.OssService
 import unnamed.PhotoUtil
 import unnamed.SelectDialog
-import unnamed.b1
+import androidx.annotation.RequiresApi
 import unnamed.bl2
 import unnamed.gone
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.showToast
-import unnamed.tc
+import androidx.core.app.ActivityOptionsCompat
 import unnamed.visible
 import unnamed.xl2
 import unnamed.yk2
@@ -39,7 +39,7 @@ class PracticeCertificationHeadActivity : KMyActivity(R.layout.mine_activity_pra
     , PhotoUtil.PhotoCallback {
     private var photoUtil: PhotoUtil? = null
     private val viewModel: CertificationViewModel by lazy {
-        lt(this).a(CertificationViewModel::class.java)
+        ViewModelProvider(this).get(CertificationViewModel::class.java)
     }
 
     /** 证书上传进行到哪一步 */
@@ -238,7 +238,7 @@ class PracticeCertificationHeadActivity : KMyActivity(R.layout.mine_activity_pra
         }
     }
 
-    @b1(api = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private fun showPicturePreview() {
         // The preview always gets a single image at position 0. It uses the uploaded avatar when
         // set, otherwise the local file.
@@ -249,7 +249,7 @@ class PracticeCertificationHeadActivity : KMyActivity(R.layout.mine_activity_pra
         }else{
             pictureList.add(certificationUpload.avatar)
         }
-        val option = tc.f(
+        val option = ActivityOptionsCompat.makeSceneTransitionAnimation(
             this,
             findViewById<ImageView>(R.id.ivHead),
             resources.getString(R.string.mine_share_pic)

@@ -23,7 +23,7 @@ import unnamed.ToastUtils
 import unnamed.ViewUtils
 import unnamed.ag4
 import unnamed.bl2
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.xl2
 import unnamed.yk2
@@ -56,7 +56,7 @@ class PracticeCertificationListActivity : KMyActivity(R.layout.mine_activity_pra
     @yk2
     @JvmField
     var documentSteps: Int = 0
-    private val viewModel by lazy { lt(this).a(CertificationViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this).get(CertificationViewModel::class.java) }
 
     /**
      * 已上传的证书数量

@@ -12,7 +12,7 @@ import unnamed.ConfigChangedEvent
 import unnamed.RxBus
 import unnamed.ag4
 import unnamed.bl2
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.xl2
 import unnamed.yk2
@@ -29,7 +29,7 @@ class GraphicIntroductionActivity : KMyActivity(R.layout.mine_activity_graphic_i
     var documentSteps: Int = 0
     
     private val viewModel: GraphicConsultationViewModel by lazy {
-        lt(this).a(GraphicConsultationViewModel::class.java)
+        ViewModelProvider(this).get(GraphicConsultationViewModel::class.java)
     }
 
     private var finishEventSubscription: ag4? = null

@@ -10,7 +10,7 @@ import unnamed.ConfigChangedEvent
 import unnamed.RxBus
 import unnamed.ag4
 import unnamed.bl2
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.xl2
 
@@ -18,7 +18,7 @@ import unnamed.xl2
 class OpenGraphicActivity : KMyActivity(R.layout.mine_activity_open_graphic) {
     
     private val viewModel: GraphicConsultationViewModel by lazy {
-        lt(this).a(GraphicConsultationViewModel::class.java)
+        ViewModelProvider(this).get(GraphicConsultationViewModel::class.java)
     }
     private var price: PriceDTO? = null
     

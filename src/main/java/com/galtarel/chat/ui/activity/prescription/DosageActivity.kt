@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.chat_activity_dosage.*
 import unnamed.bl2
 import unnamed.ip3
 import unnamed.ViewVisibilityUtils
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.SelectListDialog
 import unnamed.p
 import unnamed.MaxValueFilter
@@ -200,7 +200,7 @@ class DosageActivity : KMyActivity(R.layout.chat_activity_dosage) {
         finish()
     }
 
-    private val viewModel by lazy { lt(this).a(PrescriptionViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this).get(PrescriptionViewModel::class.java) }
 
     override fun initData() {
         // Each of the three requests below may deliver only some of the lists. A null field keeps

@@ -19,7 +19,7 @@ import unnamed.SimpleTextWatcher
 import unnamed.TipsDialog
 import unnamed.ToastUtils
 import unnamed.bl2
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.yk2
 
@@ -38,7 +38,7 @@ class ConsultationSummaryActivity : KMyActivity(R.layout.chat_activity_consultat
     private var conditionText: String? = null
     private var suggestionsText: String? = null
     private val viewModel by lazy {
-        lt(this).a(ConversationMessageViewModel::class.java)
+        ViewModelProvider(this).get(ConversationMessageViewModel::class.java)
     }
 
     /**
