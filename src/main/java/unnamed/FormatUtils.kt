@@ -10,20 +10,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** 字符串 */
-object StringUtil {
-    @JvmStatic
-    fun isEmpty(s: CharSequence?) = TextUtils.isEmpty(s)
-
-    @JvmStatic
-    fun isNotEmpty(s: CharSequence?) = !TextUtils.isEmpty(s)
-
-    /** Splits [str] at each [symbol], dropping empty parts: "a,,b" → [a, b]. */
-    @JvmStatic
-    fun spiltBySymbol(str: String?, symbol: String): List<String> =
-        str.orEmpty().split(symbol).filter { it.isNotEmpty() }
-}
-
 object TextUtil {
     @JvmStatic
     fun isEmpty(s: CharSequence?) = TextUtils.isEmpty(s)
