@@ -25,10 +25,10 @@ import unnamed.PrivacyDialog
 import unnamed.ScreenUtils
 import unnamed.SdkInitializer
 import unnamed.ToastUtils
-import unnamed.ao6
+import unnamed.OnPermissionGranted
 import unnamed.bl2
-import unnamed.co6
-import unnamed.lt
+import unnamed.PermissionHelper
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.t23
 import unnamed.xl2
@@ -42,7 +42,7 @@ class GuideActivity : KMyActivity(R.layout.main_activity_guide) {
     private var handler: Handler = ActivityHandler(this)
 
     private val viewModel by lazy {
-        lt(this).a(OneClickLogin::class.java)
+        ViewModelProvider(this).get(OneClickLogin::class.java)
     }
 
     private fun handleLoginResult(dto: LoginDTO?) {
@@ -69,7 +69,7 @@ class GuideActivity : KMyActivity(R.layout.main_activity_guide) {
     }
 
     override fun initData() {
-        viewModel.mLoginDTO.j(this) { dto -> handleLoginResult(dto) }
+        viewModel.mLoginDTO.observe(this) { dto -> handleLoginResult(dto) }
     }
 
     override fun initViews() {
@@ -114,14 +114,14 @@ class GuideActivity : KMyActivity(R.layout.main_activity_guide) {
         findViewById<ViewPager>(R.id.vpGuide).adapter = GuidePagerAdapter(views)
     }
 
-    @ao6(1110)
+    @OnPermissionGranted(1110)
     private fun readPhoneStatePermissions() {
-        if (co6.a(this, Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionHelper.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
             initAuthCallback()
         } else {
             // 1110 matches the value on the @ao6 annotation of this method; the two must stay
             // equal.
-            co6.g(this, "获取手机状态", 1110, Manifest.permission.READ_PHONE_STATE)
+            PermissionHelper.requestPermissions(this, "获取手机状态", 1110, Manifest.permission.READ_PHONE_STATE)
         }
     }
 

@@ -23,7 +23,7 @@ import unnamed.ToastUtils
 import unnamed.ViewUtils
 import unnamed.ag4
 import unnamed.bl2
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.xl2
 import unnamed.yk2
@@ -56,7 +56,7 @@ class PracticeCertificationListActivity : KMyActivity(R.layout.mine_activity_pra
     @yk2
     @JvmField
     var documentSteps: Int = 0
-    private val viewModel by lazy { lt(this).a(CertificationViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this).get(CertificationViewModel::class.java) }
 
     /**
      * 已上传的证书数量
@@ -233,16 +233,16 @@ class PracticeCertificationListActivity : KMyActivity(R.layout.mine_activity_pra
 
     override fun initData() {
         // Each emission adds to uploadedCount, so every fetch is preceded by resetting it to 0.
-        viewModel.certificationDocInfo.j(this) {
+        viewModel.certificationDocInfo.observe(this) {
             certificationInfo = it
             showUploadedCertificates(it)
         }
 
-        viewModel.interfaceSuccessStatus.j(this){
+        viewModel.interfaceSuccessStatus.observe(this){
             openCertificationStatus(it)
         }
 
-        viewModel.infoReview.j(this){
+        viewModel.infoReview.observe(this){
             // A null value throws here. False opens the row that reviewSubType last named, and
             // true only shows the under-review toast.
             if (!it!!){
@@ -410,7 +410,7 @@ class PracticeCertificationListActivity : KMyActivity(R.layout.mine_activity_pra
         // The handle is kept so onDestroy can dispose of it.
         activityFinishEvent =
                 RxBus.getDefault().toObservable(AvtivityFinishEvent::class.java)
-                        .a6 {
+                        .subscribe {
                             finish()
                         }
     }
