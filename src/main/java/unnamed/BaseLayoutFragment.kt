@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
 import com.galtarel.common.views.MyToolBar
+import com.gyf.immersionbar.ImmersionBar
 import java.util.Random
 
 /**
@@ -37,36 +38,42 @@ abstract class BaseLayoutFragment(private val layoutId: Int) : Fragment() {
     var rootView: View? = null
     var myToolBar: MyToolBar? = null//Custom Toolbar
 
-    private var immersionBar: u93? = null//ImmersionBar
+    private var immersionBar: ImmersionBar? = null//ImmersionBar
 
     private var activityCallback: ((resultCode: Int, data: Intent?) -> Unit)? = null
 
     private var activityRequestCode: Int = 0
 
 
-    open fun onImmersionBarReady(immersionBar: u93?) {}
+    open fun onImmersionBarReady(immersionBar: ImmersionBar?) {}
     open val isLazyLoad: Boolean
         get() = true
 
     /**
-     * Data initialization, run once by initLazyData
+     * Views, observers (written under three names by the subclasses), data and listeners, run in
+     * this order by initLazyData
      */
-    abstract fun initData()
+    open fun initView() {}
 
-    /**
-     * Event listeners initialization
-     */
-    abstract fun initListeners()
+    open fun observeViewModel() {}
+
+    open fun observeTimeConfig() {}
+
+    open fun observeAndLoad() {}
+
+    open fun initData() {}
+
+    open fun initListeners() {}
 
 
     /**
      * Initialize ImmersionBar
      */
-    private fun initImmersionBar(): u93? {
-        immersionBar = u93
-            .e3(this)
-            .C2(isStatusBarFitsSystem())
-            .c1(true)
+    private fun initImmersionBar(): ImmersionBar? {
+        immersionBar = ImmersionBar
+            .with(this)
+            .fitsSystemWindows(isStatusBarFitsSystem())
+            .statusBarDarkFont(true)
         onImmersionBarReady(immersionBar)
         return immersionBar
     }
@@ -110,9 +117,13 @@ abstract class BaseLayoutFragment(private val layoutId: Int) : Fragment() {
      */
     private fun initLazyData() {
         // Toolbar is looked up before the bar is set up, so setupImmersionBar can pass it to
-        // u93.e2; data and listeners come last.
+        // ImmersionBar.setTitleBar; data and listeners come last.
         initToolBar()
         setupImmersionBar()
+        initView()
+        observeViewModel()
+        observeTimeConfig()
+        observeAndLoad()
         initData()
         initListeners()
     }
@@ -145,7 +156,7 @@ abstract class BaseLayoutFragment(private val layoutId: Int) : Fragment() {
      */
     open fun createImmersionBar(): be3? {
         val bar = be3(this)
-        bar.v(true)
+        bar.setEnabled(true)
         return bar
     }
 
@@ -204,9 +215,9 @@ abstract class BaseLayoutFragment(private val layoutId: Int) : Fragment() {
      */
     fun setupImmersionBar() {
         if (needsImmersionBar()) {
-            initImmersionBar()?.P0()
+            initImmersionBar()?.init()
             myToolBar?.let {
-                u93.e2(this@BaseLayoutFragment, it)
+                ImmersionBar.setTitleBar(this@BaseLayoutFragment, it)
             }
         }
     }

@@ -171,8 +171,13 @@ abstract class KBaseActivity(@LayoutRes private val layoutId: Int) : AppCompatAc
     val contentView: ViewGroup
         get() = findViewById(android.R.id.content)
 
+    @get:JvmName("activity")
     val activity: KBaseActivity
         get() = this
+
+    fun getActivity(): KBaseActivity = this
+
+    fun getActivityContext(): KBaseActivity = this
 
     /**
      * 执行初始化布局
@@ -192,14 +197,19 @@ abstract class KBaseActivity(@LayoutRes private val layoutId: Int) : AppCompatAc
         initLayout()
         initViews()
         initData()
+        observeData()
     }
 
     open fun getLayoutId(): Int {
         return 0
     }
 
-    protected abstract fun initViews()
-    protected abstract fun initData()
+    // Subclasses write their view setup as initViews() or initView(), and some observe their
+    // data in observeData(): each of them runs.
+    protected open fun initViews() = initView()
+    protected open fun initView() {}
+    protected open fun initData() {}
+    protected open fun observeData() {}
 
     /**
      * 需要时重写该方法

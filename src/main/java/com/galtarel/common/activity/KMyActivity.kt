@@ -1,6 +1,7 @@
 package com.galtarel.common.activity
 
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
@@ -12,7 +13,7 @@ import com.galtarel.common.views.MyToolBar
 import unnamed.ActivityStack
 import unnamed.BarConfig
 import unnamed.Disposable
-import unnamed.ImmersionBarHelper
+import com.gyf.immersionbar.ImmersionBar as ImmersionBarHelper
 
 /**
  * title : activity 基类
@@ -35,6 +36,24 @@ abstract class KMyActivity(layoutId: Int) : KBaseActivity(layoutId) {
     }
 
     open fun getToolBarId() = 0
+
+    // The subclasses reach the toolbar and the screen under these names too.
+    fun getToolBar(): MyToolBar? = myToolBar
+
+    val toolBar: MyToolBar?
+        @JvmName("toolBar") get() = myToolBar
+
+    val toolbar: MyToolBar?
+        @JvmName("toolbar") get() = myToolBar
+
+    val mActivity: KMyActivity
+        @JvmName("mActivity") get() = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Joined here, so that ActivityStack's finish methods reach every open screen.
+        ActivityStack.pushActivity(this)
+        super.onCreate(savedInstanceState)
+    }
 
     open fun isImmersionEnabled() = true
 
@@ -121,7 +140,7 @@ abstract class KMyActivity(layoutId: Int) : KBaseActivity(layoutId) {
     private fun initImmersionBar(): ImmersionBarHelper? {
         // The hook runs before init() in applyImmersionBar, so a subclass can adjust the helper
         // before it takes effect.
-        return ImmersionBarHelper.with(this).darkFont(isImmersionEnabled()).also {
+        return ImmersionBarHelper.with(this).statusBarDarkFont(isImmersionEnabled()).also {
             mImmersionBar = it
             onImmersionBarReady(mImmersionBar)
         }
@@ -163,6 +182,8 @@ abstract class KMyActivity(layoutId: Int) : KBaseActivity(layoutId) {
         this.javaClass.simpleName
         any?.toString()
     }
+
+    fun disposeSubscription(disposable: Disposable?) = disposeQuietly(disposable)
 
     open fun disposeQuietly(disposable: Disposable?) {
         // Null or already-disposed values are ignored, so repeated calls are harmless.

@@ -1,6 +1,7 @@
 package com.galtarel.common.activity
 
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
@@ -12,7 +13,7 @@ import com.galtarel.common.views.MyToolBar
 import unnamed.ActivityStack
 import unnamed.BarConfig
 import unnamed.Disposable
-import unnamed.ImmersionBarHelper
+import com.gyf.immersionbar.ImmersionBar as ImmersionBarHelper
 
 abstract class KMyFragActivity(layoutId: Int) : KBaseFragActivity(layoutId) {
     var myToolBar: MyToolBar? = null
@@ -24,6 +25,11 @@ abstract class KMyFragActivity(layoutId: Int) : KBaseFragActivity(layoutId) {
     }
 
     open fun getToolBarId() = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ActivityStack.pushActivity(this)
+        super.onCreate(savedInstanceState)
+    }
 
     open fun isDarkFontEnabled(): Boolean {
         return true
@@ -109,7 +115,7 @@ abstract class KMyFragActivity(layoutId: Int) : KBaseFragActivity(layoutId) {
 
     private fun initImmersionBar(): ImmersionBarHelper? {
         // The helper is stored and passed to the hook before applyImmersionBar calls init().
-        return ImmersionBarHelper.with(this).darkFont(isDarkFontEnabled()).also {
+        return ImmersionBarHelper.with(this).statusBarDarkFont(isDarkFontEnabled()).also {
             mImmersionBar = it
             onImmersionBarReady(it)
         }

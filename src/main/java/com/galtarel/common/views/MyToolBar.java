@@ -9,11 +9,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.galtarel.base.base.BaseApplication;
 import com.galtarel.common.R;
 import com.galtarel.common.views.click.CImageView;
 
-import unnamed.MayBeNull;
 import unnamed.DensityUtils;
 
 /**
@@ -41,11 +43,11 @@ public class MyToolBar extends FrameLayout {
         this(context, null);
     }
 
-    public MyToolBar(Context context, @MayBeNull AttributeSet attrs) {
+    public MyToolBar(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MyToolBar(Context context, @MayBeNull AttributeSet attrs, int defStyleAttr) {
+    public MyToolBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         // With a non-null root, View.inflate attaches the layout to this view and returns the

@@ -8,13 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.galtarel.base.base.BaseApplication;
 import com.galtarel.common.R;
 
-import unnamed.NotNull;
-import unnamed.Nullable;
-import unnamed.NonNull;
-import unnamed.MayBeNull;
 
 /**
  * Step indicator of up to four numbered circles joined by separator lines. Active steps use the
@@ -41,15 +40,15 @@ public class ProgressNumberView extends FrameLayout {
     private FrameLayout progressFrame4;
     private FrameLayout progressFrame3;
 
-    public ProgressNumberView(@NotNull @NonNull Context context) {
+    public ProgressNumberView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ProgressNumberView(@NotNull @NonNull Context context, @Nullable @MayBeNull AttributeSet attrs) {
+    public ProgressNumberView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ProgressNumberView(@NotNull @NonNull Context context, @Nullable @MayBeNull AttributeSet attrs, int defStyleAttr) {
+    public ProgressNumberView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // With this as root, inflate returns this view, so rootView is never null here.
         rootView = View.inflate(context, R.layout.common_progress_number, this);
