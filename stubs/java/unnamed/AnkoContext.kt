@@ -38,10 +38,6 @@ open class ViewContextImpl<T>(override val ctx: Context, override val owner: T, 
     }
 }
 
-fun interface ViewFactory<in T> {
-    fun create(ui: ViewContext<T>): View
-}
-
 object PropertyInternals {
     @JvmStatic
     fun noGetter(): Nothing = throw UnsupportedOperationException("Property does not have a getter")

@@ -19,8 +19,11 @@ import cn.org.bjca.livecheckplugin.widget.StepProgressBar;
 import cn.org.bjca.livecheckplugin.widget.StepViewPager;
 
 /** The liveness screen's views, built in code and found by their tags. */
-public class ViewFactory {
-    private static final int MATCH = RelativeLayout.LayoutParams.MATCH_PARENT, WRAP = RelativeLayout.LayoutParams.WRAP_CONTENT;
+public interface ViewFactory<T> {
+    /** Builds the view of a component in its context (the Anko-style components call this). */
+    View create(ViewContext<T> ui);
+
+    int MATCH = RelativeLayout.LayoutParams.MATCH_PARENT, WRAP = RelativeLayout.LayoutParams.WRAP_CONTENT;
 
     public static View createRootView(LiveActivity activity) {
         RelativeLayout root = new RelativeLayout(activity);
