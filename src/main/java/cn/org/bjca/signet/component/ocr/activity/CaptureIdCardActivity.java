@@ -72,7 +72,7 @@ import unnamed.CameraConfigurator;
 import unnamed.EngineStatus;
 import unnamed.CameraUtils;
 import unnamed.CardType;
-import unnamed.ResultCallback;
+import unnamed.OcrResultCallback;
 
 /**
  * Function：识别身份证的Activity
@@ -85,7 +85,7 @@ public class CaptureIdCardActivity extends Activity implements SensorEventListen
      * Static so the caller can set it before launching. finishWithError calls it on every error
      * and on back.
      */
-    public static ResultCallback resultCallback;
+    public static OcrResultCallback resultCallback;
     public static String lastResult;
     /**
      * Static, so it outlives the activity instance. startCamera recycles it on the next start.

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.IdCardSide;
-import unnamed.ResultCallback;
+import unnamed.OcrResultCallback;
 
 /** Entry of the ID-card OCR plugin, named in MsspConstants.PluginBinding (OCR_API_CLASS). */
 public class SignetOcrApi {
 
-    public static void useOcrFuncInvoke(Context context, IdCardSide side, ResultCallback callback) {
+    public static void useOcrFuncInvoke(Context context, IdCardSide side, OcrResultCallback callback) {
         CaptureIdCardActivity.resultCallback = callback;
         Intent intent = new Intent(context, CaptureIdCardActivity.class);
         intent.putExtra("IDCardSide", side);
