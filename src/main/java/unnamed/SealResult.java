@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Outcome of a seal plugin call: status code, message and the base64 image (or empty). */
+/** Outcome of the SDK's seal screen: status code ("0x00000000" success), message and the image (base64). */
 public class SealResult {
     private String statusCode;
     private String statusMessage;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Receives every outcome of SignetSealApiActivity. */
+/** Receives the seal screen's outcome (SignetSealApiActivity.callback). */
 public interface SealResultCallback {
     void onResult(SealResult result);
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.IdCardSide;
-import unnamed.OcrResultCallback;
+import unnamed.SignetResultCallback;
 
 /** Entry of the ID-card OCR plugin, named in MsspConstants.PluginBinding (OCR_API_CLASS). */
 public class SignetOcrApi {
 
-    public static void useOcrFuncInvoke(Context context, IdCardSide side, OcrResultCallback callback) {
+    public static void useOcrFuncInvoke(Context context, IdCardSide side, SignetResultCallback callback) {
         CaptureIdCardActivity.resultCallback = callback;
         Intent intent = new Intent(context, CaptureIdCardActivity.class);
         intent.putExtra("IDCardSide", side);

@@ -35,7 +35,7 @@ public class IdCardScanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Map<String, String> result = new HashMap<>();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SignetOcrApi.useOcrFuncInvoke(host, IdCardSide.FACE_SIDE, new unnamed.OcrResultCallback() {
+        SignetOcrApi.useOcrFuncInvoke(host, IdCardSide.FACE_SIDE, new unnamed.SignetResultCallback() {
             @Override
             public void onResult(Map<String, String> map) {
                 result.putAll(map);
