@@ -145,6 +145,7 @@ public class ApiServer {
             }
             envelope.put("code", "200");
             envelope.put("msg", "success");
+            envelope.put("success", true);
             envelope.put("data", data);
         } catch (Fail f) {
             envelope.put("code", f.code);

@@ -11,7 +11,7 @@ import unnamed.Logger2
 import unnamed.PermissionHelper
 import unnamed.Route
 import unnamed.onClick
-import unnamed.textColor
+import org.jetbrains.anko.textColor
 
 @Route(path = "/chat/videoPermission")
 class CallPermissionActivity : KMyActivity(R.layout.chat_activity_call_permission) {

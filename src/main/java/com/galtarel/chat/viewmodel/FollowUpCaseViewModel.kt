@@ -5,7 +5,7 @@ import com.galtarel.chat.entity.response.FollowCaseDetailDTO
 import com.galtarel.common.entity.CommonResponseStrDTO
 import unnamed.BaseViewModel
 import unnamed.Http
-import unnamed.ObservableValue
+import androidx.lifecycle.MutableLiveData as ObservableValue
 import unnamed.ResultCallback
 
 /**
@@ -22,7 +22,7 @@ class FollowUpCaseViewModel : BaseViewModel() {
         Http.get("/edocyun/edocyun-doctor/homeConsultInfo/getSubsequentVisitCase")
             .param("patientId", patientId)
             .requestWithCallback(object : ResultCallback<FollowCaseDetailDTO>() {
-                override fun onSuccess(result: FollowCaseDetailDTO) {
+                override fun onSuccess(result: FollowCaseDetailDTO?) {
                     followcaseDetailData.setValue(result)
                 }
             })

@@ -15,7 +15,7 @@ import unnamed.MaxLengthFilter
 import unnamed.Route
 import unnamed.TextWatcherAdapter
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.onClick
 
 /**

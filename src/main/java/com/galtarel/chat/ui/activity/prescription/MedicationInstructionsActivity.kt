@@ -15,7 +15,7 @@ import unnamed.ConfirmDialog
 import unnamed.EventPublisher
 import unnamed.PrescriptionDrugManager
 import unnamed.Route
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.gone
 import unnamed.onClick
 import unnamed.visible

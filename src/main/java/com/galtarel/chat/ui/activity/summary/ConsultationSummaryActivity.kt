@@ -63,6 +63,7 @@ class ConsultationSummaryActivity : KMyActivity(R.layout.chat_activity_consultat
         viewModel.getInquiryChapterStatus.observe(this) { data ->
             handleChapterStatus(data)
         }
+        viewModel.getInquiryChapter(orderNo)
     }
 
     override fun initView() {
@@ -217,7 +218,8 @@ class ConsultationSummaryActivity : KMyActivity(R.layout.chat_activity_consultat
                 .setSelectCallBack(object : TipsDialog.SelectCallBack {
                     override fun selectCallBack(selected: Boolean) {
                         if (selected) {
-                            finishWithResult("")
+                            viewModel.addInquiryChapter(findViewById<NoEmojiEditText>(R.id.neetSumarySuggestions).text.toString(),
+                                    findViewById<NoEmojiEditText>(R.id.neetSummaryCondition).text.toString(), orderNo)
                         }
                     }
                 }).show()
