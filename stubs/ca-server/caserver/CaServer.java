@@ -76,6 +76,8 @@ public class CaServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        // The SDK's HttpClient takes this setting in place of signet_server_url.
+        System.setProperty("signet.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         return this;
     }
 

@@ -10,12 +10,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** JSON POST to the SDK's CA server; its base address is the setting signet_server_url. */
+/** JSON POST to the SDK's CA server; its base address is the setting signet_server_url
+ * (or the system property signet.server.url). */
 public class HttpClient {
     public static <T> T post(Context context, String path, Object body, Class<T> type) throws CertException {
         String json = body instanceof String ? (String) body : JsonUtils.toJson2(body);
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(context.getString(R.string.signet_server_url) + path).openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("signet.server.url", context.getString(R.string.signet_server_url)) + path).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(30000);
             conn.setDoOutput(true);

@@ -54,7 +54,7 @@ public class SignetFacadeTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new CaServer().start(18091);
+        server = new CaServer().start(0);
         HandlerThread thread = new HandlerThread("host");
         thread.start();
         handler = new Handler(thread.getLooper(), msg -> messages.add(msg.what));
