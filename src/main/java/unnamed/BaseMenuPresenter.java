@@ -1,17 +1,22 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import java.util.ArrayList;
 
 /**
  * Base class for Menu Presenters. Presenters generate Views from MenuItems within a Menu
  * and manage the display of the Menu within a ViewGroup.
  */
-@LibraryScope(LibraryScope.Scope.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public abstract class BaseMenuPresenter implements MenuPresenter {
     private Callback callback;
     public Context context;
@@ -43,13 +48,13 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
     }
 
     public View getItemView(MenuItemImpl item, View convertView, ViewGroup parent) {
-        MenuView.MenuItemView itemView = convertView instanceof MenuView.MenuItemView ? (MenuView.MenuItemView)convertView : createItemView(parent);
+        MenuView.ItemView itemView = convertView instanceof MenuView.ItemView ? (MenuView.ItemView)convertView : createItemView(parent);
         bindItemView(item, itemView);
         return (View)itemView;
     }
 
-    public MenuView.MenuItemView createItemView(ViewGroup parent) {
-        return (MenuView.MenuItemView)inflater.inflate(itemLayoutRes, parent, false);
+    public MenuView.ItemView createItemView(ViewGroup parent) {
+        return (MenuView.ItemView)inflater.inflate(itemLayoutRes, parent, false);
     }
 
     @Override
@@ -120,8 +125,8 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
                 if (this.shouldIncludeItem(childIndex, item)) {
                     View convertView = parent.getChildAt(childIndex);
                     MenuItemImpl oldItem;
-                    if (convertView instanceof MenuView.MenuItemView) {
-                        oldItem = ((MenuView.MenuItemView)convertView).getItemData();
+                    if (convertView instanceof MenuView.ItemView) {
+                        oldItem = ((MenuView.ItemView)convertView).getItemData();
                     } else {
                         oldItem = null;
                     }
@@ -159,7 +164,7 @@ public abstract class BaseMenuPresenter implements MenuPresenter {
         ((ViewGroup)menuView).addView(itemView, childIndex);
     }
 
-    public abstract void bindItemView(MenuItemImpl item, MenuView.MenuItemView itemView);
+    public abstract void bindItemView(MenuItemImpl item, MenuView.ItemView itemView);
 
     @Override
     public boolean flagActionItems() {

@@ -1,30 +1,34 @@
 package unnamed;
 
-public class HorizontalChainWidget extends ChainConstraintBase {
-    public HorizontalChainWidget(ConstraintWidget widget) {
-        super(widget, ConstraintWidget.ChainStyle.HORIZONTAL_CHAIN);
+import androidx.constraintlayout.core.state.ConstraintReference;
+import androidx.constraintlayout.core.state.State;
+import androidx.constraintlayout.core.state.helpers.ChainReference;
+
+public class HorizontalChainWidget extends ChainReference {
+    public HorizontalChainWidget(State widget) {
+        super(widget, State.Helper.HORIZONTAL_CHAIN);
     }
 
     @Override
     public void apply() {
         // Every reference is cleared first so horizontal links from an earlier apply do not
         // survive.
-        for (Object reference : this.references) {
-            state.getReference(reference).clearHorizontal();
+        for (Object reference : this.mReferences) {
+            mState.constraints(reference).clearHorizontal();
         }
-        ConstraintWidgetNode first = null;
-        ConstraintWidgetNode previous = null;
-        for (Object reference : this.references) {
-            ConstraintWidgetNode current = state.getReference(reference);
+        ConstraintReference first = null;
+        ConstraintReference previous = null;
+        for (Object reference : this.mReferences) {
+            ConstraintReference current = mState.constraints(reference);
             if (first == null) {
                 // The first element anchors to startToStartTarget, else startToEndTarget, else the
                 // parent start with no margin.
-                if (this.startToStartTarget != null) {
-                    current.startToStart(this.startToStartTarget).margin(this.marginStart);
-                } else if (this.startToEndTarget != null) {
-                    current.startToEnd(this.startToEndTarget).margin(this.marginStart);
+                if (this.mStartToStart != null) {
+                    current.startToStart(this.mStartToStart).margin(this.mMarginStart);
+                } else if (this.mStartToEnd != null) {
+                    current.startToEnd(this.mStartToEnd).margin(this.mMarginStart);
                 } else {
-                    current.startToStart(ConstraintWidget.PARENT);
+                    current.startToStart(State.PARENT);
                 }
                 first = current;
             }
@@ -40,12 +44,12 @@ public class HorizontalChainWidget extends ChainConstraintBase {
         // The last element anchors the same way: endToStartTarget, else endToEndTarget, else the
         // parent end.
         if (previous != null) {
-            if (this.endToStartTarget != null) {
-                previous.endToStart(this.endToStartTarget).margin(this.marginEnd);
-            } else if (this.endToEndTarget != null) {
-                previous.endToEnd(this.endToEndTarget).margin(this.marginEnd);
+            if (this.mEndToStart != null) {
+                previous.endToStart(this.mEndToStart).margin(this.mMarginEnd);
+            } else if (this.mEndToEnd != null) {
+                previous.endToEnd(this.mEndToEnd).margin(this.mMarginEnd);
             } else {
-                previous.endToEnd(ConstraintWidget.PARENT);
+                previous.endToEnd(State.PARENT);
             }
         }
         // With no references there is nothing to style.
@@ -54,13 +58,13 @@ public class HorizontalChainWidget extends ChainConstraintBase {
         }
         // Bias and chain style are set on the first element only. A bias of exactly 0.5 is not
         // written.
-        float bias = this.bias;
+        float bias = this.mBias;
         if (bias != 0.5f) {
             first.horizontalBias(bias);
         }
         // SPREAD, SPREAD_INSIDE and PACKED map to 0, 1 and 2. Other styles leave the chain style
         // unset.
-        switch (this.style) {
+        switch (this.mStyle) {
             case SPREAD:
                 first.setHorizontalChainStyle(0);
                 break;

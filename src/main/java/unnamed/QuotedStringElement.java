@@ -11,16 +11,16 @@ public class QuotedStringElement extends ContentElement {
     }
 
     @Override // unnamed.ContentElement
-    public String toFormattedText(int flags, int indent) {
+    public String toFormattedJSON(int flags, int indent) {
         StringBuilder sb = new StringBuilder();
-        appendIndent(sb, flags);
+        addIndent(sb, flags);
         // Content is wrapped in single quotes as is, after the indentation that appendIndent
         // writes for flags.
         return sb.append("'").append(content()).append("'").toString();
     }
 
     @Override // unnamed.ContentElement
-    public String toText() {
+    public String toJSON() {
         return "'"+content()+"'";
     }
 }

@@ -38,6 +38,16 @@ public class AndroidLibraryFragmentsTest {
         assertEquals(Priority.NORMAL, new PrioritizedRunnable(null, () -> { }).priority);
     }
 
+    @Test
+    public void constraintParserPiecesQuoteTheTextAndNameTheElement() {
+        QuotedStringElement element = new QuotedStringElement("abc".toCharArray());
+        element.setStart(0);
+        element.setEnd(2);
+        element.setLine(4);
+        assertEquals("'abc'", element.toJSON());
+        assertEquals("bad key (QuotedStringElement at line 4)", new ParsingException("bad key", element).describe());
+    }
+
     private static final class CountingResource implements Resource<String> {
         private final int[] count;
         private final MainThreadRunner runner;
