@@ -1,9 +1,26 @@
 package unnamed;
 
-public class AeadCipherProvider extends SignerBase
+import org.bouncycastle.crypto.AsymmetricBlockCipher;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.CryptoException;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.Signer;
+import org.bouncycastle.crypto.digests.NullDigest;
+import org.bouncycastle.crypto.encodings.PKCS1Encoding;
+import org.bouncycastle.crypto.engines.RSABlindedEngine;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.crypto.signers.GenericSigner;
+import org.bouncycastle.crypto.signers.RSADigestSigner;
+import org.bouncycastle.crypto.tls.AbstractTlsSigner;
+import org.bouncycastle.crypto.tls.SignatureAndHashAlgorithm;
+import org.bouncycastle.crypto.tls.TlsUtils;
+
+public class AeadCipherProvider extends AbstractTlsSigner
 {
     @Override
-    public Signer createSigner(SignatureHashPair privateKey, AsymmetricKey param) {
+    public Signer createSigner(SignatureAndHashAlgorithm privateKey, AsymmetricKeyParameter param) {
         // Signing attaches randomness from the context's SecureRandom. Verifying passes the key
         // without it.
         Signer signer = createEngine(privateKey, false, true, new ParametersWithRandom(param, context.getSecureRandom()));
@@ -12,21 +29,21 @@ public class AeadCipherProvider extends SignerBase
     }
 
     @Override
-    public boolean isValidPublicKey(AsymmetricKey publicKey) {
-        // Only public RsaPublicKeyParams qualify. Private keys are rejected.
-        return publicKey instanceof  RsaPublicKeyParams && !publicKey.isPrivate();
+    public boolean isValidPublicKey(AsymmetricKeyParameter publicKey) {
+        // Only public RSAKeyParameters qualify. Private keys are rejected.
+        return publicKey instanceof  RSAKeyParameters && !publicKey.isPrivate();
     }
 
     @Override
-    public Signer createVerifier(SignatureHashPair publicKey, AsymmetricKey param) {
+    public Signer createVerifyer(SignatureAndHashAlgorithm publicKey, AsymmetricKeyParameter param) {
         Signer signer = createEngine(publicKey, false, false, param);
 
         return signer;
 
     }
     @Override
-    public byte[] generateRawSignature(SignatureHashPair privateKey, AsymmetricKey param, byte[] hash) throws CryptoException {
-        // The raw variants pass true, selecting RawDigest, and feed the caller's hash straight
+    public byte[] generateRawSignature(SignatureAndHashAlgorithm privateKey, AsymmetricKeyParameter param, byte[] hash) throws CryptoException {
+        // The raw variants pass true, selecting NullDigest, and feed the caller's hash straight
         // into the signer.
         Signer signer = createEngine(privateKey, true, true, new ParametersWithRandom(param, context.getSecureRandom()));
         signer.update(hash, 0, hash.length);
@@ -35,7 +52,7 @@ public class AeadCipherProvider extends SignerBase
     }
 
     @Override
-    public boolean verifyRawSignature(SignatureHashPair publicKey, byte[] sig, AsymmetricKey param, byte[] hash) throws CryptoException {
+    public boolean verifyRawSignature(SignatureAndHashAlgorithm publicKey, byte[] sig, AsymmetricKeyParameter param, byte[] hash) throws CryptoException {
         Signer signer = createEngine(publicKey, true, false, param);
         signer.update(hash, 0, hash.length);
         return signer.verifySignature(sig);
@@ -43,20 +60,20 @@ public class AeadCipherProvider extends SignerBase
     }
 
     /**
-     * Returns a PaddedCipher over BlindedCipherEngine, used only when no hash pair is given.
+     * Returns a PKCS1Encoding over RSABlindedEngine, used only when no hash pair is given.
      */
-    public AsymmetricCipher createDigest()
+    public AsymmetricBlockCipher createDigest()
     {
-        return new PaddedCipher(new BlindedCipherEngine());
+        return new PKCS1Encoding(new RSABlindedEngine());
 
     }
 
-    public Signer createEngine(SignatureHashPair privateKey, boolean withPrivate, boolean forSigning, CipherParameters initParam)
+    public Signer createEngine(SignatureAndHashAlgorithm privateKey, boolean withPrivate, boolean forSigning, CipherParameters initParam)
     {
-        Digest2 digest;
+        Digest digest;
 
         // a signature algorithm has to be given exactly when the protocol version uses one
-        if (privateKey != null != TlsHelper.isTlsV12(context))
+        if (privateKey != null != TlsUtils.isTLSv12(context))
         {
             throw new IllegalStateException();
         }
@@ -72,7 +89,7 @@ public class AeadCipherProvider extends SignerBase
         // pair uses its own hash.
         if (withPrivate)
         {
-            digest = new RawDigest();
+            digest = new NullDigest();
         }
         else if (privateKey == null)
         {
@@ -80,18 +97,18 @@ public class AeadCipherProvider extends SignerBase
         }
         else
         {
-            digest = TlsHelper.createHash(privateKey.getHash());
+            digest = TlsUtils.createHash(privateKey.getHash());
         }
 
-        // With a pair the signer is built with the hash OID. Without one, CipherSigner uses the
+        // With a pair the signer is built with the hash OID. Without one, GenericSigner uses the
         // cipher from createDigest.
         if (privateKey != null)
         {
-            engine = new OidDigestSigner(digest, TlsHelper.getHashOid(privateKey.getHash()));
+            engine = new RSADigestSigner(digest, TlsUtils.getOIDForHashAlgorithm(privateKey.getHash()));
         }
         else
         {
-            engine = new CipherSigner(createDigest(), digest);
+            engine = new GenericSigner(createDigest(), digest);
         }
 
         engine.init(forSigning, initParam);

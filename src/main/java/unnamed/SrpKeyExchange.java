@@ -1,12 +1,22 @@
 package unnamed;
 
+import org.bouncycastle.crypto.tls.AbstractTlsClient;
+import org.bouncycastle.crypto.tls.TlsCipher;
+import org.bouncycastle.crypto.tls.TlsCipherFactory;
+import org.bouncycastle.crypto.tls.TlsExtensionsUtils;
+import org.bouncycastle.crypto.tls.TlsFatalAlert;
+import org.bouncycastle.crypto.tls.TlsKeyExchange;
+import org.bouncycastle.crypto.tls.TlsSRPKeyExchange;
+import org.bouncycastle.crypto.tls.TlsSRPUtils;
+import org.bouncycastle.crypto.tls.TlsUtils;
+import org.bouncycastle.util.Arrays;
 import java.io.IOException;
 import java.util.Hashtable;
 
-public abstract class SrpKeyExchange extends TlsClientBase {
+public abstract class SrpKeyExchange extends AbstractTlsClient {
     public SrpKeyExchange(byte[] clientKey, byte[] serverKey) {
-        this.clientKey = ArrayUtil.clone(clientKey);
-        this.serverKey = ArrayUtil.clone(serverKey);
+        this.clientKey = Arrays.clone(clientKey);
+        this.serverKey = Arrays.clone(serverKey);
     }
 
 
@@ -16,14 +26,14 @@ public abstract class SrpKeyExchange extends TlsClientBase {
      */
     @Override
     public Hashtable getClientExtensions() throws IOException {
-        Hashtable hashtable = ExtensionsHelper.ensureInitialised(super.getClientExtensions());
-        SrpExtensions.addExtension(hashtable, this.clientKey);
+        Hashtable hashtable = TlsExtensionsUtils.ensureExtensionsInitialised(super.getClientExtensions());
+        TlsSRPUtils.addSRPExtension(hashtable, this.clientKey);
         return hashtable;
     }
 
 
     @Override
-    public Response getCipher() throws IOException {
+    public TlsCipher getCipher() throws IOException {
         // each group of three cipher suites shares one encryption algorithm
         switch (selectedCipherSuite) {
             // Suites 49178 to 49186 map to algorithms 7, 8 and 9 in blocks of three. Anything else
@@ -53,13 +63,13 @@ public abstract class SrpKeyExchange extends TlsClientBase {
      * Only the exchange type varies. Both key arrays and the signature algorithms are passed as
      * they are held.
      */
-    public KeyExchange createExchange(int i) {
-        return new SrpExchange(i, this.supportedSignatureAlgorithms, this.clientKey, this.serverKey);
+    public TlsKeyExchange createExchange(int i) {
+        return new TlsSRPKeyExchange(i, this.supportedSignatureAlgorithms, this.clientKey, this.serverKey);
     }
 
 
     @Override
-    public KeyExchange getKeyExchange() throws IOException {
+    public TlsKeyExchange getKeyExchange() throws IOException {
         // Here the position inside each block decides, and the order is not ascending: first suite
         // 21, second 23, third 22.
         switch (selectedCipherSuite) {
@@ -85,18 +95,18 @@ public abstract class SrpKeyExchange extends TlsClientBase {
 
     @Override
     public void processServerExtensions(Hashtable hashtable) throws IOException {
-        TlsHelper.checkEmptyExtension(hashtable, SrpExtensions.EXTENSION_TYPE, (short) 47);
+        TlsUtils.hasExpectedEmptyExtensionData(hashtable, TlsSRPUtils.EXT_SRP, (short) 47);
     }
 
 
-    public static final Integer signatureAlgorithm = SrpExtensions.EXTENSION_TYPE;
+    public static final Integer signatureAlgorithm = TlsSRPUtils.EXT_SRP;
     public byte[] clientKey;
     public byte[] serverKey;
 
-    public SrpKeyExchange(Fetcher cryptoParams, byte[] clientKey, byte[] serverKey) {
+    public SrpKeyExchange(TlsCipherFactory cryptoParams, byte[] clientKey, byte[] serverKey) {
         super(cryptoParams);
-        this.clientKey = ArrayUtil.clone(clientKey);
-        this.serverKey = ArrayUtil.clone(serverKey);
+        this.clientKey = Arrays.clone(clientKey);
+        this.serverKey = Arrays.clone(serverKey);
     }
 
 

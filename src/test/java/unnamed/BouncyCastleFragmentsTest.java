@@ -24,6 +24,17 @@ import org.bouncycastle.crypto.params.DHPrivateKeyParameters;
 import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.crypto.params.ParametersWithIV;
 import org.bouncycastle.crypto.params.RSAKeyGenerationParameters;
+import org.bouncycastle.crypto.tls.DefaultTlsCipherFactory;
+import org.bouncycastle.crypto.tls.HashAlgorithm;
+import org.bouncycastle.crypto.tls.ProtocolVersion;
+import org.bouncycastle.crypto.tls.SignatureAlgorithm;
+import org.bouncycastle.crypto.tls.SignatureAndHashAlgorithm;
+import org.bouncycastle.crypto.tls.TlsAuthentication;
+import org.bouncycastle.crypto.tls.TlsClientContext;
+import org.bouncycastle.crypto.tls.TlsContext;
+import org.bouncycastle.crypto.tls.TlsFatalAlert;
+import org.bouncycastle.crypto.tls.TlsSRPKeyExchange;
+import org.bouncycastle.crypto.tls.TlsSRPUtils;
 import org.junit.Test;
 
 public class BouncyCastleFragmentsTest {
@@ -44,6 +55,37 @@ public class BouncyCastleFragmentsTest {
         assertTrue(signer.verifySignature(signature));
         signer.update(DATA, 1, DATA.length - 1);
         assertFalse(signer.verifySignature(signature));
+    }
+
+    @Test
+    public void tlsRsaSignerSignsAHashThatItsVerifierAccepts() throws Exception {
+        RSAKeyPairGenerator gen = new RSAKeyPairGenerator();
+        gen.init(new RSAKeyGenerationParameters(BigInteger.valueOf(65537), new SecureRandom(), 1024, 80));
+        AsymmetricCipherKeyPair keys = gen.generateKeyPair();
+        AeadCipherProvider signer = new AeadCipherProvider();
+        signer.init(tls12(TlsContext.class));
+        SignatureAndHashAlgorithm alg = new SignatureAndHashAlgorithm(HashAlgorithm.sha256, SignatureAlgorithm.rsa);
+        byte[] hash = new byte[32];
+        hash[0] = 1;
+        byte[] sig = signer.generateRawSignature(alg, keys.getPrivate(), hash);
+        assertTrue(signer.verifyRawSignature(alg, sig, keys.getPublic(), hash));
+        hash[0] = 2;
+        assertFalse(signer.verifyRawSignature(alg, sig, keys.getPublic(), hash));
+    }
+
+    @Test
+    public void srpClientOffersItsExtensionAndPicksTheSrpExchange() throws Exception {
+        SrpKeyExchange client = new SrpKeyExchange(new DefaultTlsCipherFactory(), "id".getBytes(), "pw".getBytes()) {
+            public TlsAuthentication getAuthentication() {
+                return null;
+            }
+        };
+        client.init(tls12(TlsClientContext.class));
+        assertArrayEquals("id".getBytes(), TlsSRPUtils.getSRPExtension(client.getClientExtensions()));
+        client.notifySelectedCipherSuite(49182);
+        assertTrue(client.getKeyExchange() instanceof TlsSRPKeyExchange);
+        client.notifySelectedCipherSuite(47);
+        assertEquals(80, org.junit.Assert.assertThrows(TlsFatalAlert.class, client::getKeyExchange).getAlertDescription());
     }
 
     @Test
@@ -95,5 +137,11 @@ public class BouncyCastleFragmentsTest {
         assertFalse(CertSelectorWrapper.copyOf(new X509CertSelector()).matchX509("not a certificate"));
         assertEquals(0, new SrtpProfileConfig(new int[] {1}, null).getMki().length);
         assertArrayEquals(DATA, ByteConversions.toBytes(ByteConversions.toText(DATA)));
+    }
+
+    /** A TLS 1.2 context with a random source: all the signer and the client read from it. */
+    private static <T> T tls12(Class<T> type) {
+        return type.cast(java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+                (proxy, m, args) -> m.getName().equals("getSecureRandom") ? new SecureRandom() : ProtocolVersion.TLSv12));
     }
 }
