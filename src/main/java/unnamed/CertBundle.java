@@ -1,52 +1,60 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+
 public class CertBundle
-    extends BaseEncodable
+    extends ASN1Object
 {
-    private IntegerValue version;
-    private SequenceValue items;
+    private ASN1Integer version;
+    private ASN1Sequence items;
 
     /**
      * Element 0 must be an integer and element 1 a sequence, otherwise the casts throw
      * ClassCastException.
      */
-    private CertBundle(ParseStream s){
-        this.version = (IntegerValue)s.get(0);
-        this.items = (SequenceValue)s.get(1);
+    private CertBundle(ASN1Sequence s){
+        this.version = (ASN1Integer)s.getObjectAt(0);
+        this.items = (ASN1Sequence)s.getObjectAt(1);
     }
     public static CertBundle fromObject(Object obj) {
         // Returns the argument itself when it is already a CertBundle, and null for null. Anything
         // else is parsed.
-        return obj instanceof CertBundle ? (CertBundle)obj : (obj != null ? new CertBundle(ParseStream.from(obj)) : null);
+        return obj instanceof CertBundle ? (CertBundle)obj : (obj != null ? new CertBundle(ASN1Sequence.getInstance(obj)) : null);
     }
 
     @Override
-    public PrimitiveValue toPrimitive(){
+    public ASN1Primitive toASN1Primitive(){
         // Encodes version before items, the order the parsing constructor reads them.
-        EntryList v = new EntryList();
+        ASN1EncodableVector v = new ASN1EncodableVector();
             v.add(this.version);
             v.add(this.items);
-        return new DerSequence(v);
+        return new DERSequence(v);
     }
 
-    public IntegerValue getVersion() {
+    public ASN1Integer getVersion() {
         return version;
     }
 
-    public SequenceValue getItems() {
+    public ASN1Sequence getItems() {
         return items;
     }
 
-    public AsnObject[] getItemArray(){
+    public ASN1Encodable[] getItemArray(){
         return items.toArray();
     }
 
-    public CertBundle(NumberSource version, SequenceValue items) {
-        this.version = new IntegerValue(version.getValue());
+    public CertBundle(NumberSource version, ASN1Sequence items) {
+        this.version = new ASN1Integer(version.getValue());
         this.items = items;
     }
 
-    public CertBundle(IntegerValue version, SequenceValue items) {
+    public CertBundle(ASN1Integer version, ASN1Sequence items) {
         this.version = version;
         this.items = items;
     }

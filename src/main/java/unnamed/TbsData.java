@@ -1,26 +1,40 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.BERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.cms.Attributes;
+import org.bouncycastle.asn1.cms.EncryptedContentInfo;
+import org.bouncycastle.asn1.cms.OriginatorInfo;
+import org.bouncycastle.asn1.cms.RecipientInfo;
 import java.util.Enumeration;
 
 public class TbsData
-        extends BaseEncodable {
-    private ValidityInfo validity;
-    private EncodedValue issuer;
-    private HeaderInfo version;
-    private SequenceValue extensions;
-    private SequenceValue signature;
+        extends ASN1Object {
+    private EncryptedContentInfo validity;
+    private OriginatorInfo issuer;
+    private ASN1Integer version;
+    private ASN1Set extensions;
+    private ASN1Set signature;
 
-    public TbsData(EncodedValue tblId,
-                   SequenceValue values,
-                   ValidityInfo validityInfo,
-                   ExtensionValues extensions) {
+    public TbsData(OriginatorInfo tblId,
+                   ASN1Set values,
+                   EncryptedContentInfo validityInfo,
+                   Attributes extensions) {
         // Version is derived from the converted extensions, so it matches the stored extensions
         // field.
-        this.version = new HeaderInfo(versionOf(tblId, values, SequenceValue.getInstance(extensions)));
+        this.version = new ASN1Integer(versionOf(tblId, values, ASN1Set.getInstance(extensions)));
         this.issuer = tblId;
         this.signature = values;
         this.validity = validityInfo;
-        this.extensions = SequenceValue.getInstance(extensions);
+        this.extensions = ASN1Set.getInstance(extensions);
     }
 
     /**
@@ -28,26 +42,26 @@ public class TbsData
      * validity. A trailing tagged element is taken as extensions. The index only moves past
      * elements that are present.
      */
-    public TbsData(ParseStream seq) {
-        this.version = (HeaderInfo) seq.getObjectAt(0);
+    public TbsData(ASN1Sequence seq) {
+        this.version = (ASN1Integer) seq.getObjectAt(0);
         int index = 1;
-        AsnObject obj = seq.getObjectAt(index++);
+        ASN1Encodable obj = seq.getObjectAt(index++);
         if (obj instanceof ASN1TaggedObject) {
-            this.issuer = EncodedValue.getInstance((ASN1TaggedObject) obj, false);
+            this.issuer = OriginatorInfo.getInstance((ASN1TaggedObject) obj, false);
             obj = seq.getObjectAt(index++);
         }
-        this.signature = SequenceValue.getInstance(obj);
+        this.signature = ASN1Set.getInstance(obj);
         obj = seq.getObjectAt(index++);
-        this.validity = ValidityInfo.getInstance(obj);
+        this.validity = EncryptedContentInfo.getInstance(obj);
         if (seq.size() > index) {
             obj = seq.getObjectAt(index++);
             // Only one element after validity is read; any further elements are not looked at.
-            this.extensions = SequenceValue.getInstance((ASN1TaggedObject) obj, false);
+            this.extensions = ASN1Set.getInstance((ASN1TaggedObject) obj, false);
         }
     }
 
-    public TbsData(EncodedValue issuer, SequenceValue signature, ValidityInfo validity, SequenceValue extensions) {
-        this.version = new HeaderInfo(versionOf(issuer, signature, extensions));
+    public TbsData(OriginatorInfo issuer, ASN1Set signature, EncryptedContentInfo validity, ASN1Set extensions) {
+        this.version = new ASN1Integer(versionOf(issuer, signature, extensions));
         this.issuer = issuer;
         this.signature = signature;
         this.validity = validity;
@@ -57,19 +71,19 @@ public class TbsData
     /**
      * 计算版本号
      */
-    public static int versionOf(EncodedValue issuer, SequenceValue signature, SequenceValue extensions) {
+    public static int versionOf(OriginatorInfo issuer, ASN1Set signature, ASN1Set extensions) {
         int version = 2;
         if (issuer != null || extensions != null) {
             return version;
         } else {
             Enumeration entries = signature.getObjects();
 
-            SignatureEntry entry;
+            RecipientInfo entry;
             do {
                 if (!entries.hasMoreElements()) {
                     return 0;
                 }
-                entry = SignatureEntry.getInstance(entries.nextElement());
+                entry = RecipientInfo.getInstance(entries.nextElement());
             } while (entry.getVersion().getValue().intValue() == 0);
 
             return version;
@@ -77,7 +91,7 @@ public class TbsData
     }
 
     public static TbsData getInstance(ASN1TaggedObject obj, boolean explicit) {
-        return getInstance(ParseStream.getInstance(obj, explicit));
+        return getInstance(ASN1Sequence.getInstance(obj, explicit));
     }
 
     /**
@@ -87,7 +101,7 @@ public class TbsData
         if (obj instanceof TbsData) {
             return (TbsData) obj;
         }
-        return obj != null ? new TbsData(ParseStream.getInstance(obj)) : null;
+        return obj != null ? new TbsData(ASN1Sequence.getInstance(obj)) : null;
     }
 
     /**
@@ -96,36 +110,36 @@ public class TbsData
      */
     @Override
     public ASN1Primitive toASN1Primitive() {
-        EntryList list = new EntryList();
+        ASN1EncodableVector list = new ASN1EncodableVector();
         list.add(this.version);
         if (this.issuer != null) {
-            list.add(new TaggedValue(false, 0, this.issuer));
+            list.add(new DERTaggedObject(false, 0, this.issuer));
         }
         list.add(this.signature);
         list.add(this.validity);
         if (this.extensions != null) {
-            list.add(new TaggedValue(false, 1, this.extensions));
+            list.add(new DERTaggedObject(false, 1, this.extensions));
         }
-        return new EncodedSequence(list);
+        return new BERSequence(list);
     }
 
-    public ValidityInfo getValidity() {
+    public EncryptedContentInfo getValidity() {
         return this.validity;
     }
 
-    public EncodedValue getIssuer() {
+    public OriginatorInfo getIssuer() {
         return this.issuer;
     }
 
-    public SequenceValue getSignature() {
+    public ASN1Set getSignature() {
         return this.signature;
     }
 
-    public SequenceValue getExtensions() {
+    public ASN1Set getExtensions() {
         return this.extensions;
     }
 
-    public HeaderInfo getVersion() {
+    public ASN1Integer getVersion() {
         return this.version;
     }
 }

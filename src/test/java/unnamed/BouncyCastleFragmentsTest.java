@@ -12,7 +12,25 @@ import java.security.SecureRandom;
 import java.security.cert.X509CertSelector;
 import javax.crypto.interfaces.DHPrivateKey;
 
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1SequenceParser;
+import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.asn1.ASN1StreamParser;
+import org.bouncycastle.asn1.BEROctetString;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
+import org.bouncycastle.asn1.cms.EncryptedContentInfo;
+import org.bouncycastle.asn1.cms.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.cms.KeyTransRecipientInfo;
+import org.bouncycastle.asn1.cms.RecipientIdentifier;
+import org.bouncycastle.asn1.cms.RecipientInfo;
 import org.bouncycastle.asn1.cms.RecipientKeyIdentifier;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
 import org.bouncycastle.crypto.digests.SHA256Digest;
 import org.bouncycastle.crypto.engines.AESEngine;
@@ -86,6 +104,28 @@ public class BouncyCastleFragmentsTest {
         assertTrue(client.getKeyExchange() instanceof TlsSRPKeyExchange);
         client.notifySelectedCipherSuite(47);
         assertEquals(80, org.junit.Assert.assertThrows(TlsFatalAlert.class, client::getKeyExchange).getAlertDescription());
+    }
+
+    @Test
+    public void envelopedDataEncodesAndStreamsBackItsParts() throws Exception {
+        RecipientInfo recipient = new RecipientInfo(new KeyTransRecipientInfo(
+                new RecipientIdentifier(new IssuerAndSerialNumber(new X500Name("CN=doctor"), BigInteger.ONE)),
+                new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption), new DEROctetString(new byte[] {5})));
+        EncryptedContentInfo content = new EncryptedContentInfo(CMSObjectIdentifiers.data,
+                new AlgorithmIdentifier(NISTObjectIdentifiers.id_aes128_CBC), new BEROctetString(new byte[] {1, 2}));
+        TbsData data = new TbsData(null, new DERSet(recipient), content, (ASN1Set) null);
+        assertEquals(0, data.getVersion().getValue().intValue());
+        byte[] encoded = data.getEncoded();
+        assertEquals(data, TbsData.getInstance(encoded));
+
+        CmsStreamParser parser = new CmsStreamParser((ASN1SequenceParser) new ASN1StreamParser(encoded).readObject());
+        assertEquals(0, parser.getHeader().getValue().intValue());
+        assertEquals(new DERSet(recipient), parser.readSignedData().toASN1Primitive());
+        assertEquals(CMSObjectIdentifiers.data, parser.readContentSegment().getContentType());
+
+        CertBundle bundle = CertBundle.fromObject(new CertBundle(new ASN1Integer(1), new DERSequence(new ASN1Integer(7))).getEncoded());
+        assertEquals(1, bundle.getVersion().getValue().intValue());
+        assertEquals(new ASN1Integer(7), bundle.getItemArray()[0]);
     }
 
     @Test
