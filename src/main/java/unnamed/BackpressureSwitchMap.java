@@ -4,7 +4,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 
 public final class BackpressureSwitchMap {
     /**
-     * Maps each OverflowStrategy ordinal to switch case 1 to 3. Ordinals not set stay 0.
+     * Maps each BufferOverflow ordinal to switch case 1 to 3. Ordinals not set stay 0.
      */
     public static final int[] $SwitchMap$unnamed$OverflowStrategy = new int[BufferOverflow.values().length];
 

@@ -14,7 +14,7 @@ public class QuotedStringElement extends ContentElement {
     public String toFormattedJSON(int flags, int indent) {
         StringBuilder sb = new StringBuilder();
         addIndent(sb, flags);
-        // Content is wrapped in single quotes as is, after the indentation that appendIndent
+        // Content is wrapped in single quotes as is, after the indentation that addIndent
         // writes for flags.
         return sb.append("'").append(content()).append("'").toString();
     }

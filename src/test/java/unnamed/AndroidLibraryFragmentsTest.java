@@ -1,8 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
+import android.text.Spannable;
+import android.text.style.StyleSpan;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.bumptech.glide.load.engine.Resource;
@@ -46,6 +51,18 @@ public class AndroidLibraryFragmentsTest {
         element.setLine(4);
         assertEquals("'abc'", element.toJSON());
         assertEquals("bad key (QuotedStringElement at line 4)", new ParsingException("bad key", element).describe());
+    }
+
+    @Test
+    public void appHelpersConsumeOutsideTouchesAndSpanTheWholeText() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 100, 50);
+        TouchOutsideListener listener = new TouchOutsideListener(view);
+        assertTrue(listener.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 80f, 0)));
+        assertFalse(listener.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 20f, 0)));
+        StyleSpan bold = new StyleSpan(android.graphics.Typeface.BOLD);
+        Spannable text = SpannableHelper.INSTANCE.applySpans("doctor", bold);
+        assertEquals(6, text.getSpanEnd(bold));
     }
 
     private static final class CountingResource implements Resource<String> {
