@@ -34,10 +34,10 @@ import unnamed.ResumeRefresher
 import unnamed.RxEventBus
 import unnamed.VersionUpdateDialog
 import unnamed.ag4
-import unnamed.b1
+import androidx.annotation.RequiresApi
 import unnamed.bl2
 import unnamed.invisible
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.visible
 import unnamed.xl2
@@ -52,19 +52,19 @@ class MainActivity : KMyActivity(R.layout.main_activity_main) {
      */
     private var permissionRequestCode = 110
 
-    private val viewModel: BasicInformationViewModel by lazy { lt(this).a(BasicInformationViewModel::class.java) }
+    private val viewModel: BasicInformationViewModel by lazy { ViewModelProvider(this).get(BasicInformationViewModel::class.java) }
 
     private val fragments: MutableList<Fragment> = ArrayList()
 
-    val adapter = FragmentAdapter(P(), 0)
+    val adapter = FragmentAdapter(supportFragmentManager, 0)
 
     override fun initData() {
         subscribeHomePageSwitch()
-        viewModel.rongyunToken.j(this, { t ->
+        viewModel.rongyunToken.observe(this, { t ->
             saveLoginInfo(t)
         })
 
-        viewModel.appDeviceInfoQuery.j(this, { t ->
+        viewModel.appDeviceInfoQuery.observe(this, { t ->
             showUpdateDialog(t)
         })
 
@@ -194,7 +194,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main) {
         }
     }
 
-    @b1(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private fun openUnknownSourceSettings() {
         val packageURI = Uri.parse("package:$packageName")
         //note : android8.0以上需要请求安装未知应用来源的权限
@@ -250,7 +250,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main) {
     }
 
     private fun subscribeHomePageSwitch() {
-        homePageSwitch = RxEventBus.getInstance().toObservable(HomePageSwitchEvent::class.java).a6 { t ->
+        homePageSwitch = RxEventBus.getInstance().toObservable(HomePageSwitchEvent::class.java).subscribe { t ->
             showTab(t.type)
         }
     }
@@ -265,55 +265,55 @@ class MainActivity : KMyActivity(R.layout.main_activity_main) {
         when (index) {
             0 -> {
                 cvpContent.currentItem = 0
-                lavPatient.A()
-                lavKnowledge.A()
-                lavMine.A()
+                lavPatient.cancelAnimation()
+                lavKnowledge.cancelAnimation()
+                lavMine.cancelAnimation()
                 lavPatient.setProgress(0f)
                 lavKnowledge.setProgress(0f)
                 lavMine.setProgress(0f)
-                lavHome.B()
+                lavHome.playAnimation()
                 lavPatient.clearAnimation()
                 lavKnowledge.clearAnimation()
                 lavMine.clearAnimation()
             }
             1 -> {
                 cvpContent.currentItem = 1
-                lavHome.A()
-                lavKnowledge.A()
-                lavMine.A()
+                lavHome.cancelAnimation()
+                lavKnowledge.cancelAnimation()
+                lavMine.cancelAnimation()
                 lavHome.setProgress(0f)
                 lavKnowledge.setProgress(0f)
                 lavMine.setProgress(0f)
                 lavHome.clearAnimation()
-                lavPatient.B()
+                lavPatient.playAnimation()
                 lavKnowledge.clearAnimation()
                 lavMine.clearAnimation()
             }
             2 -> {
                 cvpContent.currentItem = 2
-                lavHome.A()
-                lavPatient.A()
-                lavMine.A()
+                lavHome.cancelAnimation()
+                lavPatient.cancelAnimation()
+                lavMine.cancelAnimation()
                 lavHome.setProgress(0f)
                 lavPatient.setProgress(0f)
                 lavMine.setProgress(0f)
                 lavHome.clearAnimation()
                 lavPatient.clearAnimation()
-                lavKnowledge.B()
+                lavKnowledge.playAnimation()
                 lavMine.clearAnimation()
             }
             3 -> {
                 cvpContent.currentItem = 3
-                lavHome.A()
-                lavPatient.A()
-                lavKnowledge.A()
+                lavHome.cancelAnimation()
+                lavPatient.cancelAnimation()
+                lavKnowledge.cancelAnimation()
                 lavHome.setProgress(0f)
                 lavPatient.setProgress(0f)
                 lavKnowledge.setProgress(0f)
                 lavHome.clearAnimation()
                 lavPatient.clearAnimation()
                 lavKnowledge.clearAnimation()
-                lavMine.B()
+                lavMine.playAnimation()
             }
         }
     }

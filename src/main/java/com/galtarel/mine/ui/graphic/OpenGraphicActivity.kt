@@ -10,7 +10,7 @@ import unnamed.ConfigChangedEvent
 import unnamed.RxBus
 import unnamed.ag4
 import unnamed.bl2
-import unnamed.lt
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.xl2
 
@@ -18,7 +18,7 @@ import unnamed.xl2
 class OpenGraphicActivity : KMyActivity(R.layout.mine_activity_open_graphic) {
     
     private val viewModel: GraphicConsultationViewModel by lazy {
-        lt(this).a(GraphicConsultationViewModel::class.java)
+        ViewModelProvider(this).get(GraphicConsultationViewModel::class.java)
     }
     private var price: PriceDTO? = null
     
@@ -32,7 +32,7 @@ class OpenGraphicActivity : KMyActivity(R.layout.mine_activity_open_graphic) {
     }
     
     override fun initData() {
-        viewModel.priceData.j(this) {
+        viewModel.priceData.observe(this) {
             price = it
             updateOpenButton()
         }
@@ -80,7 +80,7 @@ class OpenGraphicActivity : KMyActivity(R.layout.mine_activity_open_graphic) {
     private fun subscribeEvents() {
         configChangeSubscription = RxBus.getDefault()
             .toObservable(ConfigChangedEvent::class.java)
-            .a6 {
+            .subscribe {
                 // Status 1 is what GraphicIntroductionActivity posts for step 1. Status 3 is shown
                 // at once, then the refetch replaces it. If no price has loaded yet, the button is
                 // only re-enabled.
@@ -93,7 +93,7 @@ class OpenGraphicActivity : KMyActivity(R.layout.mine_activity_open_graphic) {
             }
         finishEventSubscription = RxBus.getDefault()
             .toObservable(AvtivityFinishEvent::class.java)
-            .a6 {
+            .subscribe {
                 finish()
             }
     }
