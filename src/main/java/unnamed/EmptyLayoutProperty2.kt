@@ -21,11 +21,11 @@ class EmptyLayoutProperty2(adapter: e03<*, *>) : MutablePropertyReference0(adapt
     }
 
     override fun get(): Any? {
-        return e03.l(receiver as e03<*, *>)
+        return (receiver as e03<*, *>).mEmptyLayout
     }
 
     override fun set(value: Any?) {
         // A value that is not a FrameLayout throws ClassCastException.
-        e03.p(receiver as e03<*, *>, value as FrameLayout)
+        (receiver as e03<*, *>).mEmptyLayout = value as FrameLayout
     }
 }

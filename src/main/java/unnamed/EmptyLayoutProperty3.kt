@@ -1,10 +1,13 @@
 package unnamed
 
 import android.widget.FrameLayout
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
 
-internal class EmptyLayoutProperty3(receiver: BaseItemAdapter<*, *>) : cm5(receiver) {
+internal class EmptyLayoutProperty3(receiver: BaseItemAdapter<*, *>) : MutablePropertyReference0(receiver) {
     override fun get(): Any? {
-        return (c as BaseItemAdapter<*, *>).mEmptyLayout
+        return (receiver as BaseItemAdapter<*, *>).mEmptyLayout
     }
 
     /**
@@ -12,18 +15,17 @@ internal class EmptyLayoutProperty3(receiver: BaseItemAdapter<*, *>) : cm5(recei
      * throw.
      */
     override fun set(value: Any?) {
-        (c as BaseItemAdapter<*, *>).mEmptyLayout = value as FrameLayout
+        (receiver as BaseItemAdapter<*, *>).mEmptyLayout = value as FrameLayout
     }
 
-    override fun getName(): String {
-        return "mEmptyLayout"
+    override val name: String
+        get() = "mEmptyLayout"
+
+    override fun getOwner(): KDeclarationContainer {
+        return Reflection.getOrCreateKotlinClass(BaseItemAdapter::class.java)
     }
 
-    override fun m1(): op5 {
-        return tm5.d(BaseItemAdapter::class.java)
-    }
-
-    override fun o1(): String {
+    override fun getSignature(): String {
         return "getMEmptyLayout()Landroid/widget/FrameLayout;"
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.jvm.internal.Reflection
 
 // Bound reference to the adapter's mFooterLayout property
-class FooterLayoutProperty2(e: BaseItemAdapter) : MutablePropertyReference0(e) {
+class FooterLayoutProperty2(e: BaseItemAdapter<*, *>) : MutablePropertyReference0(e) {
     override val name: String
         get() = "mFooterLayout"
 
@@ -17,13 +17,13 @@ class FooterLayoutProperty2(e: BaseItemAdapter) : MutablePropertyReference0(e) {
     override fun getOwner() = Reflection.getOrCreateKotlinClass(BaseItemAdapter::class.java)
 
     override fun get(): Any? {
-        return (receiver as BaseItemAdapter).mFooterLayout
+        return (receiver as BaseItemAdapter<*, *>).mFooterLayout
     }
 
     /**
      * Null clears the footer; a value that is not a LinearLayout throws ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as BaseItemAdapter).mFooterLayout = value as LinearLayout?
+        (receiver as BaseItemAdapter<*, *>).mFooterLayout = value as LinearLayout?
     }
 }

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Property reference to BaseItemAdapter.mHeaderLayout; get and set act on the receiver's field.
+ * Property reference to BaseItemAdapter<*, *>.mHeaderLayout; get and set act on the receiver's field.
  */
-class HeaderLayoutProperty(e: BaseItemAdapter) : MutablePropertyReference0(e) {
+class HeaderLayoutProperty(e: BaseItemAdapter<*, *>) : MutablePropertyReference0(e) {
     override fun get(): Any? {
-        return (this.receiver as BaseItemAdapter).mHeaderLayout
+        return (this.receiver as BaseItemAdapter<*, *>).mHeaderLayout
     }
 
     override fun set(o: Any?) {
-        (this.receiver as BaseItemAdapter).mHeaderLayout = o as LinearLayout?
+        (this.receiver as BaseItemAdapter<*, *>).mHeaderLayout = o as LinearLayout?
     }
 
     override val name: String

@@ -13,7 +13,7 @@ internal class HeaderLayoutProperty2(e: BaseItemAdapter<*, *>) : MutableProperty
      * A value that is not a LinearLayout, null included, fails this cast.
      */
     public override fun set(value: Any?) = run { (receiver as BaseItemAdapter<*, *>).mHeaderLayout = value as LinearLayout }
-    public override fun getName(): String = "mHeaderLayout"
+    override val name: String get() = "mHeaderLayout"
     /**
      * The name and signature must match the real getter.
      */
