@@ -71,7 +71,7 @@ class AppApplication : BaseApplication(), BaseApplication.OnAppStatusListener {
     private fun subscribeSelectPicEvent() {
         selectPicSubscription = RxBus.getInstance()
                 .toObservable(SelectPicEvent::class.java)
-                .a6 {
+                .subscribe {
                     onSelectPicEvent(it)
                 }
     }
@@ -96,12 +96,11 @@ class AppApplication : BaseApplication(), BaseApplication.OnAppStatusListener {
                         // broadcasts into a single token refresh, 1000 ms after the last one.
                         messageHandler.sendEmptyMessageDelayed(netWhat, 1000)
                     }
+                } else {
+                    Logger.e("BaseApplication监听无网络")
+                    // A disconnect cancels a pending network-triggered refresh.
+                    messageHandler.removeMessages(netWhat)
                 }
-            } else {
-                Logger.e("BaseApplication监听无网络")
-                // Any registered action other than CONNECTIVITY_ACTION, such as a Wi-Fi state
-                // change, cancels a pending network-triggered refresh.
-                messageHandler.removeMessages(netWhat)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
@@ -28,7 +29,6 @@ import unnamed.ToastUtils
 import unnamed.OnPermissionGranted
 import unnamed.bl2
 import unnamed.PermissionHelper
-import unnamed.lt
 import unnamed.p
 import unnamed.t23
 import unnamed.xl2
@@ -42,7 +42,7 @@ class GuideActivity : KMyActivity(R.layout.main_activity_guide) {
     private var handler: Handler = ActivityHandler(this)
 
     private val viewModel by lazy {
-        lt(this).a(OneClickLogin::class.java)
+        ViewModelProvider(this).get(OneClickLogin::class.java)
     }
 
     private fun handleLoginResult(dto: LoginDTO?) {
