@@ -1,7 +1,19 @@
 package com.galtarel.mine.entity.response;
 
 /**
- * Result of one file upload. Its screens only take its arrival as the signal that the upload ended.
+ * An uploaded file: the address it is served at.
  */
 public class FileUploadDTO {
+    private String url;
+
+    public FileUploadDTO() {
+    }
+
+    public FileUploadDTO(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }
