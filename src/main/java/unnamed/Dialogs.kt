@@ -43,12 +43,10 @@ class HintDialog {
 }
 
 /** 选择 dialogs: a list of texts; a tap hands the chosen text on and closes the list. */
-open class SelectListDialog {
+class SelectListDialog {
     interface Callback {
         fun selectCallBack(data: String)
     }
-
-    interface SelectCallBack : Callback
 
     open class Builder(private val context: Context) {
         private var title: String? = null
@@ -80,22 +78,25 @@ open class SelectListDialog {
     }
 }
 
-class SelectDialog : SelectListDialog()
+class SelectDialog {
+    interface Callback : SelectListDialog.Callback
+    interface SelectCallBack : SelectListDialog.Callback
+    class Builder(context: Context) : SelectListDialog.Builder(context)
+}
 
-class BottomListDialog : SelectListDialog() {
+class BottomListDialog {
     interface SelectCallback : SelectListDialog.Callback
+    class Builder(context: Context) : SelectListDialog.Builder(context)
 }
 
 /**
  * 输入 dialogs: one text field; confirm hands on (true, text) when the text is a number within the
  * bounds that are set (or any text when none are), cancel hands on (false, null).
  */
-open class InputDialog {
+class InputDialog {
     interface Callback {
         fun selectCallBack(success: Boolean, dataInput: String?)
     }
-
-    interface InputCallback : Callback
 
     open class Builder(private val context: Context) {
         private var title: String? = null
@@ -139,7 +140,10 @@ open class InputDialog {
     }
 }
 
-class AnyTextInputDialog : InputDialog()
+class AnyTextInputDialog {
+    interface InputCallback : InputDialog.Callback
+    class Builder(context: Context) : InputDialog.Builder(context)
+}
 
 /** 示例图: a title over two example pictures. */
 class ExampleDialog {
