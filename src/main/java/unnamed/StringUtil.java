@@ -31,4 +31,14 @@ public class StringUtil {
         for (int i = 0; i < out.length; i++) out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         return out;
     }
+
+    /** Splits text at each symbol, dropping empty parts: "a,,b" gives [a, b]. */
+    public static java.util.List<String> spiltBySymbol(String text, String symbol) {
+        java.util.List<String> parts = new java.util.ArrayList<>();
+        if (text == null) return parts;
+        for (String part : text.split(java.util.regex.Pattern.quote(symbol))) {
+            if (!part.isEmpty()) parts.add(part);
+        }
+        return parts;
+    }
 }

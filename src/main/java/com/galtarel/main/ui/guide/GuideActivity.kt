@@ -6,7 +6,6 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
@@ -29,6 +28,7 @@ import unnamed.ToastUtils
 import unnamed.OnPermissionGranted
 import unnamed.bl2
 import unnamed.PermissionHelper
+import androidx.lifecycle.ViewModelProvider
 import unnamed.p
 import unnamed.t23
 import unnamed.xl2
