@@ -1,11 +1,14 @@
 package com.galtarel.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
 import com.galtarel.base.base.BaseApplication;
 import com.galtarel.common.application.WrapperApplication;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPIEmptyImplementation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WrapperApplication.class)
 public class BaseApplicationTest {
+
+    @Test
+    public void startRunsTheModuleInitsInTheMainProcess() {
+        // BuriedModuleInit.onInitAhead starts the analytics SDK only in the main process
+        assertFalse(SensorsDataAPI.sharedInstance() instanceof SensorsDataAPIEmptyImplementation);
+    }
 
     @Test
     public void reportsForegroundAndBackgroundOnceAcrossScreens() {
