@@ -74,6 +74,10 @@ abstract class BaseItemAdapter<T, VH : BaseViewHolder>(
         return createBaseViewHolder(v)
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        context = recyclerView.context
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         context = parent.context
         return when (viewType) {
