@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -12,9 +14,10 @@ typealias OnPermissionGranted = AfterPermissionGranted
 typealias OnPermissionsGranted = AfterPermissionGranted
 
 /**
- * 权限 (EasyPermissions): checks and requests; the result comes back through the activity, which
- * hands onRequestPermissionsResult on to [onRequestPermissionsResult] so that the
- * @OnPermissionGranted methods and the with(...).runtime() callbacks run.
+ * 权限 (EasyPermissions): checks and requests. A FragmentActivity's requests go through a small
+ * fragment of its own that takes the answer, so that the activity's @OnPermissionGranted methods and
+ * the with(...).runtime() callbacks run; any other activity hands its onRequestPermissionsResult on
+ * to [onRequestPermissionsResult].
  */
 object PermissionHelper {
     private val pending = HashMap<Int, Runtime>()
@@ -24,8 +27,28 @@ object PermissionHelper {
     fun hasPermissions(context: Context, vararg perms: String) = EasyPermissions.hasPermissions(context, *perms)
 
     @JvmStatic
-    fun requestPermissions(host: Activity, rationale: String, requestCode: Int, vararg perms: String) =
-        EasyPermissions.requestPermissions(host, rationale, requestCode, *perms)
+    fun requestPermissions(host: Activity, rationale: String, requestCode: Int, vararg perms: String) {
+        if (host is FragmentActivity) EasyPermissions.requestPermissions(resultFragment(host), rationale, requestCode, *perms)
+        else EasyPermissions.requestPermissions(host, rationale, requestCode, *perms)
+    }
+
+    private fun resultFragment(activity: FragmentActivity): ResultFragment {
+        val fm = activity.supportFragmentManager
+        return fm.findFragmentByTag(ResultFragment.TAG) as? ResultFragment
+            ?: ResultFragment().also { fm.beginTransaction().add(it, ResultFragment.TAG).commitNow() }
+    }
+
+    /** Takes the answers to the requests made through it and hands them to the activity's handlers. */
+    class ResultFragment : Fragment() {
+        @Deprecated("Deprecated in Java")
+        override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+            onRequestPermissionsResult(requireActivity(), requestCode, permissions, grantResults)
+        }
+
+        companion object {
+            const val TAG = "PermissionHelper"
+        }
+    }
 
     @JvmStatic
     fun hasAlwaysDeniedPermission(activity: Activity, perms: List<String>) =
@@ -60,7 +83,9 @@ object PermissionHelper {
             if (EasyPermissions.hasPermissions(activity, *perms)) return granted?.invoke(perms.toList()) ?: Unit
             val code = nextCode++ and 0xff
             pending[code] = this
-            activity.requestPermissions(perms, code)
+            @Suppress("DEPRECATION")
+            if (activity is FragmentActivity) resultFragment(activity).requestPermissions(perms, code)
+            else activity.requestPermissions(perms, code)
         }
 
         /** Opens this app's page in the system settings, where the permissions are switched on. */
