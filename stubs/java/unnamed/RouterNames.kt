@@ -12,3 +12,4 @@ typealias Injector = com.alibaba.android.arouter.facade.template.ISyringe
 typealias IProvider = com.alibaba.android.arouter.facade.template.IProvider
 typealias SerializationService = com.alibaba.android.arouter.facade.service.SerializationService
 typealias nl2 = com.alibaba.android.arouter.facade.service.SerializationService
+typealias AutowiredParam = com.alibaba.android.arouter.facade.annotation.Autowired

@@ -38,6 +38,8 @@ class HintDialog {
             setShowCancel(false)
         }
 
+        override fun setContent(content: String?): Builder = apply { super.setContent(content) }
+
         fun setButtonText(text: String): Builder = apply { setConfirmText(text) }
     }
 }

@@ -497,10 +497,10 @@ class CertificationViewModel : BaseViewModel() {
             object: ApiCallback<Boolean>(){
                 override fun onError(c: ApiException?) {
                     super.onError(c)
-                    recordUpload.value = false
+                    interfaceSuccessStatus.value = false
                 }
                 override fun onSuccess(c: Boolean) {
-                    recordUpload.value = c
+                    interfaceSuccessStatus.value = c
                 }
             }
         )

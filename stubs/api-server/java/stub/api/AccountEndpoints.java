@@ -1,0 +1,84 @@
+package stub.api;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * API server stand-in, edocyun-auth: account. A verification code sent to a phone (SMS or
+ * voice; the "sent" codes are kept in SENT) binds a WeChat openid to the user of that phone,
+ * registering one that is new, and opens a session; log out closes it.
+ */
+public class AccountEndpoints implements ApiServer.Endpoints {
+    /** The last code sent to each phone: what the user reads from the SMS or call. */
+    public static final Map<String, String> SENT = new LinkedHashMap<>();
+    private final Random random = new Random();
+
+    @Override
+    public void register(ApiServer server) {
+        server.on("GET", "/edocyun/edocyun-auth/phoneCaptcha", req -> {
+            String phone = req.need("phoneNumber");
+            if (!phone.matches("1\\d{10}")) {
+                throw new ApiServer.Fail("400", "手机号格式不正确");
+            }
+            req.need("requestType");
+            if (!"1".equals(req.need("sendType")) && !"2".equals(req.need("sendType"))) {
+                throw new ApiServer.Fail("400", "sendType不支持");
+            }
+            synchronized (SENT) {
+                SENT.put(phone, String.format("%06d", random.nextInt(1000000)));
+            }
+            return true;
+        });
+        server.on("POST", "/edocyun/edocyun-auth/app/bindAndRegister", req -> {
+            String phone = req.need("phone");
+            String openid = req.need("openid");
+            synchronized (SENT) {
+                if (!req.need("phoneCaptcha").equals(SENT.get(phone))) {
+                    throw new ApiServer.Fail("400", "验证码错误");
+                }
+                SENT.remove(phone);
+            }
+            synchronized (AuthEndpoints.USERS) {
+                Map<String, Object> user = null;
+                for (Map<String, Object> u : AuthEndpoints.USERS.values()) {
+                    if (phone.equals(u.get("phone"))) {
+                        user = u;
+                    }
+                }
+                boolean isNew = user == null;
+                if (isNew) {
+                    user = new LinkedHashMap<>();
+                    user.put("clientUserId", String.valueOf(AuthEndpoints.USERS.size() + 1));
+                    user.put("phone", phone);
+                    user.put("imId", "im" + user.get("clientUserId"));
+                    user.put("name", "");
+                    user.put("avatar", "");
+                    AuthEndpoints.USERS.put("phone:" + phone, user);
+                }
+                user.put("openId", openid);
+                user.put("unionid", req.body.has("unionid") ? req.body.get("unionid").getAsString() : null);
+                Map<String, Object> login = new LinkedHashMap<>(user);
+                login.remove("imToken");
+                login.remove("password");
+                login.put("newUser", isNew);
+                login.put("token", UUID.randomUUID().toString());
+                AuthEndpoints.SESSIONS.put((String) login.get("token"), user);
+                AuthEndpoints.latest = user;
+                return login;
+            }
+        });
+        server.on("GET", "/edocyun/edocyun-auth/hasPassword",
+                req -> AuthEndpoints.currentUser(req).get("password") != null);
+        server.on("POST", "/edocyun/edocyun-auth/logout", req -> {
+            synchronized (AuthEndpoints.USERS) {
+                Map<String, Object> user = AuthEndpoints.SESSIONS.remove(req.need("token"));
+                if (user != null && user == AuthEndpoints.latest) {
+                    AuthEndpoints.latest = null;
+                }
+                return true;
+            }
+        });
+    }
+}
