@@ -56,7 +56,7 @@ class SettingActivity : KMyActivity(R.layout.mine_activity_setting) {
     override fun initData() {
         mAccountViewModel.apply {
             loginOut.observe(this@SettingActivity) {
-                logout(it)
+                this@SettingActivity.logout(it)
             }
 
             hasPassword.observe(this@SettingActivity) {
