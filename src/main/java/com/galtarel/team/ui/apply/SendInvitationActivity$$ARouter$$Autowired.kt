@@ -16,7 +16,8 @@ class `SendInvitationActivity$$ARouter$$Autowired` : ISyringe {
         // doctorInfo and teamInfo stay null when their extras are absent, and bindDoctorInfo then
         // skips that part.
         target.doctorInfo = target.intent.getParcelableExtra<DoctorInfoDTO>("doctorInfo")
-        target.teamInfo = target.intent.getParcelableExtra<DoctorTeamInfoDTO>("teamInfo")
+        // The team screens send teamInfo with withObject, as JSON text.
+        target.teamInfo = serializationService?.parseObject(target.intent.getStringExtra("teamInfo"), DoctorTeamInfoDTO::class.java)
         // A missing groupNo becomes an empty string, which makes submitInvitation return without
         // sending.
         target.groupNo = target.intent.getStringExtra("groupNo") ?: ""

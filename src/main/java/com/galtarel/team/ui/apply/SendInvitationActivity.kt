@@ -123,7 +123,7 @@ class SendInvitationActivity : KMyActivity(R.layout.team_activity_send_invite) {
             return
         }
         viewModel.inviteDoctor(
-            reason = findViewById<NoEmojiEditText>(R.id.neetContent).text.toString(),
+            joinInfo = findViewById<NoEmojiEditText>(R.id.neetContent).text.toString(),
             doctorId = this.doctorInfo?.doctorId ?: "",
             groupNo = groupNo
         )
