@@ -1,5 +1,5 @@
 // The router stand-in's Postcard with the shortened members its callers use: n() navigation,
-// q(activity, code) navigation for a result, L withInt, X withString, Y withStringArrayList,
+// o(context) navigation from a context, q(activity, code) navigation for a result, L withInt, X withString, Y withStringArrayList,
 // Q withParcelable, P withOptionsCompat.
 package unnamed;
 
@@ -17,6 +17,10 @@ public class Postcard extends com.alibaba.android.arouter.facade.Postcard {
 
     public Object n() {
         return navigation();
+    }
+
+    public Object o(android.content.Context context) {
+        return navigation(context);
     }
 
     public void q(Activity activity, int requestCode) {

@@ -1,0 +1,169 @@
+package com.galtarel.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtarel.common.application.WrapperApplication;
+import com.galtarel.common.event.AvtivityFinishEvent;
+import com.galtarel.mine.ui.bank.BankInfoActivity;
+import com.galtarel.mine.ui.bank.BankListActivity;
+import com.galtarel.mine.ui.graphic.GraphicIntroductionActivity;
+import com.galtarel.mine.ui.graphic.OpenGraphicActivity;
+import com.galtarel.mine.ui.graphic.ServiceIntroductionActivity;
+import com.galtarel.mine.ui.service.ServiceSetActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import stub.api.ApiServer;
+import unnamed.HttpManager;
+import unnamed.KvCache;
+import unnamed.RouterInit;
+import com.galtarel.common.utils.RxBus;
+
+/** The Mine tab's bank card and service setting screens against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WrapperApplication.class)
+public class BankAndServiceSetTest {
+    private static int doctors;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        RouterInit.init(app);
+        ApiServer server = ApiServer.start();
+        HttpManager.init(app);
+        // a new doctor logs in, so each test starts with no cards and no services
+        new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=mine-"
+                + (++doctors)).openStream().close();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Types a card number and leaves the field, which looks its bank up. */
+    private static void enterCard(BankInfoActivity info, String number) throws InterruptedException {
+        ((EditText) info.findViewById(R.id.neetBankCardNumber)).setText(number);
+        info.onFocusChange(info.findViewById(R.id.neetBankCardNumber), false);
+        await(() -> !text(info, R.id.neetBankName).isEmpty());
+    }
+
+    @Test
+    public void cardIsAddedRevisedAndUnbound() throws Exception {
+        KvCache.getInstance().getStore().encode("UserName", "张三");
+        ActivityController<BankListActivity> list = Robolectric.buildActivity(BankListActivity.class).setup().visible();
+        BankListActivity bankList = list.get();
+        RecyclerView rv = bankList.findViewById(R.id.rvBankList);
+        await(() -> text(bankList, R.id.tvConfirm).equals(app.getString(R.string.mine_add_bank_card)));
+
+        bankList.findViewById(R.id.llAddBank).performClick();
+        BankInfoActivity info = next(BankInfoActivity.class);
+        assertEquals("张三", text(info, R.id.tvBankCardHolder));
+        info.findViewById(R.id.tvSubmission).performClick();
+        assertEquals("请输入储蓄卡号", ShadowToast.getTextOfLatestToast());
+        ((EditText) info.findViewById(R.id.neetBankBranchName)).setText("北京海淀支行");
+        enterCard(info, "6225751234567893"); // a credit card is refused
+        assertEquals("招商银行", text(info, R.id.neetBankName));
+        info.findViewById(R.id.tvSubmission).performClick();
+        assertEquals(app.getString(R.string.mine_only_add_savings_card), ShadowToast.getTextOfLatestToast());
+        ((EditText) info.findViewById(R.id.neetBankName)).setText("");
+        enterCard(info, "6222021000123456781");
+        assertEquals("中国工商银行", text(info, R.id.neetBankName));
+        info.findViewById(R.id.tvSubmission).performClick();
+        await(info::isFinishing);
+
+        list.pause().resume();
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(app.getString(R.string.mine_unbind_bank_card), text(bankList, R.id.tvConfirm));
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        rv.getChildAt(0).findViewById(R.id.tvRevise).performClick();
+        BankInfoActivity revise = next(BankInfoActivity.class);
+        assertEquals("6222021000123456781", text(revise, R.id.neetBankCardNumber));
+        await(() -> !text(revise, R.id.neetBankName).isEmpty()); // the prefilled number is looked up
+        ((EditText) revise.findViewById(R.id.neetBankBranchName)).setText("上海浦东支行");
+        revise.findViewById(R.id.tvSubmission).performClick();
+        await(revise::isFinishing);
+
+        list.pause().resume();
+        await(() -> "上海浦东支行".equals(((unnamed.BankAdapter) rv.getAdapter()).getItem(0).getBankBranchName()));
+        rv.layout(0, 0, 1000, 1000);
+        rv.getChildAt(0).performClick(); // selects the card
+        bankList.findViewById(R.id.llAddBank).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("btnLeft").performClick();
+        await(() -> text(bankList, R.id.tvConfirm).equals(app.getString(R.string.mine_add_bank_card)));
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void graphicConsultationIsAppliedForFromServiceSettings() throws Exception {
+        ServiceSetActivity services = Robolectric.buildActivity(ServiceSetActivity.class).setup().get();
+        String goToOpen = app.getString(R.string.mine_go_to_open);
+        await(() -> text(services, R.id.tvGraphicConsultation).equals(goToOpen));
+        assertEquals(goToOpen, text(services, R.id.tvOnlinePrescription));
+
+        services.findViewById(R.id.llBasicPrescriptionRights).performClick();
+        ShadowLooper.idleMainLooper();
+        GraphicIntroductionActivity prescription = next(GraphicIntroductionActivity.class);
+        assertEquals(2, prescription.documentSteps);
+        assertTrue(text(prescription, R.id.tvAgreementCopy).contains("基础处方权"));
+        RxBus.getDefault().post(new AvtivityFinishEvent());
+        assertTrue(prescription.isFinishing());
+
+        services.findViewById(R.id.llGraphicConsultationChat).performClick();
+        ShadowLooper.idleMainLooper();
+        OpenGraphicActivity open = next(OpenGraphicActivity.class);
+        View goOpen = open.findViewById(R.id.tvGoOpen);
+        await(goOpen::isEnabled);
+        open.findViewById(R.id.tvMoreIntroduce).performClick();
+        next(ServiceIntroductionActivity.class);
+
+        goOpen.performClick();
+        GraphicIntroductionActivity intro = next(GraphicIntroductionActivity.class);
+        assertEquals(1, intro.documentSteps);
+        intro.findViewById(R.id.tvSubmit).performClick();
+        await(intro::isFinishing);
+        // the applied state comes back from the server: the button shows "opening" and stays disabled
+        await(() -> text(open, R.id.tvGoOpen).equals(app.getString(R.string.mine_go_to_opening)));
+        assertFalse(goOpen.isEnabled());
+    }
+}
