@@ -109,18 +109,14 @@ public class BankServiceEndpoints implements ApiServer.Endpoints {
         return card;
     }
 
-    /** The card fields of a save or update: holder, number, bank and branch are needed; the bank must issue the number. */
+    /** The card fields of a save or update: holder, number, bank and branch are needed; the number must have an issuer. */
     static void fill(Map<String, Object> card, ApiServer.Req req) {
         String number = req.need("bankCardNumber");
         Map<String, Object> bin = lookup(number);
-        if (!bin.get("bank").equals(req.need("bankName"))) {
-            throw new ApiServer.Fail("400", "开户银行与卡号不符");
-        }
-        for (String key : new String[]{"bankCardHolder", "bankBranchName"}) {
+        for (String key : new String[]{"bankCardHolder", "bankName", "bankBranchName"}) {
             card.put(key, req.need(key));
         }
         card.put("bankCardNumber", number);
-        card.put("bankName", bin.get("bank"));
         card.put("bankCardType", bin.get("type"));
     }
 

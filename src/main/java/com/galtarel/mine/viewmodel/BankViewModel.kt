@@ -94,7 +94,7 @@ class BankViewModel : BaseViewModel() {
         Api.get(DoctorApiConstants.ocrByBankCardStrUrl)
             .param("fileUrl", fileUrl)
             .requestWithCallback(object : ApiCallback<BankNumberRecognitionDTO>() {
-                override fun onSuccess(result: BankNumberRecognitionDTO) {
+                override fun onSuccess(result: BankNumberRecognitionDTO?) {
                     bankCardRecognition.value = result
                 }
             })
