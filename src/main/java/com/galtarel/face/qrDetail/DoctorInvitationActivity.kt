@@ -20,14 +20,14 @@ import unnamed.ImageLoader
 import unnamed.OnPermissionsGranted
 import unnamed.PermissionHelper
 import unnamed.ViewImageSaver
-import unnamed.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider
 import unnamed.onClickLaunch
 
 @Route(path = "/face/ScanActivity")
 class DoctorInvitationActivity : KMyActivity(R.layout.face_activity_doctor_qr_detail) {
 
     private val viewModel by lazy {
-        ViewModelLoader(this).get(FaceDoctorInfoViewModel::class.java)
+        ViewModelProvider(this).get(FaceDoctorInfoViewModel::class.java)
     }
 
     private var shareInfo: FaceDoctorInfoDTO? = null

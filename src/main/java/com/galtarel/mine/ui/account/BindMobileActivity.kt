@@ -27,7 +27,7 @@ import unnamed.Route
 import unnamed.StorageManager
 import unnamed.ToastHelper
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewVisibilityUtils
 import unnamed.onClick
 

@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.mine_activity_certification_status.*
 import unnamed.Autowired
 import unnamed.ARouter
 import unnamed.Route
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.gone
 import unnamed.onClick
 import unnamed.visible

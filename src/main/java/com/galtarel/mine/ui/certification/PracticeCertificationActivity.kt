@@ -18,18 +18,18 @@ import com.galtarel.mine.entity.response.FileUploadDTO
 import com.galtarel.mine.viewmodel.CertificationViewModel
 import java.lang.ref.WeakReference
 import unnamed.ARouter
-import unnamed.ActivityOptionsCompat
+import androidx.core.app.ActivityOptionsCompat
 import unnamed.Autowired
 import unnamed.CertificationImageAdapter
 import unnamed.ExampleDialog
 import unnamed.KvStore
 import unnamed.OssService
 import unnamed.PhotoUtil
-import unnamed.RequiresApi
+import androidx.annotation.RequiresApi
 import unnamed.Route
 import unnamed.SelectDialog
 import unnamed.StringUtil.spiltBySymbol
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.onClick
 
 /**

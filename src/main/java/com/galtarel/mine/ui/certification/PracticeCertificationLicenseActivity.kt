@@ -13,15 +13,15 @@ import com.galtarel.mine.entity.response.FileUploadDTO
 import com.galtarel.mine.viewmodel.CertificationViewModel
 import kotlinx.android.synthetic.main.mine_activity_practice_certification_license.*
 import unnamed.ARouter
-import unnamed.ActivityOptionsCompat
+import androidx.core.app.ActivityOptionsCompat
 import unnamed.ImageLoader
 import unnamed.LoadingAnimationHelper
 import unnamed.PhotoUtil
 import unnamed.Route
 import unnamed.SelectDialog
-import unnamed.TargetApi2
+import androidx.annotation.RequiresApi
 import unnamed.ToastUtils
-import unnamed.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.gone
 import unnamed.onClick
 import unnamed.visible
@@ -222,7 +222,7 @@ class PracticeCertificationLicenseActivity : KMyActivity(R.layout.mine_activity_
     }
   }
 
-  @TargetApi2(api = 21)
+  @RequiresApi(api = 21)
   private fun previewFirstPicture() {
     // The viewer gets a single-item list, so position is always 0.
     val list = ArrayList<String>()
@@ -239,7 +239,7 @@ class PracticeCertificationLicenseActivity : KMyActivity(R.layout.mine_activity_
       .navigation(activity)
   }
 
-  @TargetApi2(api = 21)
+  @RequiresApi(api = 21)
   private fun previewSecondPicture() {
     val list = ArrayList<String>()
     list.add(filePathSecond)
