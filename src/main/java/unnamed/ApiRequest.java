@@ -4,6 +4,8 @@ import com.google.gson.reflect.TypeToken;
 import com.galtarel.network.cache.model.CacheResult;
 import com.galtarel.network.model.ApiResult;
 
+import io.reactivex.disposables.Disposable;
+
 import java.lang.reflect.Type;
 
 /**
@@ -102,7 +104,7 @@ public class ApiRequest extends t74<ApiRequest> {
      * @param <T>      请求返回的数据类型
      * @return Disposable
      */
-    public <T> ag4 requestWithCallback(s64<T> callBack) {
+    public <T> Disposable requestWithCallback(s64<T> callBack) {
         return requestWithProxy(new t64<ApiResult<T>, T>(callBack) {
         });
     }
@@ -114,7 +116,7 @@ public class ApiRequest extends t74<ApiRequest> {
      * @param <T>   请求返回的数据类型
      * @return Disposable
      */
-    public <T> ag4 requestWithProxy(t64<? extends ApiResult<T>, T> proxy) {
+    public <T> Disposable requestWithProxy(t64<? extends ApiResult<T>, T> proxy) {
         ue4 observable = ((ApiRequest) j())
                 .requestWithCache(u.o(g, r.urlParamsMap), proxy);//带缓存支持
 
@@ -123,7 +125,7 @@ public class ApiRequest extends t74<ApiRequest> {
         // A callback declared with a CacheResult type receives the wrapper itself; any other
         // callback receives the value unwrapped to T.
         if (CacheResult.class != rawType) {
-            return (ag4) observable
+            return (Disposable) observable
                     .compose(new af4<CacheResult<T>, T>() {
                         @Override
                         public ze4<T> a(@vf4 ue4<CacheResult<T>> upstream) {
@@ -131,7 +133,7 @@ public class ApiRequest extends t74<ApiRequest> {
                         }
                     }).subscribeWith(new d84<>(w, proxy.getCallBack()));
         }
-        return (ag4) observable.subscribeWith(new d84<>(w, proxy.getCallBack()));
+        return (Disposable) observable.subscribeWith(new d84<>(w, proxy.getCallBack()));
     }
 
     @Override

@@ -222,7 +222,7 @@ class PicturePreviewAdapter :
             }
         }
         if (dateTakenMillis > 0) {
-            if (dateTakenMillis.toString().length > 13) {
+            if (dateTakenMillis.toString().length > 10) {
                 values.put(MediaStore.Images.Media.DATE_ADDED, dateTakenMillis / 1000)
             }
         }
