@@ -2,6 +2,9 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import coil.bitmap.BitmapPool
 import coil.size.PixelSize
 import java.util.concurrent.CountDownLatch
@@ -14,10 +17,12 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -60,5 +65,22 @@ class KotlinLibraryFragmentsTest {
         val mark = OffsetTimeMark(time.markNow(), 2.seconds)
         time += 5.seconds
         assertEquals(3.seconds, mark.elapsedNow())
+    }
+
+    @Test
+    fun layoutPropertyReferencesReadAndWriteTheAdaptersLayouts() {
+        val adapter = object : BaseItemAdapter<String, BaseViewHolder>() {
+            override fun convert(holder: BaseViewHolder, item: String) = Unit
+        }
+        val context = RuntimeEnvironment.getApplication()
+        val header = LinearLayout(context)
+        HeaderLayoutProperty(adapter).set(header)
+        assertSame(header, adapter.mHeaderLayout)
+        assertEquals("mHeaderLayout", HeaderLayoutProperty2(adapter).name)
+        val empty = FrameLayout(context)
+        EmptyLayoutProperty3(adapter).set(empty)
+        assertSame(empty, EmptyLayoutProperty(adapter).get())
+        FooterLayoutProperty2(adapter).set(LinearLayout(context))
+        assertSame(adapter.mFooterLayout, FooterLayoutProperty(adapter).get())
     }
 }
