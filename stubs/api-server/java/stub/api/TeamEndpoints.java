@@ -51,12 +51,7 @@ public class TeamEndpoints implements ApiServer.Endpoints {
                         g.put(k, req.body.get(k).getAsString());
                     }
                 }
-                Map<String, Object> r = new LinkedHashMap<>();
-                r.put("code", "200");
-                r.put("msg", "success");
-                r.put("success", true);
-                r.put("data", g.get("groupNo"));
-                return ApiServer.GSON.toJson(r);
+                return g.get("groupNo");
             }
         });
         server.on("POST", P + "team/findAllDoctor", req -> {

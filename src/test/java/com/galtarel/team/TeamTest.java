@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtarel.common.application.WrapperApplication;
+import com.galtarel.common.entity.CommonResponseStrDTO;
 import com.galtarel.common.entity.DoctorInfoDTO;
 import com.galtarel.team.entity.response.DoctorTeamInfoDTO;
 import com.galtarel.team.entity.response.NotificationDTO;
@@ -83,10 +85,12 @@ public class TeamTest {
 
     private static <T> T await(LiveData<T> data, Runnable call) throws InterruptedException {
         List<T> values = new ArrayList<>();
-        data.observeForever(values::add);
+        Observer<T> observer = values::add;
+        data.observeForever(observer);
+        values.clear(); // the value held from before
         call.run();
         waitFor(() -> !values.isEmpty());
-        data.removeObserver(values::add);
+        data.removeObserver(observer);
         return values.get(values.size() - 1);
     }
 
@@ -200,5 +204,34 @@ public class TeamTest {
         DoctorTeamInfoDTO after = await(invited.getDoctorTeamInfo(), () -> invited.findGroupDetail(team.getGroupNo()));
         assertEquals(2, after.getMembers().size());
         assertEquals(1, (int) after.getInGroup());
+    }
+
+    @Test
+    public void anApplicationAgreedByTheCreatorMakesTheApplicantAMember() throws Exception {
+        String creator = UUID.randomUUID().toString();
+        login(creator);
+        TeamViewModel vm = new TeamViewModel();
+        DoctorTeamInfoDTO team = saveGroup(vm, "Eye " + creator);
+        team.setName("Eye2 " + creator);
+        CommonResponseStrDTO updated = await(vm.getUpdataStatus(), () -> vm.updateGroup(team));
+        assertEquals("200", updated.getCode());
+        assertEquals(team.getGroupNo(), updated.getData());
+
+        login(UUID.randomUUID().toString());
+        TeamViewModel applicant = new TeamViewModel();
+        assertEquals(0, (int) await(applicant.getDoctorTeamInfos(), () -> applicant.queryForJoin(creator, 1, 20)).get(0).getInGroup());
+        assertTrue(await(applicant.getJoinStatus(), () -> applicant.join(team.getGroupNo(), "let me in")));
+        assertEquals(2, (int) await(applicant.getDoctorTeamInfos(), () -> applicant.queryForJoin("Eye2 " + creator, 1, 20)).get(0).getInGroup());
+
+        login(creator);
+        assertEquals(1, (int) await(vm.getGroupInfoCount(), vm::groupInfoUnReadCount));
+        NotificationDTO notice = await(vm.getNotifications(), () -> vm.groupInfoList(1, 20)).get(0);
+        assertEquals(2, (int) notice.getGroupReceiversVO().getType());
+        assertTrue(await(vm.getJoinStatus(), () -> vm.audit("" + notice.getRelevanceId(), 1)));
+        vm.clearGroupInfoUnReadCount();
+        assertEquals(0, (int) await(vm.getGroupInfoCount(), vm::groupInfoUnReadCount));
+        assertEquals(1, (int) await(vm.getGroupInfoCount(), vm::groupInfoCount));
+        assertEquals(2, await(vm.getDoctorTeamInfo(), () -> vm.findGroupDetail(team.getGroupNo())).getMembers().size());
+        assertEquals("Eye2 " + creator, await(vm.getDoctorGroups(), vm::doctorGroupList).get(0).getName());
     }
 }
