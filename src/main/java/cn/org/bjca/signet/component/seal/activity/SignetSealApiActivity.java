@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -27,6 +26,7 @@ import unnamed.CaptureFrameListener;
 import unnamed.SealJsBridge;
 import unnamed.WebViewInitializer;
 import unnamed.SealResultCallback;
+import unnamed.StringUtil;
 import unnamed.SealWebViewClient;
 
 /**
@@ -171,7 +171,7 @@ public class SignetSealApiActivity
                 break;
             case 2:
                 imgSrc = extras.getString("BUNDLE_IMG_SRC");
-                if (!TextUtils.isEmpty(imgSrc))
+                if (!StringUtil.isEmpty(imgSrc))
                 {
                     // The custom client is installed only when an image source was passed.
                     webView.setWebViewClient(new SealWebViewClient(this));
