@@ -1,4 +1,4 @@
 package com.galtarel.common.event
 
-/** Closes the screens of a flow that subscribe to it (the graphic-consultation and certification screens). */
+/** Posted when a flow is done, so that the screens of that flow close. */
 class AvtivityFinishEvent

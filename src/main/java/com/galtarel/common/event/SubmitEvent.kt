@@ -1,4 +1,4 @@
 package com.galtarel.common.event
 
-/** A submission succeeded: the service settings screen reloads the service states. */
+/** Posted when a service setting has been submitted, so that the service list reloads. */
 class SubmitEvent
