@@ -112,6 +112,9 @@ public class ARouter {
         if (!Activity.class.isAssignableFrom(target)) {
             return provider(target);
         }
+        if (ctx == null) {
+            throw new IllegalStateException("ARouter::Init::Invoke init(context) first!");
+        }
         Intent intent = new Intent(ctx, target).putExtras(postcard.getExtras());
         if (postcard.getFlags() != 0) {
             intent.setFlags(postcard.getFlags());
