@@ -286,7 +286,7 @@ public class SignetSealApiActivity
 
         // Code 17 is the capture request. Result 18 carries the sign image, and 19 means cancel.
         // Any other result, including a plain back press, is treated as an error and reads the
-        // message extra from data.
+        // message extra from data, which such a result may not carry.
         if (requestCode == 17)
         {
             if (resultCode == 18)
@@ -299,7 +299,7 @@ public class SignetSealApiActivity
             }
             else
             {
-                finishWithError(data.getStringExtra("BUNDLE_KEY_EXCEPTION_MSG"));
+                finishWithError(data == null ? null : data.getStringExtra("BUNDLE_KEY_EXCEPTION_MSG"));
             }
         }
 
