@@ -9,7 +9,7 @@ import com.galtarel.face.entity.response.FaceSettingResponse
 import com.galtarel.network.model.HttpApiResult
 import unnamed.ApiCallback
 import unnamed.ApiException
-import unnamed.ApiRequest
+import unnamed.ApiRequests
 import unnamed.AppManager
 import unnamed.BaseCallback
 import unnamed.BaseViewModel
@@ -57,7 +57,7 @@ class FaceSettingViewModel : BaseViewModel() {
      */
     fun requestFaceSettingModel(fragmentActivity: FragmentActivity?) {
 
-        ApiRequest.get("/edocyun/edocyun-doctor/doctorConsultationConfig/getDoctorConsultationConfig")
+        ApiRequests.get("/edocyun/edocyun-doctor/doctorConsultationConfig/getDoctorConsultationConfig")
             .requestWithCallback(object : ApiCallback<FaceSettingResponse>(DefaultRequestHandler()) {
                 override fun onSuccess(data: FaceSettingResponse) {
                     // Publish first: requestFaceDoctorTimeModel returns early while no config is
@@ -74,7 +74,7 @@ class FaceSettingViewModel : BaseViewModel() {
      * 修改面诊开通服务状态
      */
     fun requestChangeFaceSettingServiceState(fragmentActivity: FragmentActivity) {
-        ApiRequest
+        ApiRequests
             .post("/edocyun/edocyun-doctor/doctorConsultationConfig/updateDoctorConsultationConfigStatus")
             .submit(object : ApiCallback<FaceDoctorInfoDTO>(DefaultRequestHandler()) {
                 override fun onSuccess(result: FaceDoctorInfoDTO) {
@@ -120,7 +120,7 @@ class FaceSettingViewModel : BaseViewModel() {
     private fun showSelectPerTimeDialog(fragmentActivity: FragmentActivity) {
 
         SelectListDialog.Builder(fragmentActivity)
-            .setSelected(faceSettingViewModel.current()?.timeLength ?: "")
+            .setSelected(faceSettingViewModel.current()?.timeLength?.plus(perTime) ?: "")
             .setTitle(fragmentActivity.resources.getString(R.string.face_setting_service_time_tips))
             .showCancel()
             .setItems(perTimeList)
@@ -149,7 +149,7 @@ class FaceSettingViewModel : BaseViewModel() {
             return
         }
 
-        ApiRequest.get("/edocyun/edocyun-doctor/consultationTimeConfig/getConsultationTimeConfigAll")
+        ApiRequests.get("/edocyun/edocyun-doctor/consultationTimeConfig/getConsultationTimeConfigAll")
             .requestWithProxy(object :
                 CallbackProxy<HttpApiResult<MutableList<FaceSettingResponse.ConsultationTimeConfigDTOS>?>?, MutableList<FaceSettingResponse.ConsultationTimeConfigDTOS>?>(
                     object : BaseCallback<MutableList<FaceSettingResponse.ConsultationTimeConfigDTOS>?>() {
@@ -204,11 +204,11 @@ class FaceSettingViewModel : BaseViewModel() {
             // exist.
             map["consultationTimeConfigDTOS"] = mutableListOf<String>()
 
-            ApiRequest.post("/edocyun/edocyun-doctor/doctorConsultationConfig/updateDoctorConsultationConfig")
+            ApiRequests.post("/edocyun/edocyun-doctor/doctorConsultationConfig/updateDoctorConsultationConfig")
                 .jsonBody(JsonUtils.toJson2(map))
                 .submit(object : ApiCallback<FaceSettingResponse>(DefaultRequestHandler()) {
                     override fun onSuccess(result: FaceSettingResponse) {
-                        refreshView(null)
+                        refreshView(obj)
                     }
 
                     // On failure, reload the config and its times from the server so the screen
@@ -225,7 +225,7 @@ class FaceSettingViewModel : BaseViewModel() {
      * 更新配置项
      */
     private fun updateFaceSettingConfig(item: FaceSettingResponse) {
-        ApiRequest.post("/edocyun/edocyun-doctor/doctorConsultationConfig/updateDoctorConsultationConfig")
+        ApiRequests.post("/edocyun/edocyun-doctor/doctorConsultationConfig/updateDoctorConsultationConfig")
             .jsonBody(JsonUtils.toJson2(item))
             .submit(object : ApiCallback<FaceSettingResponse>(DefaultRequestHandler()) {
                 override fun onSuccess(result: FaceSettingResponse) {
@@ -262,7 +262,7 @@ class FaceSettingViewModel : BaseViewModel() {
      */
     fun requestSelectPrice(fragmentActivity: FragmentActivity) {
 
-        ApiRequest.get("/edocyun/edocyun-doctor/doctorConsultationConfig/getDoctorsPrice")
+        ApiRequests.get("/edocyun/edocyun-doctor/doctorConsultationConfig/getDoctorsPrice")
             .requestWithProxy(object :
                 CallbackProxy<HttpApiResult<MutableList<FaceDoctorSelectPriceItem>?>?, MutableList<FaceDoctorSelectPriceItem>?>(
                     object : BaseCallback<MutableList<FaceDoctorSelectPriceItem>?>() {

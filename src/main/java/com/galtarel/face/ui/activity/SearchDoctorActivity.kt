@@ -15,9 +15,9 @@ import kotlinx.android.synthetic.main.face_activity_search_doctor.*
 import java.lang.ref.WeakReference
 import unnamed.BaseItemAdapter
 import unnamed.LiveDataBus
-import unnamed.ModelProvider
+import androidx.lifecycle.ViewModelProvider
 import unnamed.PageRoute
-import unnamed.RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.SelectDoctorAdapter
 import unnamed.SimpleTextWatcher
 import unnamed.TextUtil
@@ -31,7 +31,7 @@ import unnamed.showSoftInputWithFocus
 class SearchDoctorActivity : KMyActivity(R.layout.face_activity_search_doctor) {
 
     val viewModel: FaceApplyForConsultationViewModel by lazy {
-        ModelProvider(this).get(FaceApplyForConsultationViewModel::class.java)
+        ViewModelProvider(this).get(FaceApplyForConsultationViewModel::class.java)
     }
 
     /**
@@ -137,12 +137,12 @@ class SearchDoctorActivity : KMyActivity(R.layout.face_activity_search_doctor) {
         }
     }
 
-    private fun onRefresh(layout: RefreshContainer) {
+    private fun onRefresh(layout: RefreshLayout) {
         mPageNumber = 1
         loadDoctors()
     }
 
-    private fun onLoadMore(layout: RefreshContainer) {
+    private fun onLoadMore(layout: RefreshLayout) {
         // The page is advanced before the request because showDoctors passes mPageNumber to
         // bindPageData to place the results.
         mPageNumber++
