@@ -45,17 +45,18 @@ class DiagnosticDetailAdapter : BaseItemAdapter<z85<String, List<FaceDiagnosisDe
         // view and are left out of the viewer urls.
         list?.forEachIndexed{ index, bean->
             if (!TextUtils.isEmpty(bean.imgUrl)) {
+                val position = dataList.size
                 dataList.add(bean.imgUrl)
 
                 // Inflated without attaching, so the addView below attaches it exactly once.
                 val img = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.face_sub_item_diagnostic_img, container, false) as ShapeableImageView
                 container.addView(img)
                 ImageLoader.loadImage(bean.imgUrl, img)
-                // Opens the picture viewer with all collected urls, starting at this item's index
+                // Opens the picture viewer with all collected urls, starting at this image's place among them
                 img.p {
                     xl2.i().c("/chat/PictureViewActivity")
                         .Y(pictureResourceKey, dataList)
-                        .L(positionKey, index)
+                        .L(positionKey, position)
                         .L(picReviewTypeKey, 1)
                         .n()
                 }

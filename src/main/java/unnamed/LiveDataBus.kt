@@ -17,7 +17,12 @@ object LiveDataBus {
     @JvmStatic
     fun <T> channel(type: Class<T>) = Channel(with(type))
 
+    @JvmStatic
+    fun <T> of(type: Class<T>) = channel(type)
+
     class Channel<T>(private val data: MutableLiveData<T>) {
         fun post(value: T) = data.postValue(value)
     }
 }
+
+typealias MessageBus = LiveDataBus

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,6 +20,11 @@ public class FaceEndpoints implements ApiServer.Endpoints {
     /** weekly times: {weekDay 1..7, startTime, endTime} */
     static final JsonArray TIMES = new JsonArray();
     static final List<Map<String, Object>> DOCTORS = new ArrayList<>();
+    /** the slots served to the apply flow, and the consultations (orders) made, by id */
+    static final Map<Integer, Map<String, Object>> SLOTS = new LinkedHashMap<>();
+    static final Map<Integer, Map<String, Object>> ORDERS = new LinkedHashMap<>();
+    /** the weekly hours of the consult doctors */
+    static final String[][] HOURS = {{"09:00", "09:30"}, {"14:00", "14:30"}};
 
     static {
         CONFIG.addProperty("status", 0);
@@ -97,7 +103,102 @@ public class FaceEndpoints implements ApiServer.Endpoints {
                 int from = Math.min(found.size(), (page - 1) * size);
                 return found.subList(from, Math.min(found.size(), from + size));
             });
+            server.on("GET", doctor + "consultationTimeConfig/getConsultationTimeConfigTwoDays", req -> {
+                Map<String, Object> d = doctor(req.need("doctorId"));
+                List<Map<String, Object>> slots = new ArrayList<>();
+                for (LocalDate day = LocalDate.now(), end = day.plusDays(2); day.isBefore(end); day = day.plusDays(1)) {
+                    for (String[] h : HOURS) {
+                        Map<String, Object> slot = new LinkedHashMap<>();
+                        slot.put("id", (Integer) d.get("doctorId") * 100000 + day.getDayOfYear() * 10 + slots.size() % HOURS.length);
+                        slot.put("doctorId", d.get("doctorId"));
+                        slot.put("appDate", day.toString());
+                        slot.put("startTime", h[0]);
+                        slot.put("endTime", h[1]);
+                        slots.add(slot);
+                        synchronized (SLOTS) {
+                            SLOTS.put((Integer) slot.get("id"), slot);
+                        }
+                    }
+                }
+                return slots;
+            });
         }
+        for (String order : new String[]{"/edocyun/edocyun-order/", "/clinicapi/clinicapi-order/"}) {
+            String details = order + "orderConsultationDetails/";
+            server.on("POST", details + "submitConsultationDetails", req -> {
+                Map<String, Object> d = doctor(req.need("consultDoctorId"));
+                synchronized (SLOTS) {
+                    Map<String, Object> slot = SLOTS.get(Integer.parseInt(req.need("consultationTimeConfigId")));
+                    if (slot == null || !slot.get("doctorId").equals(d.get("doctorId"))) {
+                        throw new ApiServer.Fail("400", "预约时间不可用");
+                    }
+                    Map<String, Object> o = new LinkedHashMap<>();
+                    o.put("id", ORDERS.size() + 1);
+                    o.put("orderNo", String.format("MZ%08d", ORDERS.size() + 1));
+                    o.put("consultDoctorId", d.get("doctorId"));
+                    o.put("consultDoctorName", d.get("userName"));
+                    o.put("consultDoctorProfessionalName", d.get("professionalName"));
+                    o.put("consultDoctorHospitalName", d.get("hospitalName"));
+                    String me = "";
+                    try {
+                        me = String.valueOf(AuthEndpoints.currentUser(req).get("name"));
+                    } catch (ApiServer.Fail notLoggedIn) {
+                        // no doctor logged in: the order names no initiating doctor
+                    }
+                    o.put("initiatingDoctorName", me);
+                    o.put("initiatingDoctorProfessionalName", "");
+                    o.put("patientName", req.body.has("patientName") ? req.body.get("patientName").getAsString() : "");
+                    for (String k : new String[]{"causeOfInitiation", "diseaseDiagnosis", "medicalRecordImgsMap"}) {
+                        o.put(k, req.body.get(k));
+                    }
+                    o.put("appointmentDate", slot.get("appDate"));
+                    o.put("scheduledStartTime", slot.get("startTime"));
+                    o.put("scheduledEndTime", slot.get("endTime"));
+                    o.put("price", d.get("price"));
+                    o.put("payStatus", 0);
+                    o.put("status", 0);
+                    ORDERS.put((Integer) o.get("id"), o);
+                    return o;
+                }
+            });
+            server.on("GET", details + "getOrderInfoById", req -> order(req.need("id")));
+            server.on("GET", order + "consultationMedicalRecord/getConsultationMedicalRecordVOByOrderId", req -> {
+                Map<String, Object> o = order(req.need("orderId")), record = new LinkedHashMap<>();
+                for (String k : new String[]{"id", "patientName", "causeOfInitiation", "diseaseDiagnosis", "medicalRecordImgsMap"}) {
+                    record.put(k, o.get(k));
+                }
+                return record;
+            });
+            server.on("POST", details + "createOrder", req -> {
+                synchronized (SLOTS) {
+                    Map<String, Object> o = order(req.need("id"));
+                    if (!o.get("status").equals(0)) {
+                        throw new ApiServer.Fail("400", "订单已创建");
+                    }
+                    o.put("status", 10);
+                    return o;
+                }
+            });
+        }
+    }
+
+    private static Map<String, Object> order(String id) {
+        synchronized (SLOTS) {
+            Map<String, Object> o = ORDERS.get(Integer.parseInt(id));
+            if (o == null) {
+                throw new ApiServer.Fail("404", "订单不存在");
+            }
+            return o;
+        }
+    }
+
+    private static Map<String, Object> doctor(String doctorId) {
+        for (Map<String, Object> m : DOCTORS) {
+            if (String.valueOf(m.get("doctorId")).equals(doctorId)) {
+                return m;
+            }
+        }
+        throw new ApiServer.Fail("404", "医生不存在");
     }
 
     private static JsonElement config() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.CheckBox;
@@ -15,8 +16,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.galtarel.common.application.WrapperApplication;
 import com.galtarel.face.entity.response.SelectDoctorEvent;
+import com.galtarel.face.doctorManager.FaceDiagnosisDetailActivity;
+import com.galtarel.face.ui.activity.FaceApplyForConsultationActivity;
 import com.galtarel.face.ui.activity.FaceSettingActivity;
 import com.galtarel.face.ui.activity.SearchDoctorActivity;
 
@@ -27,9 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -114,5 +125,67 @@ public class FaceScreensTest {
         assertEquals("2", LiveDataBus.with(String.class).getValue());
         assertEquals("101", LiveDataBus.with(SelectDoctorEvent.class).getValue().getDoctorId());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void applyFlowBooksASlotOfThePickedDoctorAndCreatesItsOrder() throws Exception {
+        FaceApplyForConsultationActivity host = Robolectric.buildActivity(FaceApplyForConsultationActivity.class).setup().get();
+        click(view(host, "tv_search_doctor"));
+        Intent search = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchDoctorActivity.class.getName(), search.getComponent().getClassName());
+        LiveDataBus.with(String.class).setValue("2");
+        LiveDataBus.with(SelectDoctorEvent.class).setValue(new SelectDoctorEvent("102"));
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView days = (RecyclerView) view(host, "rv_time");
+        await(() -> days.getAdapter().getItemCount() == 2 && days.getChildCount() == 2);
+        View next = view(host, "tv_next_step");
+        assertTrue(!next.isEnabled());
+        click(((android.view.ViewGroup) days.getChildAt(1).findViewById(R.id.fl_time_slots)).getChildAt(1));
+        assertTrue(next.isEnabled());
+        click(next);
+
+        await(() -> host.findViewById(R.id.tv_money) != null && text(host, "tv_money").equals("200元"));
+        assertEquals("李华  副主任医师", text(host, "tv_appointment_doctor"));
+        assertTrue(text(host, "tv_appointment_time").endsWith("14:00-14:30"));
+        click(view(host, "tv_instance_apply"));
+        await(host::isFinishing);
+    }
+
+    private static JsonObject call(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.start().baseUrl + path.substring(1)).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @Test
+    public void recordDetailShowsThePatientDiseasesImageGroupsAndOpensTheMeeting() throws Exception {
+        int slot = call("GET", "/edocyun/edocyun-doctor/consultationTimeConfig/getConsultationTimeConfigTwoDays?doctorId=101", null)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        int id = call("POST", "/edocyun/edocyun-order/orderConsultationDetails/submitConsultationDetails",
+                "{consultDoctorId:101,consultationTimeConfigId:" + slot + ",patientName:'赵六',causeOfInitiation:'胸闷'," +
+                        "diseaseDiagnosis:'[{disease:高血压}]'," +
+                        "medicalRecordImgsMap:{'2':[{imgUrl:'http://x/a.png'}],'1':[{imgUrl:''},{imgUrl:'http://x/b.png'}]}}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        Intent open = new Intent(app, FaceDiagnosisDetailActivity.class).putExtra("id", id).putExtra("status", 10);
+        FaceDiagnosisDetailActivity screen = Robolectric.buildActivity(FaceDiagnosisDetailActivity.class, open).setup().get();
+        await(() -> text(screen, "tvPatientName").equals("赵六"));
+        assertEquals("胸闷", text(screen, "tvDiagnosticReason"));
+        assertEquals("高血压", ((TextView) ((android.view.ViewGroup) view(screen, "flDiagnosticDiseaseContainer")).getChildAt(0)).getText().toString());
+
+        RecyclerView groups = (RecyclerView) view(screen, "rvDiagnosis");
+        await(() -> groups.getChildCount() == 2);
+        assertEquals("详细病历", ((TextView) groups.getChildAt(0).findViewById(R.id.tvDiagnosticTitle)).getText().toString());
+        assertEquals(1, ((android.view.ViewGroup) groups.getChildAt(0).findViewById(R.id.flDiagnosticImgContainer)).getChildCount());
+
+        click(view(screen, "tv_enter_face_meeting"));
+        Intent meeting = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(String.valueOf(id), meeting.getStringExtra("roomId"));
     }
 }
