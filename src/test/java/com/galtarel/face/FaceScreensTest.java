@@ -1,0 +1,191 @@
+package com.galtarel.face;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.galtarel.common.application.WrapperApplication;
+import com.galtarel.face.entity.response.SelectDoctorEvent;
+import com.galtarel.face.doctorManager.FaceDiagnosisDetailActivity;
+import com.galtarel.face.ui.activity.FaceApplyForConsultationActivity;
+import com.galtarel.face.ui.activity.FaceSettingActivity;
+import com.galtarel.face.ui.activity.SearchDoctorActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stub.api.ApiServer;
+import unnamed.BaseItemAdapter;
+import unnamed.HttpManager;
+import unnamed.LiveDataBus;
+import unnamed.RouterInit;
+
+/** The face-to-face clinic's screens against the API server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WrapperApplication.class)
+public class FaceScreensTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ApiServer.start();
+        HttpManager.init(app);
+        HttpManager.getInstance().setRetryCount(0);
+        RouterInit.init(app);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static View view(Activity a, String id) {
+        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+    }
+
+    private static String text(Activity a, String id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void settingShowsTheNewDurationAndTheSavedConfigIsTheOneRead() throws Exception {
+        FaceSettingActivity screen = Robolectric.buildActivity(FaceSettingActivity.class).setup().get();
+        await(() -> text(screen, "llFaceFaceServicePerTime").equals("15分钟"));
+
+        click(view(screen, "llFaceFaceServicePerTimeTitle"));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, picker.getListView().getCheckedItemPosition());
+        picker.getListView().performItemClick(null, 2, 2);
+        await(() -> text(screen, "llFaceFaceServicePerTime").equals("20分钟"));
+
+        click(view(screen, "cbFaceServiceTurn"));
+        await(() -> ((CheckBox) view(screen, "cbFaceServiceTurn")).isChecked());
+
+        FaceSettingActivity again = Robolectric.buildActivity(FaceSettingActivity.class).setup().get();
+        await(() -> text(again, "llFaceFaceServicePerTime").equals("20分钟")
+                && ((CheckBox) view(again, "cbFaceServiceTurn")).isChecked());
+    }
+
+    @Test
+    public void searchRunsAfterTypingStopsHighlightsTheKeyAndApplyPostsTheDoctor() throws Exception {
+        SearchDoctorActivity screen = Robolectric.buildActivity(SearchDoctorActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) view(screen, "rv_search_doctor");
+        BaseItemAdapter<?, ?> rows = (BaseItemAdapter<?, ?>) list.getAdapter();
+        ((EditText) view(screen, "et_search")).setText("协和");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        await(() -> rows.getData().size() == 2 && list.getChildCount() >= 2);
+
+        View row = list.getChildAt(0);
+        Spanned hospital = (Spanned) ((TextView) row.findViewById(R.id.tv_hospital)).getText();
+        ForegroundColorSpan[] spans = hospital.getSpans(0, hospital.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(2, hospital.getSpanStart(spans[0]));
+        assertEquals(4, hospital.getSpanEnd(spans[0]));
+
+        click(row.findViewById(R.id.tv_apply_for));
+        assertEquals("2", LiveDataBus.with(String.class).getValue());
+        assertEquals("101", LiveDataBus.with(SelectDoctorEvent.class).getValue().getDoctorId());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void applyFlowBooksASlotOfThePickedDoctorAndCreatesItsOrder() throws Exception {
+        FaceApplyForConsultationActivity host = Robolectric.buildActivity(FaceApplyForConsultationActivity.class).setup().get();
+        click(view(host, "tv_search_doctor"));
+        Intent search = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchDoctorActivity.class.getName(), search.getComponent().getClassName());
+        LiveDataBus.with(String.class).setValue("2");
+        LiveDataBus.with(SelectDoctorEvent.class).setValue(new SelectDoctorEvent("102"));
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView days = (RecyclerView) view(host, "rv_time");
+        await(() -> days.getAdapter().getItemCount() == 2 && days.getChildCount() == 2);
+        View next = view(host, "tv_next_step");
+        assertTrue(!next.isEnabled());
+        click(((android.view.ViewGroup) days.getChildAt(1).findViewById(R.id.fl_time_slots)).getChildAt(1));
+        assertTrue(next.isEnabled());
+        click(next);
+
+        await(() -> host.findViewById(R.id.tv_money) != null && text(host, "tv_money").equals("200元"));
+        assertEquals("李华  副主任医师", text(host, "tv_appointment_doctor"));
+        assertTrue(text(host, "tv_appointment_time").endsWith("14:00-14:30"));
+        click(view(host, "tv_instance_apply"));
+        await(host::isFinishing);
+    }
+
+    private static JsonObject call(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.start().baseUrl + path.substring(1)).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @Test
+    public void recordDetailShowsThePatientDiseasesImageGroupsAndOpensTheMeeting() throws Exception {
+        int slot = call("GET", "/edocyun/edocyun-doctor/consultationTimeConfig/getConsultationTimeConfigTwoDays?doctorId=101", null)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        int id = call("POST", "/edocyun/edocyun-order/orderConsultationDetails/submitConsultationDetails",
+                "{consultDoctorId:101,consultationTimeConfigId:" + slot + ",patientName:'赵六',causeOfInitiation:'胸闷'," +
+                        "diseaseDiagnosis:'[{disease:高血压}]'," +
+                        "medicalRecordImgsMap:{'2':[{imgUrl:'http://x/a.png'}],'1':[{imgUrl:''},{imgUrl:'http://x/b.png'}]}}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        Intent open = new Intent(app, FaceDiagnosisDetailActivity.class).putExtra("id", id).putExtra("status", 10);
+        FaceDiagnosisDetailActivity screen = Robolectric.buildActivity(FaceDiagnosisDetailActivity.class, open).setup().get();
+        await(() -> text(screen, "tvPatientName").equals("赵六"));
+        assertEquals("胸闷", text(screen, "tvDiagnosticReason"));
+        assertEquals("高血压", ((TextView) ((android.view.ViewGroup) view(screen, "flDiagnosticDiseaseContainer")).getChildAt(0)).getText().toString());
+
+        RecyclerView groups = (RecyclerView) view(screen, "rvDiagnosis");
+        await(() -> groups.getChildCount() == 2);
+        assertEquals("详细病历", ((TextView) groups.getChildAt(0).findViewById(R.id.tvDiagnosticTitle)).getText().toString());
+        assertEquals(1, ((android.view.ViewGroup) groups.getChildAt(0).findViewById(R.id.flDiagnosticImgContainer)).getChildCount());
+
+        click(view(screen, "tv_enter_face_meeting"));
+        Intent meeting = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(String.valueOf(id), meeting.getStringExtra("roomId"));
+    }
+}
