@@ -2,9 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.orhanobut.logger.Logger;
 
-@bl2(path = "/caservice/Ca")
+@Route(path = "/caservice/Ca")
 public class CaServiceImpl implements CaService {
 
 
