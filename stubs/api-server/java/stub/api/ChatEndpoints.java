@@ -112,7 +112,10 @@ public class ChatEndpoints implements ApiServer.Endpoints {
         });
         server.on("GET", "/edocyun/edocyun-doctor/doctorDiagnosisRecord/getInquiryChapter", req -> {
             synchronized (CONCLUSIONS) {
-                return CONCLUSIONS.get(req.need("orderNo"));
+                // An order without a saved summary answers its empty chapter, never null data.
+                JsonObject none = new JsonObject();
+                none.addProperty("orderNo", req.need("orderNo"));
+                return CONCLUSIONS.getOrDefault(req.need("orderNo"), none);
             }
         });
     }

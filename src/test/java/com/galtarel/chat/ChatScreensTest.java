@@ -21,6 +21,7 @@ import com.galtarel.chat.meeting.CallPermissionActivity;
 import com.galtarel.chat.ui.activity.followup.FollowUpCaseActivity;
 import com.galtarel.chat.ui.activity.prescription.DosageActivity;
 import com.galtarel.chat.ui.activity.prescription.MedicationInstructionsActivity;
+import com.galtarel.chat.ui.activity.summary.ConsultationSummaryActivity;
 import com.galtarel.common.application.WrapperApplication;
 
 import org.junit.Before;
@@ -188,5 +189,29 @@ public class ChatScreensTest {
         assertEquals("room-42", meeting.getStringExtra("roomId"));
         assertTrue(granted.isFinishing());
         assertNull(routed());
+    }
+
+    @Test
+    public void summaryDraftComesBackThenSentSummaryLoadsFromTheServer() throws Exception {
+        Intent intent = new Intent(app, ConsultationSummaryActivity.class).putExtra("orderNo", "S77");
+        ConsultationSummaryActivity first = Robolectric.buildActivity(ConsultationSummaryActivity.class, intent).setup().get();
+        ((EditText) view(first, "neetSummaryCondition")).setText("咳嗽三天");
+        ((EditText) view(first, "neetSumarySuggestions")).setText("多喝水");
+        click(view(first, "tvSaveDraft"));
+        assertTrue(first.isFinishing());
+
+        ConsultationSummaryActivity second = Robolectric.buildActivity(ConsultationSummaryActivity.class, intent).setup().get();
+        assertEquals("咳嗽三天", text(second, "neetSummaryCondition"));
+        assertEquals("多喝水", text(second, "neetSumarySuggestions"));
+        ((EditText) view(second, "neetSumarySuggestions")).setText("按时服药");
+        click(view(second, "tvSendMessage"));
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("btnLeft").performClick();
+        await(second::isFinishing);
+        assertEquals(110, shadowOf(second).getResultCode());
+        assertTrue(shadowOf(second).getResultIntent().getStringExtra("data").contains("\"conclusionSuggestion\":\"按时服药\""));
+
+        ConsultationSummaryActivity third = Robolectric.buildActivity(ConsultationSummaryActivity.class, intent).setup().get();
+        await(() -> text(third, "neetSumarySuggestions").equals("按时服药"));
+        assertEquals("咳嗽三天", text(third, "neetSummaryCondition"));
     }
 }
