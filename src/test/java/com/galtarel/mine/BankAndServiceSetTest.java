@@ -135,6 +135,18 @@ public class BankAndServiceSetTest {
     }
 
     @Test
+    public void cardPhotoIsReadIntoTheNumberField() throws Exception {
+        ((com.galtarel.common.service.OssService) unnamed.xl2.i().c("/ossservice/Oss").n()).prepareUpload(); // as MainActivity does
+        await(() -> unnamed.OssManager.getInstance().getOss() != null);
+        BankInfoActivity info = Robolectric.buildActivity(BankInfoActivity.class).setup().get();
+        java.io.File photo = new java.io.File(app.getCacheDir(), "card.jpg");
+        java.nio.file.Files.write(photo.toPath(), "JFIF 6222 No.6222021000123456781 12/30".getBytes());
+        info.onPhotoResult(photo.getPath()); // uploaded to OSS, then read by the server's OCR
+        await(() -> !text(info, R.id.neetBankCardNumber).isEmpty());
+        assertEquals("6222021000123456781", text(info, R.id.neetBankCardNumber).replace(" ", ""));
+    }
+
+    @Test
     public void graphicConsultationIsAppliedForFromServiceSettings() throws Exception {
         ServiceSetActivity services = Robolectric.buildActivity(ServiceSetActivity.class).setup().get();
         String goToOpen = app.getString(R.string.mine_go_to_open);
