@@ -1,5 +1,9 @@
 package com.galtarel.chat;
 
+import static com.galtarel.ScreenTestSupport.await;
+import static com.galtarel.ScreenTestSupport.click;
+import static com.galtarel.ScreenTestSupport.view;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,26 +63,12 @@ public class ChatScreensTest {
         RouterInit.init(app);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static String text(Activity a, String id) {
         return ((TextView) a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()))).getText().toString();
     }
 
-    private static View view(Activity a, String id) {
-        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
-    }
 
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private Intent routed() {
         return shadowOf(app).getNextStartedActivity();
