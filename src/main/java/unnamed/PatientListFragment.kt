@@ -48,9 +48,9 @@ class PatientListFragment : BaseLayoutFragment(R.layout.patient_fragment_patient
         dto?.apply {
             AdapterUtil.setData(adapter, dto.records, pageNumber, pageSize)
         }
-        // A null response or an empty record list shows the no-data view instead of the list; for
-        // a null response the adapter is also left unchanged.
-        if (dto?.records != null && !dto.records.isEmpty()) {
+        // A null response or an empty record list on the first page shows the no-data view instead
+        // of the list; an empty load-more page keeps the rows already loaded.
+        if (pageNumber > 1 || (dto?.records != null && !dto.records.isEmpty())) {
             view!!.findViewById<View>(R.id.rvPatient).show()
             view!!.findViewById<View>(R.id.clNodata).hide()
         } else {
@@ -76,7 +76,7 @@ class PatientListFragment : BaseLayoutFragment(R.layout.patient_fragment_patient
         }
 
         view!!.findViewById<RecyclerView>(R.id.rvPatient) .layoutManager = LinearLayoutManager(activity)
-        adapter.setOnItemClickListener { ad: BaseItemAdapter, view: View, position: Int ->
+        adapter.setOnItemClickListener { ad: BaseItemAdapter<*, *>, view: View, position: Int ->
             onItemClick(ad, view, position)
         }
         view!!.findViewById<RecyclerView>(R.id.rvPatient) .adapter = adapter
@@ -87,7 +87,7 @@ class PatientListFragment : BaseLayoutFragment(R.layout.patient_fragment_patient
     }
 
     // Item clicks are not handled.
-    private fun onItemClick(adapter: BaseItemAdapter, item: View, position: Int) {
+    private fun onItemClick(adapter: BaseItemAdapter<*, *>, item: View, position: Int) {
     }
 
 }

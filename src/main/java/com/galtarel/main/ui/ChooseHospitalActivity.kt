@@ -90,8 +90,8 @@ class ChooseHospitalActivity : KMyActivity(R.layout.main_activity_choose_hospita
             RecyclerUtils.setPageData(adapter, data.records, mPageNumber, mPageSize)
         }
         val records = data?.records
-        // The empty state also appears when a load-more page returns no records.
-        if (records == null || records.size == 0) {
+        // Only an empty first page shows the empty state; an empty load-more page keeps the list.
+        if (mPageNumber == 1 && (records == null || records.size == 0)) {
             val llNoDataShow = findViewById<LinearLayout>(R.id.llNoDataShow)
             ViewVisibilityUtils.show(llNoDataShow)
             val hospitalSearch = findViewById<NoEmojiEditText>(R.id.neetSearch)
@@ -199,11 +199,11 @@ class ChooseHospitalActivity : KMyActivity(R.layout.main_activity_choose_hospita
     private fun setupToolbar() {
         when (hospitalDepartmentType) {
             1 -> {
-                toolBar?.title = resources.getString(R.string.main_choose_hospital)
+                toolBar?.setTitle(resources.getString(R.string.main_choose_hospital))
                 findViewById<NoEmojiEditText>(R.id.neetSearch).hint = resources.getString(R.string.main_enter_hospital_name)
             }
             2 -> {
-                toolBar?.title = resources.getString(R.string.main_choose_department)
+                toolBar?.setTitle(resources.getString(R.string.main_choose_department))
                 findViewById<NoEmojiEditText>(R.id.neetSearch).hint = resources.getString(R.string.main_enter_department_name)
             }
         }
