@@ -1,6 +1,7 @@
 package com.galtarel.mine.viewmodel
 
 import unnamed.ApiCallback
+import unnamed.ApiException
 
 /**
  * 申请处方服务 回调。
@@ -13,6 +14,11 @@ class ApplyPrescriptionServiceCallback(
 
     override fun onSuccess(result: Boolean?) {
         // A null result is stored as is, not turned into false.
-        viewModel.signatureImageStatus.value = result
+        viewModel.recordUpload.value = result
+    }
+
+    override fun onError(e: ApiException?) {
+        super.onError(e)
+        viewModel.recordUpload.value = false
     }
 }

@@ -1,6 +1,7 @@
 package com.galtarel.mine.viewmodel
 
 import unnamed.ApiCallback
+import unnamed.ApiException
 
 /**
  * 上传医师执业证 回调。
@@ -15,5 +16,10 @@ class CertificationUploadPracticingCertificateCallback(
         // Shares recordUpload with the other certificate upload callbacks; each success overwrites
         // it.
         viewModel.recordUpload.value = result
+    }
+
+    override fun onError(e: ApiException?) {
+        super.onError(e)
+        viewModel.recordUpload.value = false
     }
 }

@@ -1,6 +1,7 @@
 package com.galtarel.mine.viewmodel
 
 import unnamed.ApiCallback
+import unnamed.ApiException
 
 /**
  * 上传医师资格证 回调。
@@ -15,5 +16,10 @@ class CertificationUploadQualificationCertificateCallback(
         // Shares recordUpload with the practicing and title certificate callbacks; latest success
         // overwrites.
         viewModel.recordUpload.value = result
+    }
+
+    override fun onError(e: ApiException?) {
+        super.onError(e)
+        viewModel.recordUpload.value = false
     }
 }

@@ -12,6 +12,7 @@ import com.galtarel.mine.entity.response.CardNumberRecognitionDTO
 import com.galtarel.mine.entity.response.ConfigModeDTO
 import com.galtarel.mine.entity.response.FileUploadDTO
 import com.galtarel.mine.entity.response.PracticeInfoDTO
+import androidx.lifecycle.MutableLiveData
 import unnamed.ARouter
 import unnamed.Api
 import unnamed.ApiCallback
@@ -19,13 +20,16 @@ import unnamed.ApiException
 import unnamed.BaseViewModel
 import unnamed.Loading
 import unnamed.LoadingCallback
-import unnamed.MutableLiveData
 import unnamed.OssService
 import unnamed.PostRequest
 import unnamed.ToastUtils
 import unnamed.UploadListener
 import unnamed.UploadProgressListener
 import java.io.File
+import kotlin.jvm.internal.Ref
+
+/** The receiver that identifyUploadWithLoading posts its upload result on (see [ResourceUploadSet]). */
+typealias IdentifyUploadWithLoadingScope = CertificationViewModel
 
 /**
  * 认证 viewModel
@@ -405,21 +409,9 @@ class CertificationViewModel : BaseViewModel() {
     fun uploadPracticingCertificate(certificationUpload: CertificationUploadDTO) {
         val apiRequest: PostRequest = Api.post("/edocyun/edocyun-doctor/myDoctorInfo/uploadPracticingCertificate")
                 .body(Gson().toJson(certificationUpload))
-        // recordUpload is written by every certificate, advantage, verification-code, prescription
-        // and submit request in this class. Two requests in flight at once overwrite each other's
-        // result.
-        apiRequest.requestWithProxy(
-            object: ApiCallback<Boolean>(){
-                override fun onError(c: ApiException?) {
-                    super.onError(c)
-                    // Errors post false, so observers get an outcome for both success and failure.
-                    recordUpload.value = false
-                }
-                override fun onSuccess(c: Boolean) {
-                    recordUpload.value = c
-                }
-            }
-        )
+        // recordUpload is written by every certificate, verification-code and prescription request
+        // in this class. Two requests in flight at once overwrite each other's result.
+        apiRequest.requestWithProxy(CertificationUploadPracticingCertificateObserver(CertificationUploadPracticingCertificateCallback(this)))
 
     }
 
@@ -430,17 +422,7 @@ class CertificationViewModel : BaseViewModel() {
     fun uploadQualificationCertificate(certificationUpload: CertificationUploadDTO) {
         val apiRequest: PostRequest = Api.post("/edocyun/edocyun-doctor/myDoctorInfo/uploadQualificationCertificate")
             .body(Gson().toJson(certificationUpload))
-        apiRequest.requestWithProxy(
-            object: ApiCallback<Boolean>(){
-                override fun onError(c: ApiException?) {
-                    super.onError(c)
-                    recordUpload.value = false
-                }
-                override fun onSuccess(c: Boolean) {
-                    recordUpload.value = c
-                }
-            }
-        )
+        apiRequest.requestWithProxy(CertificationUploadQualificationCertificateObserver(CertificationUploadQualificationCertificateCallback(this)))
     }
 
     /**
@@ -450,17 +432,7 @@ class CertificationViewModel : BaseViewModel() {
     fun uploadTitleCertificate(certificationUpload: CertificationUploadDTO) {
         val apiRequest: PostRequest = Api.post("/edocyun/edocyun-doctor/myDoctorInfo/uploadTitleCertificate")
             .body(Gson().toJson(certificationUpload))
-        apiRequest.requestWithProxy(
-            object: ApiCallback<Boolean>(){
-                override fun onError(c: ApiException?) {
-                    super.onError(c)
-                    recordUpload.value = false
-                }
-                override fun onSuccess(c: Boolean) {
-                    recordUpload.value = c
-                }
-            }
-        )
+        apiRequest.requestWithProxy(CertificationUploadTitleCertificateObserver(CertificationUploadTitleCertificateCallback(this)))
     }
 
     /** 提交实名认证申请 */
@@ -471,10 +443,10 @@ class CertificationViewModel : BaseViewModel() {
             object: ApiCallback<Boolean>(){
                 override fun onError(c: ApiException?) {
                     super.onError(c)
-                    recordUpload.value = false
+                    interfaceSuccessStatus.value = false
                 }
                 override fun onSuccess(c: Boolean) {
-                    recordUpload.value = c
+                    interfaceSuccessStatus.value = c
                 }
             }
         )
@@ -558,50 +530,20 @@ class CertificationViewModel : BaseViewModel() {
     fun multiUploadPracticingCertificate(certificationUpload: CertificationUploadDTO) {
         val apiRequest: PostRequest = Api.post("/edocyun/edocyun-doctor/homeArchivalFilingCertification/uploadPracticingCertificate")
             .body(Gson().toJson(certificationUpload))
-        apiRequest.requestWithProxy(
-            object: ApiCallback<Boolean>(){
-                override fun onError(c: ApiException?) {
-                    super.onError(c)
-                    recordUpload.value = false
-                }
-                override fun onSuccess(c: Boolean) {
-                    recordUpload.value = c
-                }
-            }
-        )
+        apiRequest.requestWithProxy(CertificationUploadPracticingCertificateObserver(CertificationUploadPracticingCertificateCallback(this)))
 
     }
 
     fun multiUploadQualificationCertificate(certificationUpload: CertificationUploadDTO) {
         val apiRequest: PostRequest = Api.post("/edocyun/edocyun-doctor/homeArchivalFilingCertification/uploadQualificationCertificate")
             .body(Gson().toJson(certificationUpload))
-        apiRequest.requestWithProxy(
-            object: ApiCallback<Boolean>(){
-                override fun onError(c: ApiException?) {
-                    super.onError(c)
-                    recordUpload.value = false
-                }
-                override fun onSuccess(c: Boolean) {
-                    recordUpload.value = c
-                }
-            }
-        )
+        apiRequest.requestWithProxy(CertificationUploadQualificationCertificateObserver(CertificationUploadQualificationCertificateCallback(this)))
     }
 
     fun multiUploadTitleCertificate(certificationUpload: CertificationUploadDTO) {
         val apiRequest: PostRequest = Api.post("/edocyun/edocyun-doctor/homeArchivalFilingCertification/uploadTitleCertificate")
             .body(Gson().toJson(certificationUpload))
-        apiRequest.requestWithProxy(
-            object: ApiCallback<Boolean>(){
-                override fun onError(c: ApiException?) {
-                    super.onError(c)
-                    recordUpload.value = false
-                }
-                override fun onSuccess(c: Boolean) {
-                    recordUpload.value = c
-                }
-            }
-        )
+        apiRequest.requestWithProxy(CertificationUploadTitleCertificateObserver(CertificationUploadTitleCertificateCallback(this)))
     }
 
     /**
@@ -668,17 +610,7 @@ class CertificationViewModel : BaseViewModel() {
         // Sends no body. The result goes to its own LiveData, so it does not mix with
         // recordUpload.
         val apiRequest: PostRequest = Api.post("/edocyun/edocyun-doctor/homeArchivalFilingCertification/archivalFilingCertificationCommit")
-        apiRequest.requestWithProxy(
-            object: ApiCallback<Boolean>(){
-                override fun onError(c: ApiException?) {
-                    super.onError(c)
-                    archivalFilingCertificationCommitStatus.value = false
-                }
-                override fun onSuccess(c: Boolean) {
-                    archivalFilingCertificationCommitStatus.value = c
-                }
-            }
-        )
+        apiRequest.requestWithProxy(ArchivalFilingCertificationCommitObserver(ArchivalFilingCertificationCommitCallback(this)))
     }
     /******************************** 医师首页医师建档认证 end ********************************/
 
@@ -700,19 +632,7 @@ class CertificationViewModel : BaseViewModel() {
      */
     fun getAssistantsById() {
         val apiRequest = Api.get("/edocyun/edocyun-doctor/commonDoctorInfo/getAssistantsById")
-        apiRequest.requestWithProxy(
-            object : ApiCallback<MutableList<AssistantDTO>>(){
-                // Errors post an empty list, so observers always get a list and never stay
-                // waiting.
-                override fun onError(c: ApiException?) {
-                    super.onError(c)
-                    assistants.value = mutableListOf()
-                }
-                override fun onSuccess(result: MutableList<AssistantDTO>) {
-                    assistants.value = result
-                }
-            }
-        )
+        apiRequest.requestWithProxy(GetAssistantsByIdObserver(GetAssistantsByIdCallback(this)))
     }
 
     /**
@@ -721,16 +641,7 @@ class CertificationViewModel : BaseViewModel() {
     fun applyPrescriptionService(certificationUpload: CertificationUploadDTO) {
         val apiRequest : PostRequest = Api.post("/edocyun/edocyun-doctor/myServiceSetting/applyPrescriptionService")
             .body(Gson().toJson(certificationUpload))
-        apiRequest.requestWithProxy(
-            object :ApiCallback<Boolean>(){
-                override fun onSuccess(result: Boolean) {
-                    recordUpload.value = result
-                }
-                override fun onError(c: ApiException?) {
-                    super.onError(c)
-                    recordUpload.value = false
-                }
-            })
+        apiRequest.requestWithProxy(ApplyPrescriptionServiceObserver(ApplyPrescriptionServiceCallback(this)))
 
     }
 
@@ -784,7 +695,14 @@ class CertificationViewModel : BaseViewModel() {
             filePath,
             object : UploadListener {
                 override fun onSuccess(result: FileUploadDTO) {
-                    resourceUpload.value = result
+                    // index 0 is the avatar; index 1 the ID card, count 1 its front and 2 its back.
+                    when {
+                        index == 0 -> certificationUpload.avatar = result.url
+                        count == 1 -> certificationUpload.identityCardFront = result.url
+                        else -> certificationUpload.identityCardBack = result.url
+                    }
+                    ResourceUploadSet(this@CertificationViewModel, Ref.ObjectRef<FileUploadDTO?>().apply { element = result })
+                        .invoke(this@CertificationViewModel)
                     // index and count are passed on as the OCR type and side. Recognition runs
                     // only when both are 1. Every other upload just posts resourceUpload.
                     ocrByIdCard(filePath, index, count)

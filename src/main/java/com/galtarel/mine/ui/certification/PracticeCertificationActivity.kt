@@ -208,11 +208,11 @@ class PracticeCertificationActivity : KMyActivity(R.layout.mine_activity_practic
         when (documentSteps) {
             1 -> when (licenseTypeInt) {
                 2 ->
-                    viewModel.certificationUploadPracticingCertificate(certificationUpload)
+                    viewModel.uploadPracticingCertificate(certificationUpload)
                 3 ->
-                    viewModel.certificationUploadQualificationCertificate(certificationUpload)
+                    viewModel.uploadQualificationCertificate(certificationUpload)
                 4 ->
-                    viewModel.certificationUploadTitleCertificate(certificationUpload)
+                    viewModel.uploadTitleCertificate(certificationUpload)
             }
             2 -> when (licenseTypeInt) {
                 2 -> viewModel.submitCertificates(certificationUpload)
