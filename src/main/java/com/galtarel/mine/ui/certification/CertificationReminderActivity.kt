@@ -88,6 +88,7 @@ class CertificationReminderActivity : KMyActivity(R.layout.mine_activity_certifi
         viewModel.inviteAssistantRes.observe(
             this,this::handleInviteError
         )
+        viewModel.getAssistantsById()
 
     }
 }
