@@ -18,8 +18,8 @@ import unnamed.onClick
 /**
  * 手写签名: the signature step of the certificate list (documentSteps 1 filing, 2 basic
  * prescription with certificationUploadInfo). The handwriting signature is taken by /caservice/Ca;
- * once it is there, filing commits the filing certification (status 6) and the prescription
- * application applies with the uploaded documents (status 5).
+ * once it is there, filing uploads it and commits the filing certification (status 6), and the
+ * prescription application applies with the uploaded documents (status 5).
  */
 @Route(path = "/mine/SignatureActivity")
 class SignatureActivity : KMyActivity(R.layout.mine_activity_signature) {
@@ -39,7 +39,7 @@ class SignatureActivity : KMyActivity(R.layout.mine_activity_signature) {
 
     override fun initViews() {
         findViewById<View>(R.id.tvSign).onClick {
-            caService?.getSignImage(this) { _, image -> runOnUiThread { onSigned(image) } }
+            caService?.getSignImage(this@SignatureActivity) { _, image -> runOnUiThread { onSigned(image) } }
         }
     }
 
@@ -50,12 +50,13 @@ class SignatureActivity : KMyActivity(R.layout.mine_activity_signature) {
         if (documentSteps == 2) {
             viewModel.applyPrescriptionService(certificationUploadInfo ?: CertificationUploadDTO())
         } else {
-            viewModel.archivalFilingCertificationCommit()
+            viewModel.signatureImageUpload(CertificationUploadDTO().apply { base64No = image })
         }
     }
 
     override fun initData() {
         viewModel.recordUpload.observe(this) { if (it == true) openStatus(5) }
+        viewModel.signatureImageStatus.observe(this) { if (it == true) viewModel.archivalFilingCertificationCommit() }
         viewModel.archivalFilingCertificationCommitStatus.observe(this) { if (it == true) openStatus(6) }
     }
 
