@@ -173,6 +173,22 @@ public class CertificationTest {
     }
 
     @Test
+    public void stepFourHandsTheUploadedCertificateBackToTheList() throws Exception {
+        Intent intent = new Intent(app, PracticeCertificationListActivity.class).putExtra("documentSteps", 4);
+        PracticeCertificationListActivity list = Robolectric.buildActivity(PracticeCertificationListActivity.class, intent).setup().get();
+        click(view(list, "llTitleCertificate"));
+        Intent upload = next(PracticeCertificationActivity.class);
+        PracticeCertificationActivity certificate = Robolectric.buildActivity(PracticeCertificationActivity.class, upload).setup().get();
+        certificate.onPhotoSelected(photo("title.jpg", "title"));
+        click(view(certificate, "tvConfirm"));
+        await(certificate::isFinishing);
+        assertEquals(112, shadowOf(certificate).getResultCode());
+        shadowOf(list).receiveResult(upload, 112, shadowOf(certificate).getResultIntent());
+        assertEquals(View.VISIBLE, view(list, "ivUploadTitleCertificate").getVisibility());
+        assertTrue(list.getCertificationUpload().getCertificateUrls().startsWith("http"));
+    }
+
+    @Test
     public void caRegistrationSignatureAndFilingCommit() throws Exception {
         CertificationViewModel vm = new CertificationViewModel();
         CertificationUploadDTO dto = new CertificationUploadDTO();
