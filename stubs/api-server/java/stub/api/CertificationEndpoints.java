@@ -1,9 +1,7 @@
 package stub.api;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -14,11 +12,12 @@ import java.util.regex.Pattern;
 
 /**
  * API server stand-in, edocyun-doctor: the doctor's certification. One record per doctor holds what
- * is uploaded (avatar, ID card, the three certificates, basic info, signature) and the list and
- * status calls return it; submitting real-name authentication or the filing checks that its parts
- * are there. Certificates resubmitted by a certified doctor stay under review. The CA steps send a
- * verification code (kept in CA_CODES in place of a text message). ID card OCR is a stand-in for the
- * engine: it reads an ID number written in the file as text. Assistants are invited by name and phone.
+ * is uploaded (avatar, ID card, the three certificates, basic info, signature image) and the list and
+ * status calls return it; submitting real-name authentication checks that its parts are there.
+ * Certificates resubmitted by a certified doctor stay under review. The CA steps send a verification
+ * code (kept in CA_CODES in place of a text message). ID card OCR is a stand-in for the engine: it
+ * reads an ID number written in the file as text. (Assistants, the filing commit and the prescription
+ * application: AssistantFilingEndpoints.)
  */
 public class CertificationEndpoints implements ApiServer.Endpoints {
     static final String DOCTOR = "/edocyun/edocyun-doctor/";
@@ -112,55 +111,11 @@ public class CertificationEndpoints implements ApiServer.Endpoints {
                 }
                 CA_CODES.remove(req.query.get("personalIdentity3Key"));
             }
-            record(req).put("caVerified", "true");
             return true;
         });
         server.on("POST", FILING + "ca/signatureImageUpload", req -> put(req, "base64No"));
-        server.on("POST", FILING + "archivalFilingCertificationCommit", req -> {
-            Map<String, Object> record = record(req);
-            for (String[] c : CERTIFICATES) {
-                if (record.get(c[1]) == null) throw new ApiServer.Fail("400", "请上传全部证书");
-            }
-            if (record.get("caVerified") == null || record.get("base64No") == null) {
-                throw new ApiServer.Fail("400", "请先完成签名");
-            }
-            record.put("filingStatus", "1");
-            return true;
-        });
-        server.on("GET", DOCTOR + "appDoctorInfo/inviteAssistant", req -> {
-            String name = req.need("name");
-            String phone = req.need("phone");
-            if (!phone.matches("1\\d{10}")) {
-                throw new ApiServer.Fail("400", "手机号格式不正确");
-            }
-            List<Map<String, Object>> assistants = assistants(req);
-            synchronized (assistants) {
-                if (assistants.stream().anyMatch(a -> phone.equals(a.get("phone")))) {
-                    throw new ApiServer.Fail("400", "该助理已邀请");
-                }
-                Map<String, Object> assistant = new LinkedHashMap<>();
-                assistant.put("assistantName", name);
-                assistant.put("phone", phone);
-                assistants.add(assistant);
-            }
-            return true;
-        });
-        server.on("GET", DOCTOR + "commonDoctorInfo/getAssistantsById", req -> new ArrayList<>(assistants(req)));
         // 1: the doctor certifies, 2: an invited assistant does
-        server.on("GET", DOCTOR + "appDoctorInfo/queryCerConfig", req -> Map.of("configMode", assistants(req).isEmpty() ? 1 : 2));
-        server.on("POST", DOCTOR + "myServiceSetting/applyPrescriptionService", req -> {
-            if (!record(req).containsKey("realNameStatus")) {
-                throw new ApiServer.Fail("400", "请先完成实名认证");
-            }
-            synchronized (BankServiceEndpoints.SERVICES) {
-                Map<String, Object> service = BankServiceEndpoints.service(req);
-                if ((int) service.get("onlinePrescriptionService") == 1 || (int) service.get("onlinePrescriptionService") == 2) {
-                    throw new ApiServer.Fail("400", "开方服务已申请");
-                }
-                service.put("onlinePrescriptionService", 2);
-            }
-            return true;
-        });
+        server.on("GET", DOCTOR + "appDoctorInfo/queryCerConfig", req -> Map.of("configMode", AssistantFilingEndpoints.assistants(req).isEmpty() ? 1 : 2));
         server.on("POST", DOCTOR + "ocr/ocrByIdCard", req -> idNumber(req.raw));
         server.on("GET", DOCTOR + "ocr/ocrByIdCardStr", req -> {
             byte[] file = CompEndpoints.OBJECTS.get(req.need("fileUrl").replaceFirst("^https?://[^/]+", ""));
@@ -183,14 +138,6 @@ public class CertificationEndpoints implements ApiServer.Endpoints {
     @SuppressWarnings("unchecked")
     static Set<String> reviewing(ApiServer.Req req) {
         return (Set<String>) record(req).computeIfAbsent("reviewing", k -> java.util.Collections.synchronizedSet(new TreeSet<>()));
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> assistants(ApiServer.Req req) {
-        Map<String, Object> user = AuthEndpoints.currentUser(req);
-        synchronized (user) {
-            return (List<Map<String, Object>>) user.computeIfAbsent("assistants", k -> new ArrayList<>());
-        }
     }
 
     /** Stores the given fields of the body, each of which is needed. */

@@ -189,7 +189,7 @@ public class CertificationTest {
     }
 
     @Test
-    public void caRegistrationSignatureAndFilingCommit() throws Exception {
+    public void caRegistrationCodeAndSignatureImage() throws Exception {
         CertificationViewModel vm = new CertificationViewModel();
         CertificationUploadDTO dto = new CertificationUploadDTO();
         vm.caRegister();
@@ -209,21 +209,13 @@ public class CertificationTest {
         assertFalse(value(vm.getRecordUpload(), () -> vm.submitVerificationCode(key, "x")));
         assertTrue(value(vm.getRecordUpload(), () -> vm.submitVerificationCode(key, CertificationEndpoints.CA_CODES.get(key))));
 
-        assertFalse(value(vm.getArchivalFilingCertificationCommitStatus(), vm::archivalFilingCertificationCommit));
         dto.setBase64No("iVBORw0KGgo=");
         assertTrue(value(vm.getSignatureImageStatus(), () -> vm.signatureImageUpload(dto)));
-        dto.setProfessionalCertificateUrls("http://host/p.jpg");
-        dto.setDoctorCertificateUrls("http://host/d.jpg");
-        dto.setCertificateUrls("http://host/t.jpg");
-        assertTrue(value(vm.getRecordUpload(), () -> vm.multiUploadPracticingCertificate(dto)));
-        assertTrue(value(vm.getRecordUpload(), () -> vm.multiUploadQualificationCertificate(dto)));
-        assertFalse(value(vm.getArchivalFilingCertificationCommitStatus(), vm::archivalFilingCertificationCommit));
-        assertTrue(value(vm.getRecordUpload(), () -> vm.multiUploadTitleCertificate(dto)));
-        assertTrue(value(vm.getArchivalFilingCertificationCommitStatus(), vm::archivalFilingCertificationCommit));
+        assertEquals("iVBORw0KGgo=", value(vm.getCertificationDocInfo(), vm::listCertificateStatus).getBase64No());
     }
 
     @Test
-    public void assistantsPrescriptionServiceAndOcrByUrl() throws Exception {
+    public void assistantsCertificationByAssistantAndOcrByUrl() throws Exception {
         CertificationViewModel vm = new CertificationViewModel();
         assertEquals(1, value(vm.getConfigMode(), vm::queryCerConfig).getConfigMode());
         assertEquals("200", value(vm.getInviteAssistantRes(), () -> vm.inviteAssistant("王助理", "13900000001")).getCode());
@@ -231,7 +223,6 @@ public class CertificationTest {
         assertEquals(2, value(vm.getConfigMode(), vm::queryCerConfig).getConfigMode());
 
         CertificationUploadDTO dto = new CertificationUploadDTO();
-        assertFalse(value(vm.getRecordUpload(), () -> vm.applyPrescriptionService(dto)));
         dto.setUserName("王医生");
         dto.setAvatar("http://host/avatar.jpg");
         dto.setIdentityCardFront("http://host/front.jpg");
@@ -240,8 +231,6 @@ public class CertificationTest {
         dto.setCertificateUrls("http://host/t.jpg");
         value(vm.getCertification(), () -> vm.certificationByAssistant(dto));
         assertTrue(value(vm.getPracticeInfo(), vm::getPracticeInfoStatus).isRealNameAuthentication());
-        assertTrue(value(vm.getRecordUpload(), () -> vm.applyPrescriptionService(dto)));
-        assertFalse(value(vm.getRecordUpload(), () -> vm.applyPrescriptionService(dto)));
 
         String[] url = new String[1];
         ((com.galtarel.common.service.OssService) unnamed.xl2.i().c("/ossservice/Oss").n())
