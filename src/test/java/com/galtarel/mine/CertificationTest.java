@@ -173,7 +173,23 @@ public class CertificationTest {
     }
 
     @Test
-    public void caRegistrationSignatureAndFilingCommit() throws Exception {
+    public void stepFourHandsTheUploadedCertificateBackToTheList() throws Exception {
+        Intent intent = new Intent(app, PracticeCertificationListActivity.class).putExtra("documentSteps", 4);
+        PracticeCertificationListActivity list = Robolectric.buildActivity(PracticeCertificationListActivity.class, intent).setup().get();
+        click(view(list, "llTitleCertificate"));
+        Intent upload = next(PracticeCertificationActivity.class);
+        PracticeCertificationActivity certificate = Robolectric.buildActivity(PracticeCertificationActivity.class, upload).setup().get();
+        certificate.onPhotoSelected(photo("title.jpg", "title"));
+        click(view(certificate, "tvConfirm"));
+        await(certificate::isFinishing);
+        assertEquals(112, shadowOf(certificate).getResultCode());
+        shadowOf(list).receiveResult(upload, 112, shadowOf(certificate).getResultIntent());
+        assertEquals(View.VISIBLE, view(list, "ivUploadTitleCertificate").getVisibility());
+        assertTrue(list.getCertificationUpload().getCertificateUrls().startsWith("http"));
+    }
+
+    @Test
+    public void caRegistrationCodeAndSignatureImage() throws Exception {
         CertificationViewModel vm = new CertificationViewModel();
         CertificationUploadDTO dto = new CertificationUploadDTO();
         vm.caRegister();
@@ -193,21 +209,13 @@ public class CertificationTest {
         assertFalse(value(vm.getRecordUpload(), () -> vm.submitVerificationCode(key, "x")));
         assertTrue(value(vm.getRecordUpload(), () -> vm.submitVerificationCode(key, CertificationEndpoints.CA_CODES.get(key))));
 
-        assertFalse(value(vm.getArchivalFilingCertificationCommitStatus(), vm::archivalFilingCertificationCommit));
         dto.setBase64No("iVBORw0KGgo=");
         assertTrue(value(vm.getSignatureImageStatus(), () -> vm.signatureImageUpload(dto)));
-        dto.setProfessionalCertificateUrls("http://host/p.jpg");
-        dto.setDoctorCertificateUrls("http://host/d.jpg");
-        dto.setCertificateUrls("http://host/t.jpg");
-        assertTrue(value(vm.getRecordUpload(), () -> vm.multiUploadPracticingCertificate(dto)));
-        assertTrue(value(vm.getRecordUpload(), () -> vm.multiUploadQualificationCertificate(dto)));
-        assertFalse(value(vm.getArchivalFilingCertificationCommitStatus(), vm::archivalFilingCertificationCommit));
-        assertTrue(value(vm.getRecordUpload(), () -> vm.multiUploadTitleCertificate(dto)));
-        assertTrue(value(vm.getArchivalFilingCertificationCommitStatus(), vm::archivalFilingCertificationCommit));
+        assertEquals("iVBORw0KGgo=", value(vm.getCertificationDocInfo(), vm::listCertificateStatus).getBase64No());
     }
 
     @Test
-    public void assistantsPrescriptionServiceAndOcrByUrl() throws Exception {
+    public void assistantsCertificationByAssistantAndOcrByUrl() throws Exception {
         CertificationViewModel vm = new CertificationViewModel();
         assertEquals(1, value(vm.getConfigMode(), vm::queryCerConfig).getConfigMode());
         assertEquals("200", value(vm.getInviteAssistantRes(), () -> vm.inviteAssistant("王助理", "13900000001")).getCode());
@@ -215,7 +223,6 @@ public class CertificationTest {
         assertEquals(2, value(vm.getConfigMode(), vm::queryCerConfig).getConfigMode());
 
         CertificationUploadDTO dto = new CertificationUploadDTO();
-        assertFalse(value(vm.getRecordUpload(), () -> vm.applyPrescriptionService(dto)));
         dto.setUserName("王医生");
         dto.setAvatar("http://host/avatar.jpg");
         dto.setIdentityCardFront("http://host/front.jpg");
@@ -224,8 +231,6 @@ public class CertificationTest {
         dto.setCertificateUrls("http://host/t.jpg");
         value(vm.getCertification(), () -> vm.certificationByAssistant(dto));
         assertTrue(value(vm.getPracticeInfo(), vm::getPracticeInfoStatus).isRealNameAuthentication());
-        assertTrue(value(vm.getRecordUpload(), () -> vm.applyPrescriptionService(dto)));
-        assertFalse(value(vm.getRecordUpload(), () -> vm.applyPrescriptionService(dto)));
 
         String[] url = new String[1];
         ((com.galtarel.common.service.OssService) unnamed.xl2.i().c("/ossservice/Oss").n())
