@@ -125,7 +125,7 @@ public class CertificationStepsTest {
         CertificationReminderActivity again = Robolectric.buildActivity(CertificationReminderActivity.class).setup().get();
         await(() -> text(again, "tvInviteDoctorsHelp").equals(app.getString(R.string.mine_invite_doctors_help, "王助理")));
         invite(again, "赵助理", "123");
-        await(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "请输入正确的手机号".equals(ShadowToast.getTextOfLatestToast()));
         Intent baseInfo = shadowOf(app).getNextStartedActivity();
         assertEquals(BaseInfoActivity.class.getName(), baseInfo.getComponent().getClassName());
         assertEquals("赵助理", baseInfo.getStringExtra("medicalAssistant"));
@@ -152,6 +152,8 @@ public class CertificationStepsTest {
         dto.setIdentityCardBack("http://host/back.jpg");
         dto.setIdentityCard("11010519491231002X");
         dto.setProfessionalCertificateUrls("http://host/p.jpg");
+        dto.setDoctorCertificateUrls("http://host/d.jpg");
+        dto.setCertificateUrls("http://host/t.jpg");
         vm.certificationByAssistant(dto); // real-name authentication, which the application needs
         await(() -> vm.getCertification().getValue() != null);
 
