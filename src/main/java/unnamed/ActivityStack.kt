@@ -7,6 +7,8 @@ import com.orhanobut.logger.Logger
 import java.util.Collections
 import java.util.LinkedList
 
+typealias ActivityStackManager = ActivityStack
+
 // 应用程序Activity管理类：用于Activity管理和应用程序退出
 object ActivityStack {
     private const val TAG = "ActivityStack"
@@ -96,6 +98,10 @@ object ActivityStack {
         Logger.e("添加activity=" + mActivityList.size)
         mActivityList.add(activity)
     }
+
+    fun getInstance() = this
+
+    fun finishAllActivities() = finishAndClearAll()
 
     fun removeActivity(activity: Activity?) {
         mActivityList.remove(activity)

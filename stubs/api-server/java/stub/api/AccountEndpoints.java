@@ -17,58 +17,24 @@ public class AccountEndpoints implements ApiServer.Endpoints {
 
     @Override
     public void register(ApiServer server) {
-        server.on("GET", "/edocyun/edocyun-auth/phoneCaptcha", req -> {
-            String phone = req.need("phoneNumber");
-            if (!phone.matches("1\\d{10}")) {
-                throw new ApiServer.Fail("400", "手机号格式不正确");
-            }
-            req.need("requestType");
-            if (!"1".equals(req.need("sendType")) && !"2".equals(req.need("sendType"))) {
-                throw new ApiServer.Fail("400", "sendType不支持");
-            }
-            synchronized (SENT) {
-                SENT.put(phone, String.format("%06d", random.nextInt(1000000)));
-            }
-            return true;
-        });
-        server.on("POST", "/edocyun/edocyun-auth/app/bindAndRegister", req -> {
-            String phone = req.need("phone");
-            String openid = req.need("openid");
-            synchronized (SENT) {
-                if (!req.need("phoneCaptcha").equals(SENT.get(phone))) {
-                    throw new ApiServer.Fail("400", "验证码错误");
+        for (String auth : new String[]{"/edocyun/edocyun-auth/", "/clinic/clinic-auth/"}) {
+            server.on("GET", auth + "phoneCaptcha", req -> {
+                String phone = req.need("phoneNumber");
+                if (!phone.matches("1\\d{10}")) {
+                    throw new ApiServer.Fail("400", "手机号格式不正确");
                 }
-                SENT.remove(phone);
-            }
-            synchronized (AuthEndpoints.USERS) {
-                Map<String, Object> user = null;
-                for (Map<String, Object> u : AuthEndpoints.USERS.values()) {
-                    if (phone.equals(u.get("phone"))) {
-                        user = u;
-                    }
+                req.need("requestType");
+                if (!"1".equals(req.need("sendType")) && !"2".equals(req.need("sendType"))) {
+                    throw new ApiServer.Fail("400", "sendType不支持");
                 }
-                boolean isNew = user == null;
-                if (isNew) {
-                    user = new LinkedHashMap<>();
-                    user.put("clientUserId", String.valueOf(AuthEndpoints.USERS.size() + 1));
-                    user.put("phone", phone);
-                    user.put("imId", "im" + user.get("clientUserId"));
-                    user.put("name", "");
-                    user.put("avatar", "");
-                    AuthEndpoints.USERS.put("phone:" + phone, user);
+                synchronized (SENT) {
+                    SENT.put(phone, String.format("%06d", random.nextInt(1000000)));
                 }
-                user.put("openId", openid);
-                user.put("unionid", req.body.has("unionid") ? req.body.get("unionid").getAsString() : null);
-                Map<String, Object> login = new LinkedHashMap<>(user);
-                login.remove("imToken");
-                login.remove("password");
-                login.put("newUser", isNew);
-                login.put("token", UUID.randomUUID().toString());
-                AuthEndpoints.SESSIONS.put((String) login.get("token"), user);
-                AuthEndpoints.latest = user;
-                return login;
-            }
-        });
+                return true;
+            });
+        }
+        server.on("POST", "/clinic/clinic-auth/tokenByPhone", req -> login(req, null));
+        server.on("POST", "/edocyun/edocyun-auth/app/bindAndRegister", req -> login(req, req.need("openid")));
         server.on("GET", "/edocyun/edocyun-auth/hasPassword",
                 req -> AuthEndpoints.currentUser(req).get("password") != null);
         server.on("POST", "/edocyun/edocyun-auth/logout", req -> {
@@ -80,5 +46,47 @@ public class AccountEndpoints implements ApiServer.Endpoints {
                 return true;
             }
         });
+    }
+
+    /** The phone's sent code logs its user in (registering one that is new), once; with an openid it also binds it. */
+    private static Map<String, Object> login(ApiServer.Req req, String openid) {
+        String phone = req.need("phone");
+        synchronized (SENT) {
+            if (!req.need("phoneCaptcha").equals(SENT.get(phone))) {
+                throw new ApiServer.Fail("400", "验证码错误");
+            }
+            SENT.remove(phone);
+        }
+        synchronized (AuthEndpoints.USERS) {
+            Map<String, Object> user = null;
+            for (Map<String, Object> u : AuthEndpoints.USERS.values()) {
+                if (phone.equals(u.get("phone"))) {
+                    user = u;
+                }
+            }
+            boolean isNew = user == null;
+            if (isNew) {
+                user = new LinkedHashMap<>();
+                user.put("clientUserId", String.valueOf(AuthEndpoints.USERS.size() + 1));
+                user.put("phone", phone);
+                user.put("imId", "im" + user.get("clientUserId"));
+                user.put("imToken", UUID.randomUUID().toString());
+                user.put("name", "");
+                user.put("avatar", "");
+                AuthEndpoints.USERS.put("phone:" + phone, user);
+            }
+            if (openid != null) {
+                user.put("openId", openid);
+                user.put("unionid", req.body.has("unionid") ? req.body.get("unionid").getAsString() : null);
+            }
+            Map<String, Object> login = new LinkedHashMap<>(user);
+            login.remove("imToken");
+            login.remove("password");
+            login.put("newUser", isNew);
+            login.put("token", UUID.randomUUID().toString());
+            AuthEndpoints.SESSIONS.put((String) login.get("token"), user);
+            AuthEndpoints.latest = user;
+            return login;
+        }
     }
 }
