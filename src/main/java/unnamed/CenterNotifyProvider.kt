@@ -16,7 +16,7 @@ class CenterNotifyProvider : BaseItemProvider<ChatDTO>() {
 
     override fun convert(helper: BaseViewHolder, item: ChatDTO) {
         helper.setText(R.id.tvTime, MessageTimeFormatter.formatTime(item.sentTime.toLong()))
-        (adapter as ConversationProviderMultiAdapter).showMessageTime(helper, item)
+        (adapter as ChatMessageAdapter).showMessageTime(helper, item)
         helper.getView<RecyclerView>(R.id.rvContent).run {
             // The layout manager uses the provider's context, not the view's
             layoutManager = LinearLayoutManager(this@CenterNotifyProvider.context)
@@ -29,7 +29,7 @@ class CenterNotifyProvider : BaseItemProvider<ChatDTO>() {
         // A tap anywhere on the row clears selectable texts across the whole conversation adapter.
         helper.itemView.setOnClickListener {
             Logger.e("跟布局点击了")
-            (adapter as ConversationProviderMultiAdapter).dismissSelectableTexts()
+            (adapter as ChatMessageAdapter).dismissSelectableTexts()
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed
 import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.galtarel.chat.R
+import com.galtarel.chat.entity.response.PatientIMUserDTO
 import com.galtarel.common.entity.ChatDTO
 import com.galtarel.common.views.textcopy.SelectableTextHelper
 
@@ -112,4 +113,7 @@ class ChatMessageAdapter : BaseChatAdapter<ChatDTO>(), EmptyMarkerInterface {
     }
 
     var doctorId = ""
+
+    /** The patient of a consultation, shown on the patient's description row. */
+    var patientInfo: PatientIMUserDTO? = null
 }

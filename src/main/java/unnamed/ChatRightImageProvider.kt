@@ -60,13 +60,13 @@ class ChatRightImageProvider() : BaseItemProvider<ChatDTO>() {
             else -> {
             }
         }
-        (adapter as ChatProviderMultiAdapter).showMessageTime(helper, item)
-        (adapter as ChatProviderMultiAdapter).loadAvatar(helper, item)
+        (adapter as ChatMessageAdapter).showMessageTime(helper, item)
+        (adapter as ChatMessageAdapter).loadAvatar(helper, item)
         // The casts throw unless this provider belongs to a ChatProviderMultiAdapter.
         helper.itemView.setOnClickListener { view: View? ->
 
             //隐藏文本
-            (adapter as ChatProviderMultiAdapter).dismissSelectableTexts()
+            (adapter as ChatMessageAdapter).dismissSelectableTexts()
         }
     }
 

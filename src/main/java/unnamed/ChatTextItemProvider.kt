@@ -52,9 +52,9 @@ class ChatTextItemProvider : BaseItemProvider<ChatDTO>() {
             }
         }
 
-        (getAdapter() as ChatProviderMultiAdapter).bindCommonViews(helper, item)
+        (getAdapter() as ChatMessageAdapter).showMessageTime(helper, item)
 
-        (getAdapter() as ChatProviderMultiAdapter).bindItemExtras(helper, item)
+        (getAdapter() as ChatMessageAdapter).loadAvatar(helper, item)
         // A new helper is built on every bind, including rebinds of recycled rows.
         val selectableTextHelper = SelectableTextHelper.Builder(helper.getView<View>(R.id.tvMessage) as TextView)
             .setSelectionColor(BaseApplication.getInstance().resources.getColor(R.color.base_color_afe1f4)).setHandleSize(20f)
@@ -63,19 +63,19 @@ class ChatTextItemProvider : BaseItemProvider<ChatDTO>() {
             .build()
         selectableTextHelper.setSelectListener { content -> logCopiedText(content) }
 
-        (getAdapter() as ChatProviderMultiAdapter).addSelectableTextHelper(selectableTextHelper)
+        (getAdapter() as ChatMessageAdapter).addSelectableTextHelper(selectableTextHelper)
 
         // Tapping the row dismisses any text selection before the click is tracked.
         helper.itemView.setOnClickListener {
             Logger.e("跟布局点击了")
 
-            (getAdapter() as ChatProviderMultiAdapter).dismissTextSelection()
+            (getAdapter() as ChatMessageAdapter).dismissSelectableTexts()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
 
     private fun onSelectAllClicked() {
-        (getAdapter() as ChatProviderMultiAdapter).dismissTextSelection()
+        (getAdapter() as ChatMessageAdapter).dismissSelectableTexts()
     }
 
     private fun logCopiedText(content: CharSequence?) {

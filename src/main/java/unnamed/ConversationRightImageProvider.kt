@@ -59,12 +59,12 @@ class ConversationRightImageProvider : BaseItemProvider<ChatDTO>() {
         }
         // The adapter casts below throw if this provider is registered on another adapter type.
         helper.setText(R.id.tvName, item.userName)
-        (adapter as ConversationProviderMultiAdapter).showMessageTime(helper, item)
-        (adapter as ConversationProviderMultiAdapter).loadAvatar(helper, item)
+        (adapter as ChatMessageAdapter).showMessageTime(helper, item)
+        (adapter as ChatMessageAdapter).loadAvatar(helper, item)
 
         // A tap anywhere on the row dismisses open text selections.
         helper.itemView.setOnClickListener { view: View? ->
-            (adapter as ConversationProviderMultiAdapter).dismissSelectableTexts()
+            (adapter as ChatMessageAdapter).dismissSelectableTexts()
         }
     }
 

@@ -31,9 +31,9 @@ class LeftDiseaseChatProvider : BaseItemProvider<ChatDTO>() {
         // Throws if the adapter's patientInfo is still null when a row is bound.
         helper.setText(R.id.tvNameSexAge, String.format(BaseApplication.getInstance().resources
                 .getString(R.string.chat_name_sex_age_message),
-                (getAdapter() as ChatProviderMultiAdapter).patientInfo!!.patientName,
-                GenderUtil.toGenderText((getAdapter() as ChatProviderMultiAdapter).patientInfo!!.patientGender.toInt()),
-                (getAdapter() as ChatProviderMultiAdapter).patientInfo!!.patientAge.toString()))
+                (getAdapter() as ChatMessageAdapter).patientInfo!!.patientName,
+                GenderUtil.toGenderText((getAdapter() as ChatMessageAdapter).patientInfo!!.patientGender.toInt()),
+                (getAdapter() as ChatMessageAdapter).patientInfo!!.patientAge.toString()))
         ImageLoader.loadImage("",helper.getView<ImageView>(R.id.ivHead),R.mipmap.theme_patient_head)
         helper.setText(R.id.tvTime, TimeUtil.formatTime(item.sentTime.toLong()))
         val rvDisease = helper.getView<RecyclerView>(R.id.rvDisease)
@@ -41,7 +41,7 @@ class LeftDiseaseChatProvider : BaseItemProvider<ChatDTO>() {
         val diseaseAdapter = DiseaseAdapter()
         // The whole description goes in as one entry, so this list always shows exactly one row.
         val patientDescribute = PatientDescribute(item.patientDescribes, 0, 0)
-        val patientDescribes = arrayOf(patientDescribute).asList()
+        val patientDescribes = arrayOf(patientDescribute).toMutableList()
         diseaseAdapter.setNewData(patientDescribes)
         rvDisease.layoutManager = LinearLayoutManager(context)
         rvDisease.adapter = diseaseAdapter
@@ -59,7 +59,7 @@ class LeftDiseaseChatProvider : BaseItemProvider<ChatDTO>() {
         // Four pictures per row.
         rvDiseasePic.layoutManager = GridLayoutManager(context, 4)
         rvDiseasePic.adapter = pictureAdapter
-        (getAdapter() as ChatProviderMultiAdapter).convertItem(helper, item)
+        (getAdapter() as ChatMessageAdapter).showMessageTime(helper, item)
 
         //诊断结果
         if (!TextUtils.isEmpty(item.diseaseName)) {
@@ -71,7 +71,7 @@ class LeftDiseaseChatProvider : BaseItemProvider<ChatDTO>() {
         }
         helper.itemView.setOnClickListener {
             Logger.e("跟布局点击了")
-            (getAdapter() as ChatProviderMultiAdapter).onLayoutClick()
+            (getAdapter() as ChatMessageAdapter).dismissSelectableTexts()
         }
 
 

@@ -50,13 +50,13 @@ class RightFileChatProvider : BaseItemProvider<ChatDTO>() {
             21 -> helper.setImageResource(R.id.ivFileName, R.mipmap.chat_pdf)
             22 -> helper.setImageResource(R.id.ivFileName, R.mipmap.chat_ppt)
         }
-        (adapter as ConversationProviderMultiAdapter).showMessageTime(helper, item)
-        (adapter as ConversationProviderMultiAdapter).loadAvatar(helper, item)
+        (adapter as ChatMessageAdapter).showMessageTime(helper, item)
+        (adapter as ChatMessageAdapter).loadAvatar(helper, item)
         // The listener is set again on every bind. A tap anywhere on the row dismisses any open
         // text selection.
         helper.itemView.setOnClickListener {
             Logger.e("跟布局点击了")
-            (adapter as ConversationProviderMultiAdapter).dismissSelectableTexts()
+            (adapter as ChatMessageAdapter).dismissSelectableTexts()
         }
     }
 }

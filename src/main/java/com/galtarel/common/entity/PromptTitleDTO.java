@@ -7,4 +7,9 @@ import java.io.Serializable;
  * to a Parcel.
  */
 public class PromptTitleDTO implements Serializable {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
 }

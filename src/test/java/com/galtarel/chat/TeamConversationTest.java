@@ -1,0 +1,138 @@
+package com.galtarel.chat;
+
+import static com.galtarel.ScreenTestSupport.await;
+import static com.galtarel.ScreenTestSupport.click;
+import static com.galtarel.ScreenTestSupport.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtarel.chat.ui.activity.team.TeamConversationActivity;
+import com.galtarel.common.application.WrapperApplication;
+import com.galtarel.common.entity.ChatDTO;
+import com.galtarel.common.entity.DoctorInfoDTO;
+import com.galtarel.common.service.DoctorInfoService;
+import com.galtarel.common.service.OssService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import stub.api.ApiServer;
+import unnamed.ARouter;
+import unnamed.ChatMessageAdapter;
+import unnamed.ChatMessageManager;
+import unnamed.HttpManager;
+import unnamed.OssManager;
+import unnamed.RouterInit;
+
+/** /chat/TeamConversationActivity from TeamStausActivity's call: the group's history and what the doctor sends to it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = WrapperApplication.class)
+public class TeamConversationTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ApiServer.start();
+        HttpManager.init(app);
+        HttpManager.getInstance().setRetryCount(0);
+        RouterInit.init(app);
+        ((DoctorInfoService) ARouter.getInstance().build("/doctorinfoservice/DoctorInfo").navigation()).saveImId("im-me");
+    }
+
+    private TeamConversationActivity open(String groupNo) {
+        ARouter.getInstance().build("/chat/TeamConversationActivity")
+                .withString("groupNo", groupNo).withString("groupName", "心内团队").navigation();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(TeamConversationActivity.class, next).setup().visible().get();
+    }
+
+    private static List<ChatDTO> rows(Activity a) {
+        return ((ChatMessageAdapter) ((RecyclerView) view(a, "rvMessage")).getAdapter()).getData();
+    }
+
+    @Test
+    public void groupHistoryShowsAndASentTextJoinsIt() throws Exception {
+        ChatDTO other = new ChatDTO(2);
+        other.setMessage("今天查房改到九点");
+        DoctorInfoDTO colleague = new DoctorInfoDTO();
+        colleague.setDoctorId("im-colleague");
+        ChatMessageManager.getInstance().fillDoctorInfo(other, colleague);
+        ChatMessageManager.getInstance().sendMessage("G-text", other, null);
+        await(() -> other.getStatusType() == 1);
+
+        TeamConversationActivity a = open("G-text");
+        await(() -> rows(a).size() == 1);
+        RecyclerView list = (RecyclerView) view(a, "rvMessage");
+        assertEquals(1, list.getAdapter().getItemViewType(0)); // another member's text: left
+        ((EditText) view(a, "etMessage")).setText("收到");
+        click(view(a, "tvSend"));
+        await(() -> rows(a).size() == 2 && rows(a).get(1).getStatusType() == 1);
+        assertEquals(2, list.getAdapter().getItemViewType(1)); // the doctor's own: right
+
+        TeamConversationActivity again = open("G-text");
+        await(() -> rows(again).size() == 2);
+        assertEquals("收到", rows(again).get(1).getMessage());
+    }
+
+    private void pickAndSend(TeamConversationActivity a, String button, File f) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screens drop a second pick within 500 ms
+        click(view(a, button));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    @Test
+    public void pictureAndDocumentGoUpThroughOssAndOtherFilesAreRefused() throws Exception {
+        ((OssService) ARouter.getInstance().build("/ossservice/Oss").navigation()).prepareUpload();
+        await(() -> OssManager.getInstance().getOss() != null);
+        TeamConversationActivity a = open("G-files");
+        File pic = new File(app.getCacheDir(), "xray.jpg");
+        Files.write(pic.toPath(), new byte[] {1, 2, 3});
+        pickAndSend(a, "tvPicture", pic);
+        await(() -> rows(a).size() == 1 && rows(a).get(0).getStatusType() == 1);
+        assertTrue(rows(a).get(0).getImageUrl(), rows(a).get(0).getImageUrl().startsWith("http"));
+        assertEquals(4, ((RecyclerView) view(a, "rvMessage")).getAdapter().getItemViewType(0));
+
+        File txt = new File(app.getCacheDir(), "notes.txt");
+        Files.write(txt.toPath(), new byte[] {1});
+        pickAndSend(a, "tvFile", txt);
+        assertEquals(app.getString(R.string.chat_file_upload_limit), ShadowToast.getTextOfLatestToast());
+        File pdf = new File(app.getCacheDir(), "report.pdf");
+        Files.write(pdf.toPath(), new byte[] {4, 5});
+        pickAndSend(a, "tvFile", pdf);
+        await(() -> rows(a).size() == 2 && rows(a).get(1).getStatusType() == 1);
+        ChatDTO file = rows(a).get(1);
+        assertEquals(21, file.getMessageType());
+        assertTrue(file.getFileUrl(), file.getFileUrl().startsWith("http"));
+
+        TeamConversationActivity again = open("G-files");
+        await(() -> rows(again).size() == 2);
+        assertEquals("report.pdf", rows(again).get(1).getName());
+        assertEquals("report.pdf", ((TextView) ((RecyclerView) view(again, "rvMessage")).getChildAt(1)
+                .findViewById(R.id.tvFileName)).getText().toString());
+    }
+}
