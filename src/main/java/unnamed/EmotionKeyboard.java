@@ -235,6 +235,7 @@ public class EmotionKeyboard {
         this.globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                onGlobalLayoutChanged();
             }
         };
         this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(this.globalLayoutListener);

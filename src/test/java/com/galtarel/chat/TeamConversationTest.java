@@ -4,6 +4,7 @@ import static com.galtarel.ScreenTestSupport.await;
 import static com.galtarel.ScreenTestSupport.click;
 import static com.galtarel.ScreenTestSupport.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,12 @@ public class TeamConversationTest {
         click(view(a, "tvSend"));
         await(() -> rows(a).size() == 2 && rows(a).get(1).getStatusType() == 1);
         assertEquals(2, list.getAdapter().getItemViewType(1)); // the doctor's own: right
+        click(view(a, "tvMore")); // the more panel takes the keyboard's place, back closes it
+        assertTrue(view(a, "llMorePanel").isShown());
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(view(a, "llMorePanel").isShown());
+        assertFalse(a.isFinishing());
 
         TeamConversationActivity again = open("G-text");
         await(() -> rows(again).size() == 2);
