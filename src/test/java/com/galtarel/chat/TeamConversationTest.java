@@ -123,6 +123,9 @@ public class TeamConversationTest {
         await(() -> rows(a).size() == 1 && rows(a).get(0).getStatusType() == 1);
         assertTrue(rows(a).get(0).getImageUrl(), rows(a).get(0).getImageUrl().startsWith("http"));
         assertEquals(4, ((RecyclerView) view(a, "rvMessage")).getAdapter().getItemViewType(0));
+        click(((RecyclerView) view(a, "rvMessage")).getChildAt(0).findViewById(R.id.rightCivPhoto));
+        Intent viewer = shadowOf(app).getNextStartedActivity();
+        assertEquals(rows(a).get(0).getImageUrl(), viewer.getStringArrayListExtra("pictureResource").get(0));
 
         File txt = new File(app.getCacheDir(), "notes.txt");
         Files.write(txt.toPath(), new byte[] {1});
