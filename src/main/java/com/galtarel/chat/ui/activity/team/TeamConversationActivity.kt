@@ -59,7 +59,11 @@ class TeamConversationActivity : KMyActivity(R.layout.chat_activity_team_convers
                 R.id.leftCivPhoto, R.id.rightCivPhoto -> ARouter.getInstance().build("/chat/PictureViewActivity")
                     .withStringArrayList("pictureResource", arrayListOf(item.imageUrl)).withInt("position", 0).navigation(this)
                 R.id.ccFileMessage -> viewModel.openFile(this, item.fileUrl ?: "")
-                R.id.ivSendStatus -> ChatMessageManager.getInstance().sendMessage(groupNo, item.apply { statusType = 2 }, sendCallback)
+                R.id.ivSendStatus -> {
+                    item.statusType = 2
+                    adapter.notifyItemChanged(position)
+                    ChatMessageManager.getInstance().sendMessage(groupNo, item, sendCallback)
+                }
             }
         }
         val panel = findViewById<View>(R.id.llMorePanel)
