@@ -19,9 +19,9 @@ class ImClientManager private constructor() {
         body.addProperty("imId", info.imId)
         body.addProperty("token", info.token)
         HttpRequests.post("/im/connect").setJsonBody(body.toString())
-            .requestWithCallback(object : ResultCallback<String>() {
-                override fun onSuccess(result: String) {
-                    connectedId = result
+            .requestWithCallback(object : ResultCallback<Boolean>() {
+                override fun onSuccess(result: Boolean) {
+                    connectedId = info.imId
                 }
 
                 override fun onError(e: ApiException) {

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * API server stand-in, the IM service: a client connects an IM account (imId) with that account's
- * token, as doctorIMUser/info hands it out; the answer is the connected imId.
+ * token, as doctorIMUser/info hands it out.
  */
 public class ImEndpoints implements ApiServer.Endpoints {
     @Override
@@ -15,7 +15,7 @@ public class ImEndpoints implements ApiServer.Endpoints {
             synchronized (AuthEndpoints.USERS) {
                 for (Map<String, Object> user : AuthEndpoints.USERS.values()) {
                     if (imId.equals(user.get("imId")) && token.equals(user.get("imToken"))) {
-                        return imId;
+                        return true;
                     }
                 }
             }
