@@ -98,7 +98,7 @@ class IntroductionActivity : KMyActivity(R.layout.mine_activity_introduction){
         mViewModel.advantageIntro()
     }
 
-    private fun fillDoctorInfo(doctorInfoDTO : DoctorInfoDTO){
+    private fun fillDoctorInfo(doctorInfoDTO : DoctorInfoDTO?){
         doctorInfoDTO?.let {
             // Empty server values leave the fields untouched rather than clearing what is there.
             if (!TextUtils.isEmpty(it.intro)){
