@@ -173,6 +173,24 @@ public class CertificationTest {
     }
 
     @Test
+    public void aResubmittedCertificateStaysUnderReview() throws Exception {
+        Intent intent = new Intent(app, PracticeCertificationListActivity.class).putExtra("documentSteps", 2);
+        PracticeCertificationListActivity list = Robolectric.buildActivity(PracticeCertificationListActivity.class, intent).setup().get();
+        click(view(list, "llPhysicianQualificationCertificate"));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent upload = next(PracticeCertificationActivity.class);
+        PracticeCertificationActivity certificate = Robolectric.buildActivity(PracticeCertificationActivity.class, upload).setup().get();
+        assertEquals(app.getString(R.string.mine_submit_review), text(certificate, "tvConfirm"));
+        certificate.onPhotoSelected(photo("qualification.jpg", "qualification"));
+        click(view(certificate, "tvConfirm"));
+        await(certificate::isFinishing);
+
+        click(view(list, "llPhysicianQualificationCertificate"));
+        String underReview = app.getString(R.string.mine_information_under_review_cannot_edited_temporarily);
+        await(() -> underReview.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void stepFourHandsTheUploadedCertificateBackToTheList() throws Exception {
         Intent intent = new Intent(app, PracticeCertificationListActivity.class).putExtra("documentSteps", 4);
         PracticeCertificationListActivity list = Robolectric.buildActivity(PracticeCertificationListActivity.class, intent).setup().get();
