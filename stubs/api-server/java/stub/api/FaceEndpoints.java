@@ -3,6 +3,17 @@ package stub.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import javax.imageio.ImageIO;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -13,7 +24,8 @@ import java.util.Map;
 /**
  * API server stand-in, the face-to-face clinic's calls: the doctor's clinic config (status, price,
  * visit length) and weekly service times, the price list, and the search of the doctors who take
- * face-to-face consultations. One doctor's config is kept for the run: the one saved is the one read.
+ * face-to-face consultations; the logged-in doctor's share card, with the QR image of the link a patient
+ * opens. One doctor's config is kept for the run: the one saved is the one read.
  */
 public class FaceEndpoints implements ApiServer.Endpoints {
     static final JsonObject CONFIG = new JsonObject();
@@ -51,6 +63,15 @@ public class FaceEndpoints implements ApiServer.Endpoints {
     public void register(ApiServer server) {
         for (String doctor : new String[]{"/edocyun/edocyun-doctor/", "/clinicapi/clinicapi-doctor/"}) {
             String config = doctor + "doctorConsultationConfig/";
+            server.on("GET", doctor + "myWorkbench/shareQRInfoPatient", req -> {
+                Map<String, Object> card = TeamEndpoints.doctor(AuthEndpoints.currentUser(req));
+                String link = server.baseUrl + "invitePatient?doctorId=" + card.get("doctorId");
+                card.put("sharePath", link);
+                card.put("shareTitle", card.get("userName") + "医生邀请您扫码就诊");
+                card.put("shareDescription", card.get("hospitalName") + " " + card.get("departmentName"));
+                card.put("shareCode", server.baseUrl + "qrcode?text=" + URLEncoder.encode(link, StandardCharsets.UTF_8));
+                return card;
+            });
             server.on("GET", config + "getDoctorConsultationConfig", req -> config());
             server.on("POST", config + "updateDoctorConsultationConfigStatus", req -> {
                 synchronized (CONFIG) {
@@ -123,6 +144,7 @@ public class FaceEndpoints implements ApiServer.Endpoints {
                 return slots;
             });
         }
+        server.on("GET", "/qrcode", req -> qrCode(req.need("text")));
         for (String order : new String[]{"/edocyun/edocyun-order/", "/clinicapi/clinicapi-order/"}) {
             String details = order + "orderConsultationDetails/";
             server.on("POST", details + "submitConsultationDetails", req -> {
@@ -179,6 +201,24 @@ public class FaceEndpoints implements ApiServer.Endpoints {
                     return o;
                 }
             });
+        }
+    }
+
+    /** The QR image (PNG) of a text: served at /qrcode?text= */
+    static byte[] qrCode(String text) throws IOException {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    image.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (WriterException e) {
+            throw new ApiServer.Fail("400", "二维码内容过长");
         }
     }
 
