@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -76,13 +77,10 @@ public class FaceShareAndDebugTest {
     }
 
     @Test
-    public void qrCardSharesTheDoctorsLinkAndSavesTheCardOnceStorageIsGranted() throws Exception {
+    public void qrCardShowsTheServedQrSharesTheDoctorsLinkAndSavesTheCardOnceStorageIsGranted() throws Exception {
         DoctorInvitationActivity card = Robolectric.buildActivity(DoctorInvitationActivity.class).setup().get();
-        View moments = view(card, "ll_face_share_friend_circle");
-        await(() -> {
-            click(moments);
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
+        await(() -> ((ImageView) view(card, "ivQRCode")).getDrawable() != null);
+        click(view(card, "ll_face_share_friend_circle"));
         assertTrue(shared("WEIXIN_CIRCLE").endsWith("invitePatient?doctorId=" + doctorId));
 
         click(view(card, "ll_face_save_local"));
@@ -98,11 +96,8 @@ public class FaceShareAndDebugTest {
                         && "image/png".equals(saved.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE))));
 
         InvitePatientActivity invite = Robolectric.buildActivity(InvitePatientActivity.class).setup().get();
-        View wechat = view(invite, "cllWechat");
-        await(() -> {
-            click(wechat);
-            return shadowOf(app).peekNextStartedActivity() != null;
-        });
+        await(() -> ((ImageView) view(invite, "ivQRCode")).getDrawable() != null);
+        click(view(invite, "cllWechat"));
         assertTrue(shared("WEIXIN").endsWith("invitePatient?doctorId=" + doctorId));
     }
 
