@@ -37,8 +37,8 @@ public class AccountStore {
         return prefs.getBoolean("USER:" + id, false);
     }
 
-    public boolean hasCert(String id) throws CertException {
-        for (String key : CERT_KEYS) if (key.endsWith("_CERT") && StringUtil.isNotEmpty(get(id, key))) return true;
+    public boolean hasCert(String id) {
+        for (String key : CERT_KEYS) if (key.endsWith("_CERT") && StringUtil.isNotEmpty(prefs.getString(id + key, ""))) return true;
         return false;
     }
 

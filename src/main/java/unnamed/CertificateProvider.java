@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.bouncycastle.crypto.tls.Certificate;
+
 /**
- * Supplies CertificateData on request. Nothing here fixes caching or null handling.
+ * Supplies a Certificate on request. Nothing here fixes caching or null handling.
  */
 public interface CertificateProvider {
 
-	CertificateData getCertificate();
+	Certificate getCertificate();
 
 }

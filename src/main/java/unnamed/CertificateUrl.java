@@ -7,20 +7,26 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Vector;
 
+import org.bouncycastle.crypto.tls.CertChainType;
+import org.bouncycastle.crypto.tls.TlsContext;
+import org.bouncycastle.crypto.tls.TlsFatalAlert;
+import org.bouncycastle.crypto.tls.TlsUtils;
+import org.bouncycastle.crypto.tls.URLAndHash;
+
 public class CertificateUrl
 {
     public short type;
     public Vector urlAndHashList;
 
     /**
-     * @param type a short, {@link CertChainTypes}
-     * @param urlAndHashList a Vector of {@link UrlAndHash}.
+     * @param type a short, {@link CertChainType}
+     * @param urlAndHashList a Vector of {@link URLAndHash}.
      */
     public CertificateUrl(short type, Vector urlAndHashList)
     {
         // Both checks ensure a newly built or parsed instance has a valid type and at least one
         // entry.
-        if (!CertChainTypes.isValid(type))
+        if (!CertChainType.isValid(type))
         {
             throw new IllegalArgumentException("'type' is not a valid CertChainType value");
         }
@@ -34,7 +40,7 @@ public class CertificateUrl
     }
 
     /**
-     * @return a short, {@link CertChainTypes}.
+     * @return a short, {@link CertChainType}.
      */
     public short getType()
     {
@@ -42,7 +48,7 @@ public class CertificateUrl
     }
 
     /**
-     * @return a Vector of {@link UrlAndHash}.
+     * @return a Vector of {@link URLAndHash}.
      */
     public Vector getUrlAndHashList()
     {
@@ -57,15 +63,15 @@ public class CertificateUrl
      */
     public void encode(OutputStream output) throws IOException
     {
-        // Wire form: a one-byte type, then the encoded entries preceded by their 24-bit total
+        // Wire form: a one-byte type, then the encoded entries preceded by their 16-bit total
         // length.
-        SrtpDefaults.writeUint8(this.type, output);
+        TlsUtils.writeUint8(this.type, output);
 
         PrefixedOutputStream buf = new PrefixedOutputStream();
 
         for (int i = 0; i < urlAndHashList.size(); ++i)
         {
-            ((UrlAndHash)urlAndHashList.elementAt(i)).encode(buf);
+            ((URLAndHash)urlAndHashList.elementAt(i)).encode(buf);
         }
 
         buf.encodeTo(output);
@@ -81,14 +87,14 @@ public class CertificateUrl
      */
     public static CertificateUrl parse(TlsContext context, InputStream input) throws IOException
     {
-        short type = SrtpDefaults.readUint8(input);
-        if (!CertChainTypes.isValid(type))
+        short type = TlsUtils.readUint8(input);
+        if (!CertChainType.isValid(type))
         {
             // decode_error
             throw new TlsFatalAlert((short) 50);
         }
 
-        int totalLength = SrtpDefaults.readUint24(input);
+        int totalLength = TlsUtils.readUint16(input);
         // A zero length is rejected here, since the constructor would refuse an empty list anyway.
         if (totalLength < 1)
         {
@@ -96,7 +102,7 @@ public class CertificateUrl
             throw new TlsFatalAlert((short) 50);
         }
 
-        byte[] urlAndHashListData = SrtpDefaults.readFully(totalLength, input);
+        byte[] urlAndHashListData = TlsUtils.readFully(totalLength, input);
 
         ByteArrayInputStream buf = new ByteArrayInputStream(urlAndHashListData);
         Vector urlAndHashList = new Vector();
@@ -104,28 +110,28 @@ public class CertificateUrl
         // the caller's stream.
         while (buf.available() > 0)
         {
-            urlAndHashList.addElement(UrlAndHash.parse(context, buf));
+            urlAndHashList.addElement(URLAndHash.parse(context, buf));
         }
 
         return new CertificateUrl(type, urlAndHashList);
     }
 
     /**
-     * Collects the encoded entries after a zero uint24 placeholder, which encodeTo overwrites with
+     * Collects the encoded entries after a zero uint16 placeholder, which encodeTo overwrites with
      * the length.
      */
     public class PrefixedOutputStream extends ByteArrayOutputStream
     {
         public PrefixedOutputStream() throws IOException
         {
-            SrtpDefaults.writeUint24(0, this);
+            TlsUtils.writeUint16(0, this);
         }
 
         public void encodeTo(OutputStream output) throws IOException
         {
             int length = count - 2;
-            SrtpDefaults.checkUint24(length);
-            SrtpDefaults.writeUint24(length, super.buf, 0);
+            TlsUtils.checkUint16(length);
+            TlsUtils.writeUint16(length, super.buf, 0);
 
             output.write(super.buf, 0, super.count);
 

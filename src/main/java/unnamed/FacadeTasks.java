@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+
+import cn.org.bjca.signet.component.core.activity.SignetCoreApiActivity;
+import cn.org.bjca.signet.component.qr.activity.SignetQrApi;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -190,8 +195,29 @@ class VerifyPinTask extends FacadeTask {
 }
 
 class LoginTask extends FacadeTask {
+    private Runnable request;
+
     LoginTask(SignetClient owner, Context context, String userId, String password, String id, Context listener) {
         super(owner, listener, "loginCallBack", () -> SignetCore.checkPin(context, userId, password));
+    }
+
+    /** The SDK host's request: a scanned code (1081), a sign job (1001), else an activation through the pre-check. */
+    LoginTask(SignetCoreApiActivity host, Handler handler, int reqCode, Bundle bundle) {
+        super(null, host, "loginCallBack", null);
+        request = reqCode == 1081 ? () -> host.runOnUiThread(() -> SignetQrApi.useQrFuncInvoke(host, scan -> {
+            if (!SignetCore.OK.equals(scan.getScanResult())) {
+                HandlerUtil.sendError(new CertException(scan.getScanResult(), scan.getResultStr()), handler);
+                return;
+            }
+            AppState.data.put("QR_GENERAL_REQUESTCODE", scan.getResultContent());
+            (SignetCoreApiActivity.b = new Thread(new QrCodeQueryTask(host, handler))).start();
+        })) : reqCode == 1001 ? new ServerConnectTask(host, handler) : new PrecheckTask(host, handler, bundle);
+    }
+
+    @Override
+    public void run() {
+        if (request != null) request.run();
+        else super.run();
     }
 }
 

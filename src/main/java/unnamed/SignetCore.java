@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -126,24 +125,29 @@ class SignetCore {
     static SignDataResult signJob(Context context, String msspId, String signId) {
         SignDataResult r = new SignDataResult();
         try {
-            boolean rsa = StringUtil.isNotEmpty(AccountStore.getInstance(context).getValue(msspId, "_RSA_SIGN_CERT"));
-            ResponseItem item = new ResponseItem();
-            item.setId(signId);
-            item.setContent(StringUtil.encode(signId.getBytes(StandardCharsets.UTF_8)));
-            SignInitResult init = new SignInitResult();
-            init.setItems(java.util.Collections.singletonList(item));
-            init.setAlgorithm(rsa ? "SHA256withRSA" : "SM3withSM2");
-            init.setUsage("SIGN");
-            init.setSignData(signId);
-            PreferenceUtil.putString(context, "CURRENT_MSSP_ID", msspId);
+            signInit(context, msspId, signId);
             AppState.data.put("REQ_CODE", 1001);
-            AppState.tempData.put("TEMP_SIGNINIT_RESULT", JsonUtils.toJson2(init));
             runTask(h -> new SignDataFinishTask(context, msspId, h));
             r.setItems((List<ResponseItem>) AppState.data.get("SIGN_DATA_LIST"));
             return result(r, OK, "成功");
         } catch (Exception e) {
             return error(r, e);
         }
+    }
+
+    /** The sign-init result that SignDataFinishTask completes: the job id as its one item, in the user's algorithm. */
+    static void signInit(Context context, String msspId, String signId) throws CertException {
+        boolean rsa = StringUtil.isNotEmpty(AccountStore.getInstance(context).getValue(msspId, "_RSA_SIGN_CERT"));
+        ResponseItem item = new ResponseItem();
+        item.setId(signId);
+        item.setContent(StringUtil.encode(signId.getBytes(StandardCharsets.UTF_8)));
+        SignInitResult init = new SignInitResult();
+        init.setItems(java.util.Collections.singletonList(item));
+        init.setAlgorithm(rsa ? "SHA256withRSA" : "SM3withSM2");
+        init.setUsage("SIGN");
+        init.setSignData(signId);
+        PreferenceUtil.putString(context, "CURRENT_MSSP_ID", msspId);
+        AppState.tempData.put("TEMP_SIGNINIT_RESULT", JsonUtils.toJson2(init));
     }
 
     /**
@@ -222,12 +226,18 @@ class SignetCore {
         return r;
     }
 
-    /** The seal screen (request code 1: photograph a handwritten signature), bound by its class name as the SDK binds its plug-ins. */
+    /** The seal page, where the user draws the signature, opened on the main thread; bound by the names in MsspConstants.PluginBinding. */
     static SealResult captureSignature(Context context) throws Exception {
         BlockingQueue<SealResult> done = new LinkedBlockingQueue<>();
-        String screen = "cn.org.bjca.signet.component.seal.activity.SignetSealApiActivity";
-        Class.forName(screen).getField("callback").set(null, (SealResultCallback) done::add);
-        context.startActivity(new Intent().setClassName(context, screen).putExtra("BUNDLE_REQ_CODE", 1).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        java.lang.reflect.Method open = Class.forName(MsspConstants.PluginBinding.SEAL_API_CLASS)
+                .getMethod(MsspConstants.PluginBinding.USE_SEAL_FUNC_INVOKE, Context.class, String.class, SealResultCallback.class);
+        new Handler(android.os.Looper.getMainLooper()).post(() -> {
+            try {
+                open.invoke(null, context, null, (SealResultCallback) done::add);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         SealResult sealed = done.poll(10, TimeUnit.MINUTES);
         if (sealed == null) throw new CertException("0x11000001", "用户取消操作");
         return sealed;

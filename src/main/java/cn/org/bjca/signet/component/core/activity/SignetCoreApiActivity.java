@@ -1,14 +1,117 @@
 package cn.org.bjca.signet.component.core.activity;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.webkit.WebView;
+import android.widget.Toast;
 
+import unnamed.ActivityMessageHandler;
+import unnamed.AppState;
+import unnamed.PreferenceUtil;
 import unnamed.SignetResultCallback;
 
 /**
- * Host of the signature SDK's flows. Only its shared state is built: the worker thread of the
- * running task (b) and the caller's result hook (a_4); its page-driven UI is not part of the tree.
+ * Host of one request of the signature SDK (extra BUNDLE_KEY_REQ_CODE, with the request's bundle).
+ * Its ActivityMessageHandler (p) takes the tasks' messages: after the privacy consent (dialog
+ * 2026, kept as SHOW_PRIVACY_MODE "0") the request's task runs (LoginTask). The result is left in
+ * AppState (ERR_CODE, ERR_MSG, SIGN_DATA_LIST ...) for the caller's hook a_4, then the host
+ * finishes. The SDK's own HTML pages (PIN, phone number, identity) are not in the tree: a step
+ * that needs one ends the request with 0x12200000. b is the worker thread of the running task.
  */
 public class SignetCoreApiActivity extends Activity {
     public static Thread b;
     public static SignetResultCallback a_4;
+    private WebView webView;
+    private Handler handler;
+    private Bundle bundle;
+    private int reqCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        webView = new WebView(this);
+        setContentView(webView);
+        handler = new ActivityMessageHandler(this);
+        bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        reqCode = bundle.getInt("BUNDLE_KEY_REQ_CODE");
+        AppState.data.put("REQ_CODE", reqCode);
+        handler.sendEmptyMessage("0".equals(PreferenceUtil.getString(this, "SHOW_PRIVACY_MODE")) ? 2112 : 2026);
+    }
+
+    @Override
+    public void onBackPressed() {
+        handler.sendEmptyMessage(2115);
+    }
+
+    /** Ends the request: its code and message go to the caller's hook. */
+    public static void h(SignetCoreApiActivity a, String code, String message) {
+        AppState.data.put("ERR_CODE", code);
+        AppState.data.put("ERR_MSG", message);
+        if (a_4 != null) a_4.onResult();
+        a.finish();
+    }
+
+    /** The request goes on on one of the SDK's pages, which this tree does not hold. */
+    public static void k(SignetCoreApiActivity a) {
+        h(a, "0x12200000", "此操作需在签名服务页面完成");
+    }
+
+    /** The device is activated for the user. */
+    public static void u(SignetCoreApiActivity a) {
+        h(a, "0x00000000", "成功");
+    }
+
+    public static void g(SignetCoreApiActivity a, String text) {
+        Toast.makeText(a, text, Toast.LENGTH_LONG).show();
+    }
+
+    /* The page steps of the message codes that no task of this tree sends. */
+    public static void A(SignetCoreApiActivity a) {
+        k(a);
+    }
+
+    public static void C(SignetCoreApiActivity a) {
+        k(a);
+    }
+
+    public static void E(SignetCoreApiActivity a) {
+        k(a);
+    }
+
+    public static void G(SignetCoreApiActivity a) {
+        k(a);
+    }
+
+    public static void w(SignetCoreApiActivity a) {
+        k(a);
+    }
+
+    public static void y(SignetCoreApiActivity a) {
+        k(a);
+    }
+
+    public static void f(SignetCoreApiActivity a, int reqCode) {
+        k(a);
+    }
+
+    public static int n(SignetCoreApiActivity a) {
+        return a.reqCode;
+    }
+
+    public static WebView a(SignetCoreApiActivity a) {
+        return a.webView;
+    }
+
+    public static Bundle H(SignetCoreApiActivity a) {
+        return a.bundle;
+    }
+
+    public static Handler p(SignetCoreApiActivity a) {
+        return a.handler;
+    }
+
+    public static Bundle r(SignetCoreApiActivity a) {
+        return a.bundle;
+    }
 }
