@@ -22,6 +22,14 @@ public final class ScreenTestSupport {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Prepares OSS uploads as MainActivity does; waits for this run's store to hold the OSS host (the client
+     *  itself may be left over from an earlier test in the same sandbox). */
+    public static void prepareUpload() throws InterruptedException {
+        ((com.galtarel.common.service.OssService) unnamed.xl2.i().c("/ossservice/Oss").n()).prepareUpload();
+        await(() -> unnamed.OssManager.getInstance().getOss() != null
+                && unnamed.CacheStore.getInstance().getStore().decodeString("OssHost") != null);
+    }
+
     public static View view(Activity a, String id) {
         return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
     }

@@ -1,6 +1,7 @@
 package com.galtarel.chat;
 
 import static com.galtarel.ScreenTestSupport.await;
+import static com.galtarel.ScreenTestSupport.prepareUpload;
 import static com.galtarel.ScreenTestSupport.click;
 import static com.galtarel.ScreenTestSupport.view;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +24,6 @@ import com.galtarel.common.application.WrapperApplication;
 import com.galtarel.common.entity.ChatDTO;
 import com.galtarel.common.entity.DoctorInfoDTO;
 import com.galtarel.common.service.DoctorInfoService;
-import com.galtarel.common.service.OssService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,8 +114,7 @@ public class TeamConversationTest {
 
     @Test
     public void pictureAndDocumentGoUpThroughOssAndOtherFilesAreRefused() throws Exception {
-        ((OssService) ARouter.getInstance().build("/ossservice/Oss").navigation()).prepareUpload();
-        await(() -> OssManager.getInstance().getOss() != null);
+        prepareUpload();
         TeamConversationActivity a = open("G-files");
         File pic = new File(app.getCacheDir(), "xray.jpg");
         Files.write(pic.toPath(), new byte[] {1, 2, 3});

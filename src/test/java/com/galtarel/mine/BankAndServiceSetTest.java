@@ -1,6 +1,7 @@
 package com.galtarel.mine;
 
 import static com.galtarel.ScreenTestSupport.await;
+import static com.galtarel.ScreenTestSupport.prepareUpload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,8 +132,7 @@ public class BankAndServiceSetTest {
 
     @Test
     public void cardPhotoIsReadIntoTheNumberField() throws Exception {
-        ((com.galtarel.common.service.OssService) unnamed.xl2.i().c("/ossservice/Oss").n()).prepareUpload(); // as MainActivity does
-        await(() -> unnamed.OssManager.getInstance().getOss() != null);
+        prepareUpload();
         BankInfoActivity info = Robolectric.buildActivity(BankInfoActivity.class).setup().get();
         java.io.File photo = new java.io.File(app.getCacheDir(), "card.jpg");
         java.nio.file.Files.write(photo.toPath(), "JFIF 6222 No.6222021000123456781 12/30".getBytes());

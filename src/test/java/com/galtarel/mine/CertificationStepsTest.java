@@ -1,6 +1,7 @@
 package com.galtarel.mine;
 
 import static com.galtarel.ScreenTestSupport.await;
+import static com.galtarel.ScreenTestSupport.prepareUpload;
 import static com.galtarel.ScreenTestSupport.click;
 import static com.galtarel.ScreenTestSupport.view;
 
@@ -197,8 +198,7 @@ public class CertificationStepsTest {
 
     @Test
     public void hospitalWithUploadedProofIsSubmittedAndReadBack() throws Exception {
-        ((com.galtarel.common.service.OssService) xl2.i().c("/ossservice/Oss").n()).prepareUpload();
-        await(() -> OssManager.getInstance().getOss() != null);
+        prepareUpload();
         HospitalDeptViewModel vm = new HospitalDeptViewModel();
         List<List<String>> uploads = new ArrayList<>();
         vm.getResourceUploads().observeForever(uploads::add);

@@ -1,6 +1,7 @@
 package com.galtarel.mine;
 
 import static com.galtarel.ScreenTestSupport.await;
+import static com.galtarel.ScreenTestSupport.prepareUpload;
 import static com.galtarel.ScreenTestSupport.click;
 import static com.galtarel.ScreenTestSupport.view;
 
@@ -67,8 +68,7 @@ public class CertificationTest {
         HttpManager.init(app);
         new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=cert-"
                 + (++doctors)).openStream().close();
-        ((com.galtarel.common.service.OssService) unnamed.xl2.i().c("/ossservice/Oss").n()).prepareUpload();
-        await(() -> OssManager.getInstance().getOss() != null);
+        prepareUpload();
     }
 
     /** The next value that the call posts. */
