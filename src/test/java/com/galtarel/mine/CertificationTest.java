@@ -65,7 +65,7 @@ public class CertificationTest {
         RouterInit.init(app);
         ApiServer server = ApiServer.start();
         HttpManager.init(app);
-        new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=cert-"
+        new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=certification-"
                 + (++doctors)).openStream().close();
         ((com.galtarel.common.service.OssService) unnamed.xl2.i().c("/ossservice/Oss").n()).prepareUpload();
         await(() -> OssManager.getInstance().getOss() != null);
