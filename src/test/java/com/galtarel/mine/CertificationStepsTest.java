@@ -140,7 +140,7 @@ public class CertificationStepsTest {
     }
 
     @Test
-    public void signatureStepSignsThroughTheCaServiceAndAppliesForPrescription() throws Exception {
+    public void signatureStepSignsThroughTheCaServiceThenAppliesOrFiles() throws Exception {
         CaServer ca = new CaServer().start(0);
         AppState.reset();
         PreferenceUtil.putString(app, "APP_ID", "APP_TEST");
@@ -157,8 +157,15 @@ public class CertificationStepsTest {
         vm.certificationByAssistant(dto); // real-name authentication, which the application needs
         await(() -> vm.getCertification().getValue() != null);
 
-        SignatureActivity screen = Robolectric.buildActivity(SignatureActivity.class, new Intent(app, SignatureActivity.class)
-                .putExtra("documentSteps", 2).putExtra("certificationUploadInfo", dto)).setup().get();
+        assertEquals(5, sign(new Intent(app, SignatureActivity.class).putExtra("documentSteps", 2).putExtra("certificationUploadInfo", dto)));
+        // filing: the signature image is uploaded, then the filing (its certificates are on the record) is committed
+        assertEquals(6, sign(new Intent(app, SignatureActivity.class).putExtra("documentSteps", 1)));
+        ca.stop();
+    }
+
+    /** Signs on the signature step's CA handwriting screen; the status the step then opens. */
+    private int sign(Intent step) throws Exception {
+        SignatureActivity screen = Robolectric.buildActivity(SignatureActivity.class, step).setup().get();
         SignetSealApiActivity.callback = null;
         click(view(screen, "tvSign"));
         await(() -> later() && SignetSealApiActivity.callback != null); // the CA's handwriting screen is open
@@ -167,12 +174,11 @@ public class CertificationStepsTest {
         signed.setResultData(android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(picture("sign.png", 40, 20).toPath()), android.util.Base64.NO_WRAP));
         SignetSealApiActivity.callback.onResult(signed);
         await(() -> later() && screen.isFinishing());
-        ca.stop();
         Intent status = shadowOf(app).getNextStartedActivity();
         while (!CertificationStatusActivity.class.getName().equals(status.getComponent().getClassName())) {
             status = shadowOf(app).getNextStartedActivity();
         }
-        assertEquals(5, status.getIntExtra("status", 0));
+        return status.getIntExtra("status", 0);
     }
 
     @Test
