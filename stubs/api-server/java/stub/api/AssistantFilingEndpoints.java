@@ -9,7 +9,8 @@ import java.util.Map;
  * API server stand-in, edocyun-doctor: the doctor's assistants (an invited assistant, by name and
  * mobile, is one of the doctor's assistants), and the steps after the CA handwriting signature:
  * the filing certification commit and the basic prescription application, both needing the
- * signature (the msspId that certification step 5 reported) first.
+ * signature (the msspId that certification step 5 reported) first; the filing also needs the three
+ * filing certificates and the uploaded signature image, the application a real-name authentication.
  */
 public class AssistantFilingEndpoints implements ApiServer.Endpoints {
     static final String P = "/edocyun/edocyun-doctor/";
@@ -29,15 +30,28 @@ public class AssistantFilingEndpoints implements ApiServer.Endpoints {
             }
             return true;
         });
-        server.on("GET", P + "commonDoctorInfo/getAssistantsById", AssistantFilingEndpoints::assistants);
+        server.on("GET", P + "commonDoctorInfo/getAssistantsById", req -> new ArrayList<>(assistants(req)));
         server.on("POST", P + "homeArchivalFilingCertification/archivalFilingCertificationCommit", req -> {
-            signed(req).put("archivalFilingStatus", 1);
+            signed(req);
+            Map<String, Object> record = CertificationEndpoints.record(req);
+            for (String[] c : CertificationEndpoints.CERTIFICATES) {
+                if (record.get(c[1]) == null) throw new ApiServer.Fail("400", "请上传全部证书");
+            }
+            if (record.get("base64No") == null) throw new ApiServer.Fail("400", "请先上传签名");
+            record.put("filingStatus", "1");
             return true;
         });
         server.on("POST", P + "myServiceSetting/applyPrescriptionService", req -> {
             signed(req);
-            for (String k : new String[]{"professionalCertificateUrls", "doctorCertificateUrls", "certificateUrls"}) req.need(k);
-            BankServiceEndpoints.service(req).put("onlinePrescriptionService", 2);
+            if (!CertificationEndpoints.record(req).containsKey("realNameStatus")) throw new ApiServer.Fail("400", "请先完成实名认证");
+            for (String[] c : CertificationEndpoints.CERTIFICATES) req.need(c[1]);
+            synchronized (BankServiceEndpoints.SERVICES) {
+                Map<String, Object> service = BankServiceEndpoints.service(req);
+                if ((int) service.get("onlinePrescriptionService") == 1 || (int) service.get("onlinePrescriptionService") == 2) {
+                    throw new ApiServer.Fail("400", "开方服务已申请");
+                }
+                service.put("onlinePrescriptionService", 2);
+            }
             return true;
         });
     }
