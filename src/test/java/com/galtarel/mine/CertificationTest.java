@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.galtarel.common.application.WrapperApplication;
 import com.galtarel.common.entity.DoctorInfoDTO;
@@ -167,8 +166,9 @@ public class CertificationTest {
         controller.pause().resume();
         await(() -> view(list, "ivUploadPhysicianLicense").getVisibility() == View.VISIBLE);
         assertEquals(2, value(vm.getPracticingCertificate(), vm::listPracticingCertificate).getProfessionalCertificateUrls().split(",").length);
-        CertificationViewModel screen = new ViewModelProvider(list).get(CertificationViewModel.class);
-        assertEquals(Boolean.TRUE, value(screen.getInterfaceSuccessStatus(), () -> click(view(list, "tvNextUploadSign"))));
+        click(view(list, "tvNextUploadSign"));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(1, next(com.galtarel.mine.ui.certification.CertificationStatusActivity.class).getIntExtra("status", 0));
         assertTrue(value(vm.getPracticeInfo(), vm::getPracticeInfoStatus).isRealNameAuthentication());
     }
 
