@@ -228,8 +228,10 @@ public class TeamTest {
         NotificationDTO notice = await(vm.getNotifications(), () -> vm.groupInfoList(1, 20)).get(0);
         assertEquals(2, (int) notice.getGroupReceiversVO().getType());
         assertTrue(await(vm.getJoinStatus(), () -> vm.audit("" + notice.getRelevanceId(), 1)));
-        vm.clearGroupInfoUnReadCount();
-        assertEquals(0, (int) await(vm.getGroupInfoCount(), vm::groupInfoUnReadCount));
+        vm.clearGroupInfoUnReadCount(); // answers nothing: ask for the count until the clear has reached the server
+        int unread = 1;
+        for (int i = 0; i < 50 && unread != 0; i++) unread = await(vm.getGroupInfoCount(), vm::groupInfoUnReadCount);
+        assertEquals(0, unread);
         assertEquals(1, (int) await(vm.getGroupInfoCount(), vm::groupInfoCount));
         assertEquals(2, await(vm.getDoctorTeamInfo(), () -> vm.findGroupDetail(team.getGroupNo())).getMembers().size());
         assertEquals("Eye2 " + creator, await(vm.getDoctorGroups(), vm::doctorGroupList).get(0).getName());
