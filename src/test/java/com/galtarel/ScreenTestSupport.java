@@ -15,7 +15,7 @@ public final class ScreenTestSupport {
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) { // up to 30 s: the first test of a cold run loads slowly
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
