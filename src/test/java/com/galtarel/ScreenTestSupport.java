@@ -15,11 +15,19 @@ public final class ScreenTestSupport {
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) { // up to 30 s: the first test of a cold run loads slowly
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Prepares OSS uploads as MainActivity does; waits for this run's store to hold the OSS host (the client
+     *  itself may be left over from an earlier test in the same sandbox). */
+    public static void prepareUpload() throws InterruptedException {
+        ((com.galtarel.common.service.OssService) unnamed.xl2.i().c("/ossservice/Oss").n()).prepareUpload();
+        await(() -> unnamed.OssManager.getInstance().getOss() != null
+                && unnamed.CacheStore.getInstance().getStore().decodeString("OssHost") != null);
     }
 
     public static View view(Activity a, String id) {
