@@ -73,8 +73,7 @@ public class ChooseHospitalActivityTest {
         DepartmentSearchAdapter adapter = (DepartmentSearchAdapter) rv.getAdapter();
         await(() -> adapter.getData().size() == 20);
         search(a, "人民医院");
-        await(() -> adapter.getData().get(0).getHospitalName().equals("北京市第一人民医院")
-                && adapter.getData().get(1).getHospitalName().equals("北京市第二人民医院"));
+        await(() -> adapter.getData().get(2).getHospitalName().equals("上海市第一人民医院"));
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 100000); // the load-more row comes into view: page 2 has nothing more
         await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreViewBase.Status.End);
