@@ -24,8 +24,8 @@ import java.util.Map;
 /**
  * API server stand-in, the face-to-face clinic's calls: the doctor's clinic config (status, price,
  * visit length) and weekly service times, the price list, and the search of the doctors who take
- * face-to-face consultations; the logged-in doctor's share card, with the QR image of the link a patient
- * opens. One doctor's config is kept for the run: the one saved is the one read.
+ * face-to-face consultations; the logged-in doctor's share card (from their certification record), with
+ * the QR image of the link a patient opens. One doctor's config is kept for the run: the one saved is the one read.
  */
 public class FaceEndpoints implements ApiServer.Endpoints {
     static final JsonObject CONFIG = new JsonObject();
@@ -64,7 +64,8 @@ public class FaceEndpoints implements ApiServer.Endpoints {
         for (String doctor : new String[]{"/edocyun/edocyun-doctor/", "/clinicapi/clinicapi-doctor/"}) {
             String config = doctor + "doctorConsultationConfig/";
             server.on("GET", doctor + "myWorkbench/shareQRInfoPatient", req -> {
-                Map<String, Object> card = TeamEndpoints.doctor(AuthEndpoints.currentUser(req));
+                Map<String, Object> card = DoctorCenterEndpoints.copy(AuthEndpoints.currentUser(req), "doctorId=clientUserId", "userName",
+                        "avatar", "hospitalName", "departmentName", "firstDepartmentName", "secondDepartmentName", "professionalName");
                 String link = server.baseUrl + "invitePatient?doctorId=" + card.get("doctorId");
                 card.put("sharePath", link);
                 card.put("shareTitle", card.get("userName") + "医生邀请您扫码就诊");

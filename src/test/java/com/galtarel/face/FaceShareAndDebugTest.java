@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -41,7 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import stub.api.ApiServer;
 import unnamed.HttpManager;
@@ -64,9 +68,18 @@ public class FaceShareAndDebugTest {
         RouterInit.init(app);
         try (InputStream in = new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=face-"
                 + (++doctors)).openStream()) {
-            doctorId = JsonParser.parseString(new String(in.readAllBytes(), "UTF-8"))
+            doctorId = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("data").get("clientUserId").getAsString();
         }
+        HttpURLConnection basic = (HttpURLConnection) new URL(server.baseUrl
+                + "edocyun/edocyun-doctor/homeRealNameAuthentication/saveOrUpdateDoctorBasicInfo").openConnection();
+        basic.setRequestMethod("POST");
+        basic.setDoOutput(true);
+        try (OutputStream out = basic.getOutputStream()) {
+            out.write("{userName:'周明',hospitalName:'北京协和医院',departmentName:'心内科',professionalName:'主任医师'}"
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        basic.getInputStream().close();
     }
 
     /** The text the last share handed to the share sheet under the platform's name. */
@@ -80,8 +93,11 @@ public class FaceShareAndDebugTest {
     public void qrCardShowsTheServedQrSharesTheDoctorsLinkAndSavesTheCardOnceStorageIsGranted() throws Exception {
         DoctorInvitationActivity card = Robolectric.buildActivity(DoctorInvitationActivity.class).setup().get();
         await(() -> ((ImageView) view(card, "ivQRCode")).getDrawable() != null);
+        assertEquals("周明", ((TextView) view(card, "tv_face_doctor_name")).getText().toString());
+        assertEquals("心内科", ((TextView) view(card, "tvDepartName")).getText().toString());
         click(view(card, "ll_face_share_friend_circle"));
-        assertTrue(shared("WEIXIN_CIRCLE").endsWith("invitePatient?doctorId=" + doctorId));
+        String link = shared("WEIXIN_CIRCLE");
+        assertTrue(link.startsWith("周明") && link.endsWith("invitePatient?doctorId=" + doctorId));
 
         click(view(card, "ll_face_save_local"));
         ShadowActivity.PermissionsRequest asked = shadowOf(card).getLastRequestedPermission();
@@ -97,6 +113,7 @@ public class FaceShareAndDebugTest {
 
         InvitePatientActivity invite = Robolectric.buildActivity(InvitePatientActivity.class).setup().get();
         await(() -> ((ImageView) view(invite, "ivQRCode")).getDrawable() != null);
+        assertEquals("北京协和医院", ((TextView) view(invite, "tvHospitalName")).getText().toString());
         click(view(invite, "cllWechat"));
         assertTrue(shared("WEIXIN").endsWith("invitePatient?doctorId=" + doctorId));
     }
