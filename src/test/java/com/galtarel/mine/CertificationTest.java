@@ -1,6 +1,7 @@
 package com.galtarel.mine;
 
 import static com.galtarel.ScreenTestSupport.await;
+import static com.galtarel.ScreenTestSupport.prepareUpload;
 import static com.galtarel.ScreenTestSupport.click;
 import static com.galtarel.ScreenTestSupport.view;
 
@@ -16,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.galtarel.common.application.WrapperApplication;
 import com.galtarel.common.entity.DoctorInfoDTO;
@@ -65,10 +65,9 @@ public class CertificationTest {
         RouterInit.init(app);
         ApiServer server = ApiServer.start();
         HttpManager.init(app);
-        new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=cert-"
+        new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=certification-"
                 + (++doctors)).openStream().close();
-        ((com.galtarel.common.service.OssService) unnamed.xl2.i().c("/ossservice/Oss").n()).prepareUpload();
-        await(() -> OssManager.getInstance().getOss() != null);
+        prepareUpload();
     }
 
     /** The next value that the call posts. */
@@ -167,8 +166,9 @@ public class CertificationTest {
         controller.pause().resume();
         await(() -> view(list, "ivUploadPhysicianLicense").getVisibility() == View.VISIBLE);
         assertEquals(2, value(vm.getPracticingCertificate(), vm::listPracticingCertificate).getProfessionalCertificateUrls().split(",").length);
-        CertificationViewModel screen = new ViewModelProvider(list).get(CertificationViewModel.class);
-        assertEquals(Boolean.TRUE, value(screen.getInterfaceSuccessStatus(), () -> click(view(list, "tvNextUploadSign"))));
+        click(view(list, "tvNextUploadSign"));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(1, next(com.galtarel.mine.ui.certification.CertificationStatusActivity.class).getIntExtra("status", 0));
         assertTrue(value(vm.getPracticeInfo(), vm::getPracticeInfoStatus).isRealNameAuthentication());
     }
 
