@@ -63,7 +63,6 @@ import stub.api.DoctorCenterEndpoints;
 import unnamed.AppState;
 import unnamed.HttpManager;
 import unnamed.ImageCropper;
-import unnamed.OssManager;
 import unnamed.PreferenceUtil;
 import unnamed.SealResult;
 import unnamed.RouterInit;
@@ -204,7 +203,7 @@ public class CertificationStepsTest {
     @Test
     public void hospitalWithUploadedProofIsSubmittedAndReadBack() throws Exception {
         ((com.galtarel.common.service.OssService) xl2.i().c("/ossservice/Oss").n()).prepareUpload();
-        await(() -> OssManager.getInstance().getOss() != null);
+        await(() -> unnamed.CacheStore.getInstance().getStore().decodeString("OssHost") != null); // this run's upload token
         HospitalDeptViewModel vm = new HospitalDeptViewModel();
         List<List<String>> uploads = new ArrayList<>();
         vm.getResourceUploads().observeForever(uploads::add);
