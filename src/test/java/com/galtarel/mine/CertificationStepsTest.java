@@ -64,7 +64,6 @@ import stub.api.DoctorCenterEndpoints;
 import unnamed.AppState;
 import unnamed.HttpManager;
 import unnamed.ImageCropper;
-import unnamed.OssManager;
 import unnamed.PreferenceUtil;
 import unnamed.SealResult;
 import unnamed.RouterInit;
