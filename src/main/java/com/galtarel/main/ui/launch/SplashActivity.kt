@@ -126,6 +126,11 @@ class SplashActivity : KMyActivity(R.layout.main_activity_splash) {
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
     private fun startOneClickLogin() {
         // 设置授权回调接口
         AuthSdk.instance()
