@@ -105,7 +105,7 @@ public class ChatViewersTest {
         ConversationMessageViewModel vm = new ConversationMessageViewModel();
         vm.getCurrentConversationData().observeForever(c -> { });
         vm.currentConversation("1001");
-        ConversationMessageTest.await(() -> vm.getCurrentConversationData().getValue() != null);
+        com.galtarel.ScreenTestSupport.await(() -> vm.getCurrentConversationData().getValue() != null);
         CurrentConversationDTO c = vm.getCurrentConversationData().getValue();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Boolean[] status = new Boolean[1];

@@ -1,7 +1,7 @@
 package com.galtarel.chat;
 
+import static com.galtarel.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -18,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stub.api.ApiServer;
 import unnamed.ChatMessageManager;
@@ -41,14 +39,6 @@ public class ConversationMessageTest {
         HttpManager.init(app);
         HttpManager.getInstance().setRetryCount(0);
         RouterInit.init(app);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static ChatDTO send(String from, String to, String text) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.galtarel.mine;
 
+import static com.galtarel.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stub.api.AccountEndpoints;
 import stub.api.ApiServer;
@@ -53,13 +53,6 @@ public class BindMobileActivityTest {
         screen = Robolectric.buildActivity(BindMobileActivity.class,
                 new Intent(app, BindMobileActivity.class).putExtra("openId", "wx-open").putExtra("unionid", "wx-union"))
                 .setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private void type(int id, String text) {

@@ -1,5 +1,6 @@
 package com.galtarel.mine;
 
+import static com.galtarel.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stub.api.AccountEndpoints;
 import stub.api.ApiServer;
@@ -41,13 +41,6 @@ import unnamed.xl2;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WrapperApplication.class)
 public class SettingActivityTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Test
     public void passwordRowAgreementAndLogOut() throws Exception {

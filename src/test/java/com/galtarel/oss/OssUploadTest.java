@@ -1,5 +1,6 @@
 package com.galtarel.oss;
 
+import static com.galtarel.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -13,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -35,13 +35,6 @@ import unnamed.xl2;
 @Config(application = WrapperApplication.class)
 public class OssUploadTest {
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
     public void refreshedTokenUploadsAFileTheServerServesBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -52,14 +45,14 @@ public class OssUploadTest {
 
         OssService oss = (OssService) xl2.i().c("/ossservice/Oss").n();
         oss.prepareUpload(); // OssManager.refreshToken()
-        idleUntil(() -> OssManager.getInstance().getOss() != null);
+        await(() -> OssManager.getInstance().getOss() != null);
         assertNotNull(OssManager.getInstance().getOss());
 
         File file = new File(app.getCacheDir(), "note.txt");
         Files.write(file.toPath(), "病历 note".getBytes(StandardCharsets.UTF_8));
         List<String> urls = new ArrayList<>();
         oss.uploadFile(file.getPath(), result -> urls.add(result.getUrl()), false);
-        idleUntil(() -> !urls.isEmpty());
+        await(() -> !urls.isEmpty());
         assertEquals(1, urls.size());
 
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(urls.get(0)).build()).execute()) {
