@@ -3,13 +3,24 @@ package com.galtarel;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.view.View;
 
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-/** Waiting for the main looper and finding views by id name, shared by the screen tests. */
+import stub.api.ApiServer;
+import unnamed.HttpManager;
+import unnamed.RouterInit;
+
+/** Starting the API server stand-in, logging in, waiting for the main looper and finding views by id name, shared by the screen tests. */
 public final class ScreenTestSupport {
     private ScreenTestSupport() {
     }
@@ -28,6 +39,26 @@ public final class ScreenTestSupport {
         ((com.galtarel.common.service.OssService) unnamed.xl2.i().c("/ossservice/Oss").n()).prepareUpload();
         await(() -> unnamed.OssManager.getInstance().getOss() != null
                 && unnamed.CacheStore.getInstance().getStore().decodeString("OssHost") != null);
+    }
+
+    /** The router and the HTTP client against this run's API server stand-in, as the app starts them. */
+    public static ApiServer startServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RouterInit.init(app);
+        ApiServer server = ApiServer.start();
+        HttpManager.init(app);
+        HttpManager.getInstance().setRetryCount(0);
+        return server;
+    }
+
+    /** Logs a doctor in (a new one for a new token): the server's current doctor from now on; returns its id. */
+    public static String login(String token) throws Exception {
+        URL url = new URL(ApiServer.start().baseUrl
+                + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=" + token);
+        try (InputStream in = url.openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").get("clientUserId").getAsString();
+        }
     }
 
     public static View view(Activity a, String id) {

@@ -1,5 +1,6 @@
 package com.galtarel.chat;
 
+import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static com.galtarel.ScreenTestSupport.click;
 import static com.galtarel.ScreenTestSupport.view;
@@ -36,16 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
-import stub.api.ApiServer;
 import unnamed.ChatManagerService;
-import unnamed.HttpManager;
 import unnamed.MeetingChatActivity;
 import unnamed.PrescriptionDrugManager;
-import unnamed.RouterInit;
 import unnamed.ARouter;
 
 /** The chat module's prescription, follow-up and video-call screens against the API server stand-in. */
@@ -57,18 +52,12 @@ public class ChatScreensTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ApiServer.start();
-        HttpManager.init(app);
-        HttpManager.getInstance().setRetryCount(0);
-        RouterInit.init(app);
+        startServer();
     }
-
 
     private static String text(Activity a, String id) {
         return ((TextView) a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()))).getText().toString();
     }
-
-
 
     private Intent routed() {
         return shadowOf(app).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.galtarel.chat;
 
+import static com.galtarel.ScreenTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -38,10 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import stub.api.ApiServer;
 import unnamed.AdmissionDialog;
-import unnamed.HttpManager;
-import unnamed.RouterInit;
 
 /** The picture viewer, the document viewer and the admission dialog of a conversation. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +50,7 @@ public class ChatViewersTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ApiServer.start();
-        HttpManager.init(app);
-        HttpManager.getInstance().setRetryCount(0);
-        RouterInit.init(app);
+        startServer();
     }
 
     private static String texts(View v) {

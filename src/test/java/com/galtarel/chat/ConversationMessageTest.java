@@ -1,5 +1,6 @@
 package com.galtarel.chat;
 
+import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
@@ -21,10 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import stub.api.ApiServer;
 import unnamed.ChatMessageManager;
-import unnamed.HttpManager;
-import unnamed.RouterInit;
 
 /** The conversation's messages and unread counts through ConversationMessageViewModel and the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +33,7 @@ public class ConversationMessageTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ApiServer.start();
-        HttpManager.init(app);
-        HttpManager.getInstance().setRetryCount(0);
-        RouterInit.init(app);
+        startServer();
     }
 
     private static ChatDTO send(String from, String to, String text) throws InterruptedException {

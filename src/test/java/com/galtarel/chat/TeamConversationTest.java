@@ -1,5 +1,6 @@
 package com.galtarel.chat;
 
+import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static com.galtarel.ScreenTestSupport.prepareUpload;
 import static com.galtarel.ScreenTestSupport.click;
@@ -40,13 +41,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
-import stub.api.ApiServer;
 import unnamed.ARouter;
 import unnamed.ChatMessageAdapter;
 import unnamed.ChatMessageManager;
-import unnamed.HttpManager;
-import unnamed.OssManager;
-import unnamed.RouterInit;
 
 /** /chat/TeamConversationActivity from TeamStausActivity's call: the group's history and what the doctor sends to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +54,7 @@ public class TeamConversationTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ApiServer.start();
-        HttpManager.init(app);
-        HttpManager.getInstance().setRetryCount(0);
-        RouterInit.init(app);
+        startServer();
         ((DoctorInfoService) ARouter.getInstance().build("/doctorinfoservice/DoctorInfo").navigation()).saveImId("im-me");
     }
 

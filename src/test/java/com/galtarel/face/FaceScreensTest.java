@@ -1,5 +1,6 @@
 package com.galtarel.face;
 
+import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static com.galtarel.ScreenTestSupport.click;
 import static com.galtarel.ScreenTestSupport.view;
@@ -37,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,13 +46,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stub.api.ApiServer;
 import unnamed.BaseItemAdapter;
-import unnamed.HttpManager;
 import unnamed.LiveDataBus;
-import unnamed.RouterInit;
 
 /** The face-to-face clinic's screens against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,18 +60,12 @@ public class FaceScreensTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ApiServer.start();
-        HttpManager.init(app);
-        HttpManager.getInstance().setRetryCount(0);
-        RouterInit.init(app);
+        startServer();
     }
-
-
 
     private static String text(Activity a, String id) {
         return ((TextView) view(a, id)).getText().toString();
     }
-
 
     @Test
     public void settingShowsTheNewDurationAndTheSavedConfigIsTheOneRead() throws Exception {

@@ -1,5 +1,7 @@
 package com.galtarel.face;
 
+import static com.galtarel.ScreenTestSupport.login;
+import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static com.galtarel.ScreenTestSupport.click;
 import static com.galtarel.ScreenTestSupport.view;
@@ -28,8 +30,6 @@ import com.galtarel.face.ui.activity.FaceSettingActivity;
 import com.galtarel.home.ui.InvitePatientActivity;
 import com.galtarel.main.ui.protocol.ProtocolActivity;
 
-import com.google.gson.JsonParser;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,15 +41,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import stub.api.ApiServer;
-import unnamed.HttpManager;
-import unnamed.RouterInit;
 
 /** The doctor's QR card and invite-patient screens, and the face debug menu with the /mine_face_service/mine provider. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,15 +59,8 @@ public class FaceShareAndDebugTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ApiServer server = ApiServer.start();
-        HttpManager.init(app);
-        HttpManager.getInstance().setRetryCount(0);
-        RouterInit.init(app);
-        try (InputStream in = new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=face-"
-                + (++doctors)).openStream()) {
-            doctorId = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").get("clientUserId").getAsString();
-        }
+        ApiServer server = startServer();
+        doctorId = login("face-" + (++doctors));
         HttpURLConnection basic = (HttpURLConnection) new URL(server.baseUrl
                 + "edocyun/edocyun-doctor/homeRealNameAuthentication/saveOrUpdateDoctorBasicInfo").openConnection();
         basic.setRequestMethod("POST");

@@ -1,5 +1,7 @@
 package com.galtarel.mine;
 
+import static com.galtarel.ScreenTestSupport.login;
+import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static com.galtarel.ScreenTestSupport.prepareUpload;
 
@@ -38,13 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.util.function.BooleanSupplier;
-
-import stub.api.ApiServer;
-import unnamed.HttpManager;
 import unnamed.KvCache;
-import unnamed.RouterInit;
 import com.galtarel.common.utils.RxBus;
 
 /** The Mine tab's bank card and service setting screens against the API server stand-in. */
@@ -57,14 +53,9 @@ public class BankAndServiceSetTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        RouterInit.init(app);
-        ApiServer server = ApiServer.start();
-        HttpManager.init(app);
-        // a new doctor logs in, so each test starts with no cards and no services
-        new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=mine-"
-                + (++doctors)).openStream().close();
+        startServer();
+        login("mine-" + (++doctors)); // a new doctor, so each test starts with no cards and no services
     }
-
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

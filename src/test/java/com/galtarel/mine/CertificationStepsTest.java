@@ -1,5 +1,7 @@
 package com.galtarel.mine;
 
+import static com.galtarel.ScreenTestSupport.login;
+import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static com.galtarel.ScreenTestSupport.prepareUpload;
 import static com.galtarel.ScreenTestSupport.click;
@@ -51,23 +53,17 @@ import cn.org.bjca.signet.component.seal.activity.SignetSealApiActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import caserver.CaServer;
-import stub.api.ApiServer;
-import stub.api.BankServiceEndpoints;
 import stub.api.DoctorCenterEndpoints;
 import unnamed.AppState;
-import unnamed.HttpManager;
 import unnamed.ImageCropper;
 import unnamed.PreferenceUtil;
 import unnamed.SealResult;
-import unnamed.RouterInit;
-import unnamed.xl2;
 
 /** The doctor's certification steps (status, reminder, signature, hospital and title, introduction) against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,11 +75,8 @@ public class CertificationStepsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        RouterInit.init(app);
-        ApiServer server = ApiServer.start();
-        HttpManager.init(app);
-        new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=cert-"
-                + (++doctors)).openStream().close();
+        startServer();
+        login("cert-" + (++doctors));
     }
 
     private String text(Activity a, String id) {

@@ -1,5 +1,7 @@
 package com.galtarel.mine;
 
+import static com.galtarel.ScreenTestSupport.login;
+import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static com.galtarel.ScreenTestSupport.prepareUpload;
 import static com.galtarel.ScreenTestSupport.click;
@@ -40,16 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.api.ApiServer;
 import stub.api.CertificationEndpoints;
-import unnamed.HttpManager;
-import unnamed.OssManager;
-import unnamed.RouterInit;
 
 /** The doctor's certification steps (avatar, ID card, certificates, CA and filing) against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +59,8 @@ public class CertificationTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        RouterInit.init(app);
-        ApiServer server = ApiServer.start();
-        HttpManager.init(app);
-        new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=certification-"
-                + (++doctors)).openStream().close();
+        startServer();
+        login("certification-" + (++doctors));
         prepareUpload();
     }
 

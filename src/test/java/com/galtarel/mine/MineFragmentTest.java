@@ -1,5 +1,7 @@
 package com.galtarel.mine;
 
+import static com.galtarel.ScreenTestSupport.login;
+import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static com.galtarel.ScreenTestSupport.click;
 import static org.junit.Assert.assertEquals;
@@ -31,13 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URL;
-
-import stub.api.ApiServer;
 import stub.api.DoctorCenterEndpoints;
 import unnamed.ARouter;
-import unnamed.HttpManager;
-import unnamed.RouterInit;
 
 /** The Mine tab as MainActivity creates it, following the doctor's certification status on the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +67,8 @@ public class MineFragmentTest {
 
     @Test
     public void menuFollowsTheCertificationStatus() throws Exception {
-        RouterInit.init(app);
-        ApiServer server = ApiServer.start();
-        HttpManager.init(app);
-        new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=mine-tab")
-                .openStream().close();
+        startServer();
+        login("mine-tab");
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         Fragment tab = (Fragment) ARouter.getInstance().build("/mine/MineFragment").navigation();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

@@ -1,5 +1,7 @@
 package com.galtarel.patient;
 
+import static com.galtarel.ScreenTestSupport.login;
+import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,14 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URL;
-
-import stub.api.ApiServer;
 import unnamed.ARouter;
 import unnamed.BaseItemAdapter;
-import unnamed.HttpManager;
 import unnamed.LoadMoreViewBase;
-import unnamed.RouterInit;
 
 /** The Patients tab as MainActivity creates it, against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +38,8 @@ public class PatientListFragmentTest {
     @Test
     public void firstPageFillsTheListAndAnEmptyNextPageKeepsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        RouterInit.init(app);
-        ApiServer server = ApiServer.start();
-        HttpManager.init(app);
-        new URL(server.baseUrl + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=patients")
-                .openStream().close();
+        startServer();
+        login("patients");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment tab = (Fragment) ARouter.getInstance().build("/patient/PatientFragment").navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

@@ -1,5 +1,6 @@
 package com.galtarel.team;
 
+import static com.galtarel.ScreenTestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import com.galtarel.team.ui.invite.InviteDoctorActivity;
 import com.galtarel.team.ui.team.TeamStausActivity;
 import com.galtarel.team.viewmodel.TeamViewModel;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +38,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -63,16 +60,6 @@ public class TeamTest {
         RouterInit.init(app);
         HttpManager.init(app);
         HttpManager.getInstance().setBaseUrl("https://www.service.example/").setRetryCount(1);
-    }
-
-    /** Logs a doctor in (a new one for a new token): the server's current doctor from now on; returns its id. */
-    private static String login(String token) throws Exception {
-        URL url = new URL(System.getProperty("api.base.url")
-                + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=" + token);
-        try (InputStream in = url.openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").get("clientUserId").getAsString();
-        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.galtarel.main.viewmodel;
 
+import static com.galtarel.ScreenTestSupport.login;
+import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
@@ -8,15 +10,9 @@ import com.galtarel.common.application.WrapperApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-
-import stub.api.ApiServer;
 import stub.api.DoctorCenterEndpoints;
-import unnamed.HttpManager;
 
 /** getBaseInfoById reads the logged-in doctor's record from the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,14 +21,8 @@ public class BasicInformationViewModelTest {
 
     @Test
     public void baseInfoIsTheLoggedInDoctors() throws Exception {
-        ApiServer server = ApiServer.start();
-        HttpManager.init(RuntimeEnvironment.getApplication());
-        String login;
-        try (InputStreamReader in = new InputStreamReader(new URL(server.baseUrl
-                + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=base-info").openStream())) {
-            login = com.google.gson.JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data")
-                    .get("clientUserId").getAsString();
-        }
+        startServer();
+        String login = login("base-info");
         DoctorCenterEndpoints.review("base-info", 2, null);
         BasicInformationViewModel vm = new BasicInformationViewModel();
         vm.getBaseInfo().observeForever(info -> { });
