@@ -16,6 +16,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -124,7 +125,8 @@ public class FaceShareAndDebugTest {
                 opened(menu, "btn_face_doctor_manager").getComponent().getClassName());
         Intent protocol = opened(menu, "btn_face_open_bottom_listdialog");
         assertEquals(ProtocolActivity.class.getName(), protocol.getComponent().getClassName());
-        assertTrue(protocol.getStringExtra("commonUrl").endsWith(".mp4"));
+        ProtocolActivity page = Robolectric.buildActivity(ProtocolActivity.class, protocol).setup().get();
+        assertTrue(shadowOf((WebView) view(page, "wvProtocol")).getLastLoadedUrl().endsWith("jinjiangtv4.mp4"));
         assertEquals("12345678", opened(menu, "btn_face_enter_meeting").getStringExtra("roomId"));
 
         click(view(menu, "btn_face_open_dig_dialog"));
