@@ -27,13 +27,19 @@ import java.util.concurrent.ConcurrentHashMap;
  * package, found when the server starts.
  */
 public class ApiServer {
-    /** A handler's answer to a bad request: the error envelope. */
+    /** A handler's answer to a bad request: the error envelope, under HTTP 200 or the status it names. */
     public static class Fail extends RuntimeException {
         final String code;
+        final int status;
 
         public Fail(String code, String msg) {
+            this(200, code, msg);
+        }
+
+        public Fail(int status, String code, String msg) {
             super(msg);
             this.code = code;
+            this.status = status;
         }
     }
 
@@ -135,8 +141,7 @@ public class ApiServer {
                 }
             }
             if (h == null) {
-                status = 404;
-                throw new Fail("404", "接口不存在");
+                throw new Fail(404, "404", "接口不存在");
             }
             Object data = h.handle(new Req(ex, ex.getRequestBody().readAllBytes()));
             if (data instanceof byte[]) {
@@ -148,6 +153,7 @@ public class ApiServer {
             envelope.put("success", true);
             envelope.put("data", data);
         } catch (Fail f) {
+            status = f.status;
             envelope.put("code", f.code);
             envelope.put("msg", f.getMessage());
             envelope.put("data", null);

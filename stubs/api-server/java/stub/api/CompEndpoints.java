@@ -50,7 +50,7 @@ public class CompEndpoints implements ApiServer.Endpoints {
         server.on("GET", "/oss/*", req -> {
             byte[] data = OBJECTS.get(req.path);
             if (data == null) {
-                throw new ApiServer.Fail("404", "NoSuchKey");
+                throw new ApiServer.Fail(404, "404", "NoSuchKey");
             }
             return data;
         });

@@ -43,10 +43,10 @@ class OssServiceImpl : OssService {
         }
     }
 
-    /** Uploads one file under a new key; null when there is no client yet or the upload fails. */
+    /** Uploads one file under a new key that ends in the file's own name; null when there is no client yet or the upload fails. */
     private fun put(filePath: String): String? {
         val store = CacheStore.getInstance().getStore()
-        val key = "doctor/" + UUID.randomUUID() + filePath.substring(filePath.lastIndexOf('.').coerceAtLeast(0))
+        val key = "doctor/" + UUID.randomUUID() + "/" + File(filePath).name
         return try {
             val oss = OssManager.getInstance().oss ?: return null
             oss.putObject(PutObjectRequest(store.decodeString("bucket"), key, filePath))

@@ -1,5 +1,7 @@
 package com.galtarel.chat;
 
+import static com.galtarel.ScreenTestSupport.await;
+import static com.galtarel.ScreenTestSupport.prepareUpload;
 import static com.galtarel.ScreenTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,13 +9,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +28,7 @@ import com.galtarel.chat.entity.response.CurrentConversationDTO;
 import com.galtarel.chat.ui.activity.picture.PictureViewActivity;
 import com.galtarel.chat.viewmodel.ConversationMessageViewModel;
 import com.galtarel.common.application.WrapperApplication;
+import com.galtarel.common.service.OssService;
 import com.galtarel.tbs.ui.TbsWebViewActivity;
 
 import org.junit.Before;
@@ -32,14 +38,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.AdmissionDialog;
+import unnamed.xl2;
 
 /** The picture viewer, the document viewer and the admission dialog of a conversation. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,15 +76,27 @@ public class ChatViewersTest {
     }
 
     @Test
-    public void pictureViewerShowsTheGivenPageAndClosesOnTap() {
+    public void pictureViewerShowsTheGivenPageSavesItAndClosesOnTap() throws Exception {
+        ArrayList<String> pictures = new ArrayList<>();
+        for (String name : Arrays.asList("a.png", "b.png")) {
+            File f = new File(app.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            pictures.add(f.getPath());
+        }
         Intent intent = new Intent(app, PictureViewActivity.class)
-                .putStringArrayListExtra("pictureResource", new ArrayList<>(Arrays.asList("a.png", "b.png")))
+                .putStringArrayListExtra("pictureResource", pictures)
                 .putExtra("position", 1);
         PictureViewActivity a = Robolectric.buildActivity(PictureViewActivity.class, intent).setup().visible().get();
         ViewPager2 pager = a.findViewById(R.id.vpPicture);
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
         View photo = a.findViewById(R.id.pvPhoto);
+        await(() -> ((ImageView) photo).getDrawable() != null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a.findViewById(R.id.crvDownLoadPic).performClick();
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
         long t = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -93,6 +114,23 @@ public class ChatViewersTest {
         TbsWebViewActivity a = Robolectric.buildActivity(TbsWebViewActivity.class, next).setup().get();
         String shown = texts(a.findViewById(com.galtarel.tbs.R.id.rlFile));
         assertTrue(shown, shown.contains("note.txt") && shown.contains("复诊记录"));
+    }
+
+    @Test
+    public void openFileDownloadsAStoredFileUnderItsOwnNameAndToastsAMissingOne() throws Exception {
+        prepareUpload();
+        File f = new File(app.getFilesDir(), "血常规报告.pdf");
+        Files.write(f.toPath(), "%PDF-1.4".getBytes("UTF-8"));
+        String[] url = new String[1];
+        ((OssService) xl2.i().c("/ossservice/Oss").n()).uploadFile(f.getPath(), stored -> url[0] = stored.getUrl(), false);
+        await(() -> url[0] != null);
+        new ConversationMessageViewModel().openFile(app, url[0]);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        TbsWebViewActivity a = Robolectric.buildActivity(TbsWebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("血常规报告.pdf", texts(a.findViewById(com.galtarel.tbs.R.id.rlFile)).trim());
+
+        new ConversationMessageViewModel().openFile(app, url[0].replace("血常规", "尿常规"));
+        await(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
