@@ -1,11 +1,13 @@
 package stub.api;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * API server stand-in, edocyun-managementsystem: the newest app release per client type (Android "1") against the
- * version a device runs; each query records the device's version.
+ * version a device runs; each query records the device's version. The newest release's package is served at the
+ * packageUrl the query names (this stand-in has no build of the app: the package's bytes name its client type and version).
  */
 public class ManagementSystemEndpoints implements ApiServer.Endpoints {
     static final Map<String, String[]> RELEASES = new LinkedHashMap<>();
@@ -39,6 +41,14 @@ public class ManagementSystemEndpoints implements ApiServer.Endpoints {
             dto.put("prompt", newer);
             dto.put("updateStatus", newer && Boolean.parseBoolean(release[2]));
             return dto;
+        });
+        server.on("GET", "/packages/*", req -> {
+            String[] p = req.path.split("/"); // "", packages, clientType, version.apk
+            String[] release = p.length == 4 ? RELEASES.get(p[2]) : null;
+            if (release == null || !p[3].equals(release[0] + ".apk")) {
+                throw new ApiServer.Fail(404, "404", "安装包不存在");
+            }
+            return ("APK " + p[2] + " " + release[0]).getBytes(StandardCharsets.UTF_8);
         });
     }
 

@@ -37,6 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 import stub.api.ApiServer;
 import unnamed.ImClientManager;
 import com.galtarel.common.utils.RxBus;
@@ -103,11 +106,15 @@ public class MainActivityTest {
         assertEquals("首个版本", ((TextView) update.findViewById(com.galtarel.common.R.id.tvUpdateContent)).getText().toString());
         click(update.findViewById(com.galtarel.common.R.id.tvUpdateNow));
 
+        await(() -> Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES // once the package is downloaded
+                .equals(shadowOf(main).peekNextStartedActivityForResult().intent.getAction()));
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        try (InputStream apk = app.getContentResolver().openInputStream(install.getData())) {
+            assertEquals("APK 1 1.0.0", new String(apk.readAllBytes(), StandardCharsets.UTF_8)); // the stand-in's package of 1.0.0
+        }
     }
 }

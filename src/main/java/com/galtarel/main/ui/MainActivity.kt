@@ -213,7 +213,7 @@ class MainActivity : KMyActivity(R.layout.main_activity_main) {
                     .setVersion(appCurNewVersion)
                     .setUpdateStatus(updateStatus)
                     .setCallBack(object : VersionUpdateDialog.ICallBack {
-                        override fun onInstall() {
+                        override fun onInstall() = AppUpdateManager.Companion.getInstance().download(packageUrl) {
                             // Below Android O there is no per-app install permission, so the
                             // install runs directly. installApk repeats this check itself.
                             when {
