@@ -1,7 +1,6 @@
 package stub.api;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -24,40 +23,17 @@ import java.util.Map;
 /**
  * API server stand-in, the face-to-face clinic's calls: the doctor's clinic config (status, price,
  * visit length) and weekly service times, the price list, and the search of the doctors who take
- * face-to-face consultations; the logged-in doctor's share card (from their certification record), with
- * the QR image of the link a patient opens. One doctor's config is kept for the run: the one saved is the one read.
+ * face-to-face consultations (the registered doctors who turned their clinic on, with their certification
+ * record); the logged-in doctor's share card (from their certification record), with the QR image of the
+ * link a patient opens. Each doctor's config is kept for the run: the one saved is the one read.
  */
 public class FaceEndpoints implements ApiServer.Endpoints {
-    static final JsonObject CONFIG = new JsonObject();
-    /** weekly times: {weekDay 1..7, startTime, endTime} */
-    static final JsonArray TIMES = new JsonArray();
-    static final List<Map<String, Object>> DOCTORS = new ArrayList<>();
+    /** each doctor's config and weekly times ({weekDay 1..7, startTime, endTime}), by doctor id */
+    static final Map<Integer, JsonObject> CONFIG = new LinkedHashMap<>();
+    static final Map<Integer, JsonArray> TIMES = new LinkedHashMap<>();
     /** the slots served to the apply flow, and the consultations (orders) made, by id */
     static final Map<Integer, Map<String, Object>> SLOTS = new LinkedHashMap<>();
     static final Map<Integer, Map<String, Object>> ORDERS = new LinkedHashMap<>();
-    /** the weekly hours of the consult doctors */
-    static final String[][] HOURS = {{"09:00", "09:30"}, {"14:00", "14:30"}};
-
-    static {
-        CONFIG.addProperty("status", 0);
-        CONFIG.addProperty("timeLength", "15");
-        String[][] d = {{"张明", "北京协和医院", "心内科", "主任医师", "300"}, {"李华", "北京协和医院", "神经内科", "副主任医师", "200"},
-                {"王张", "首都医科大学附属医院", "心外科", "主治医师", "120"}};
-        for (int i = 0; i < d.length; i++) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", i + 1);
-            m.put("doctorId", 101 + i);
-            m.put("userName", d[i][0]);
-            m.put("hospitalName", d[i][1]);
-            m.put("departmentName", d[i][2]);
-            m.put("professionalName", d[i][3]);
-            m.put("price", d[i][4]);
-            m.put("priceMessage", d[i][4] + "元/次");
-            m.put("timeLength", 15);
-            m.put("status", 1);
-            DOCTORS.add(m);
-        }
-    }
 
     @Override
     public void register(ApiServer server) {
@@ -73,27 +49,30 @@ public class FaceEndpoints implements ApiServer.Endpoints {
                 card.put("shareCode", server.baseUrl + "qrcode?text=" + URLEncoder.encode(link, StandardCharsets.UTF_8));
                 return card;
             });
-            server.on("GET", config + "getDoctorConsultationConfig", req -> config());
+            server.on("GET", config + "getDoctorConsultationConfig", req -> {
+                synchronized (CONFIG) {
+                    return config(req).deepCopy();
+                }
+            });
             server.on("POST", config + "updateDoctorConsultationConfigStatus", req -> {
                 synchronized (CONFIG) {
-                    CONFIG.addProperty("status", CONFIG.get("status").getAsInt() == 0 ? 1 : 0);
-                    return config();
+                    JsonObject c = config(req);
+                    c.addProperty("status", c.get("status").getAsInt() == 0 ? 1 : 0);
+                    return c.deepCopy();
                 }
             });
             server.on("POST", config + "updateDoctorConsultationConfig", req -> {
                 synchronized (CONFIG) {
+                    JsonObject c = config(req);
                     for (String k : new String[]{"price", "priceMessage", "status", "timeLength"}) {
                         if (req.body.has(k) && !req.body.get(k).isJsonNull()) {
-                            CONFIG.add(k, req.body.get(k));
+                            c.add(k, req.body.get(k));
                         }
                     }
                     if (req.body.has("consultationTimeConfigDTOS")) {
-                        while (TIMES.size() > 0) {
-                            TIMES.remove(0);
-                        }
-                        TIMES.addAll(req.body.getAsJsonArray("consultationTimeConfigDTOS"));
+                        TIMES.put(TeamEndpoints.id(AuthEndpoints.currentUser(req)), req.body.getAsJsonArray("consultationTimeConfigDTOS").deepCopy());
                     }
-                    return config();
+                    return c.deepCopy();
                 }
             });
             server.on("GET", config + "getDoctorsPrice", req -> {
@@ -110,14 +89,14 @@ public class FaceEndpoints implements ApiServer.Endpoints {
             });
             server.on("GET", doctor + "consultationTimeConfig/getConsultationTimeConfigAll", req -> {
                 synchronized (CONFIG) {
-                    return TIMES.deepCopy();
+                    return TIMES.getOrDefault(TeamEndpoints.id(AuthEndpoints.currentUser(req)), new JsonArray()).deepCopy();
                 }
             });
             server.on("GET", config + "getDoctorsByList", req -> {
                 String key = req.query.getOrDefault("key", "");
                 int size = Integer.parseInt(req.need("size")), page = Integer.parseInt(req.need("page"));
                 List<Map<String, Object>> found = new ArrayList<>();
-                for (Map<String, Object> m : DOCTORS) {
+                for (Map<String, Object> m : doctors()) {
                     if ((m.get("userName") + " " + m.get("hospitalName") + " " + m.get("departmentName")).contains(key)) {
                         found.add(m);
                     }
@@ -127,15 +106,23 @@ public class FaceEndpoints implements ApiServer.Endpoints {
             });
             server.on("GET", doctor + "consultationTimeConfig/getConsultationTimeConfigTwoDays", req -> {
                 Map<String, Object> d = doctor(req.need("doctorId"));
+                JsonArray times;
+                synchronized (CONFIG) {
+                    times = TIMES.getOrDefault((Integer) d.get("doctorId"), new JsonArray()).deepCopy();
+                }
                 List<Map<String, Object>> slots = new ArrayList<>();
                 for (LocalDate day = LocalDate.now(), end = day.plusDays(2); day.isBefore(end); day = day.plusDays(1)) {
-                    for (String[] h : HOURS) {
+                    for (int i = 0; i < times.size(); i++) {
+                        JsonObject h = times.get(i).getAsJsonObject();
+                        if (h.get("weekDay").getAsInt() != day.getDayOfWeek().getValue()) {
+                            continue;
+                        }
                         Map<String, Object> slot = new LinkedHashMap<>();
-                        slot.put("id", (Integer) d.get("doctorId") * 100000 + day.getDayOfYear() * 10 + slots.size() % HOURS.length);
+                        slot.put("id", (Integer) d.get("doctorId") * 100000 + day.getDayOfYear() * 100 + i);
                         slot.put("doctorId", d.get("doctorId"));
                         slot.put("appDate", day.toString());
-                        slot.put("startTime", h[0]);
-                        slot.put("endTime", h[1]);
+                        slot.put("startTime", h.get("startTime").getAsString());
+                        slot.put("endTime", h.get("endTime").getAsString());
                         slots.add(slot);
                         synchronized (SLOTS) {
                             SLOTS.put((Integer) slot.get("id"), slot);
@@ -162,14 +149,13 @@ public class FaceEndpoints implements ApiServer.Endpoints {
                     o.put("consultDoctorName", d.get("userName"));
                     o.put("consultDoctorProfessionalName", d.get("professionalName"));
                     o.put("consultDoctorHospitalName", d.get("hospitalName"));
-                    String me = "";
                     try {
-                        me = String.valueOf(AuthEndpoints.currentUser(req).get("name"));
+                        o.putAll(DoctorCenterEndpoints.copy(AuthEndpoints.currentUser(req), "initiatingDoctorId=clientUserId",
+                                "initiatingDoctorName=userName", "initiatingDoctorProfessionalName=professionalName",
+                                "initiatingDoctorHospitalName=hospitalName", "initiatingDoctorAvatar=avatar"));
                     } catch (ApiServer.Fail notLoggedIn) {
                         // no doctor logged in: the order names no initiating doctor
                     }
-                    o.put("initiatingDoctorName", me);
-                    o.put("initiatingDoctorProfessionalName", "");
                     o.put("patientName", req.body.has("patientName") ? req.body.get("patientName").getAsString() : "");
                     for (String k : new String[]{"causeOfInitiation", "diseaseDiagnosis", "medicalRecordImgsMap"}) {
                         o.put(k, req.body.get(k));
@@ -185,6 +171,16 @@ public class FaceEndpoints implements ApiServer.Endpoints {
                 }
             });
             server.on("GET", details + "getOrderInfoById", req -> order(req.need("id")));
+            server.on("GET", details + "getOutcomeById", req -> {
+                Map<String, Object> o = order(req.need("id")), outcome = new LinkedHashMap<>();
+                Map<String, Object> doctor = user(String.valueOf(o.get("consultDoctorId")));
+                outcome.put("orderConsultationDetails", o);
+                outcome.put("userDoctor", DoctorCenterEndpoints.copy(doctor, "doctorId=clientUserId", "userId=clientUserId", "userName",
+                        "avatar", "phone", "hospitalName", "departmentName", "professionalName", "experience", "status=realNameStatus"));
+                outcome.put("doctorSignature", DoctorCenterEndpoints.record(doctor).get("base64No"));
+                outcome.put("userPatient", TeamEndpoints.one("patientName", o.get("patientName")));
+                return outcome;
+            });
             server.on("GET", order + "consultationMedicalRecord/getConsultationMedicalRecordVOByOrderId", req -> {
                 Map<String, Object> o = order(req.need("orderId")), record = new LinkedHashMap<>();
                 for (String k : new String[]{"id", "patientName", "causeOfInitiation", "diseaseDiagnosis", "medicalRecordImgsMap"}) {
@@ -233,8 +229,44 @@ public class FaceEndpoints implements ApiServer.Endpoints {
         }
     }
 
+    /** The registered doctor of an id. */
+    private static Map<String, Object> user(String doctorId) {
+        synchronized (AuthEndpoints.USERS) {
+            for (Map<String, Object> u : AuthEndpoints.USERS.values()) {
+                if (String.valueOf(u.get("clientUserId")).equals(doctorId)) {
+                    return u;
+                }
+            }
+        }
+        throw new ApiServer.Fail("404", "医生不存在");
+    }
+
+    /** The consult doctors: the registered doctors who turned their clinic on, each with their record and config. */
+    private static List<Map<String, Object>> doctors() {
+        List<Map<String, Object>> users, list = new ArrayList<>();
+        synchronized (AuthEndpoints.USERS) {
+            users = new ArrayList<>(AuthEndpoints.USERS.values());
+        }
+        for (Map<String, Object> u : users) {
+            JsonObject c;
+            synchronized (CONFIG) {
+                c = CONFIG.containsKey(TeamEndpoints.id(u)) ? CONFIG.get(TeamEndpoints.id(u)).deepCopy() : null;
+            }
+            if (c != null && c.get("status").getAsInt() == 1) {
+                Map<String, Object> m = DoctorCenterEndpoints.copy(u, "userName", "avatar", "hospitalName", "departmentName", "professionalName");
+                m.put("id", TeamEndpoints.id(u));
+                m.put("doctorId", TeamEndpoints.id(u));
+                for (String k : new String[]{"price", "priceMessage", "timeLength", "status"}) {
+                    m.put(k, c.get(k));
+                }
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
     private static Map<String, Object> doctor(String doctorId) {
-        for (Map<String, Object> m : DOCTORS) {
+        for (Map<String, Object> m : doctors()) {
             if (String.valueOf(m.get("doctorId")).equals(doctorId)) {
                 return m;
             }
@@ -242,9 +274,16 @@ public class FaceEndpoints implements ApiServer.Endpoints {
         throw new ApiServer.Fail("404", "医生不存在");
     }
 
-    private static JsonElement config() {
+    /** The logged-in doctor's config: closed, visits of 15 minutes, until they set it. */
+    private static JsonObject config(ApiServer.Req req) {
+        Integer me = TeamEndpoints.id(AuthEndpoints.currentUser(req));
         synchronized (CONFIG) {
-            return CONFIG.deepCopy();
+            return CONFIG.computeIfAbsent(me, k -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("status", 0);
+                c.addProperty("timeLength", "15");
+                return c;
+            });
         }
     }
 }

@@ -11,12 +11,13 @@ import java.util.Map;
  * API server stand-in, the doctor's conversations (edocyun-conversation): the IM delivery of the IM
  * SDK stand-in (/im/message/send), message history of a patient or a team group, the conversation
  * list with unread counts (a patient's message counts until it is read), the current consultation
- * with its order (accept / cancel), complaints and a group's read time.
+ * with its order (accept / cancel), complaints, the doctor's practice info (from their record) and
+ * each doctor's read time of a group, from which the group's unread count comes.
  */
 public class MessageEndpoints implements ApiServer.Endpoints {
     static final String DOCTOR_IM = "doctor-im-1";
     static final List<JsonObject> MESSAGES = new ArrayList<>();
-    /** patientId -> conversation row (ConsultationDTO), its order and the complaints, group read times */
+    /** patientId -> conversation row (ConsultationDTO), its order and the complaints, "groupNo/doctorId" -> read time */
     static final Map<String, Map<String, Object>> CONVERSATIONS = new LinkedHashMap<>();
     static final Map<String, Map<String, Object>> ORDERS = new LinkedHashMap<>();
     static final List<JsonObject> COMPLAINTS = new ArrayList<>();
@@ -132,12 +133,8 @@ public class MessageEndpoints implements ApiServer.Endpoints {
         });
         server.on("POST", "/edocyun/edocyun-doctor/homeConsultInfo/mainOrderAccept", req -> visit(req, 0, 1));
         server.on("POST", "/edocyun/edocyun-doctor/homeConsultInfo/mainOrderCancel", req -> visit(req, 0, 3));
-        server.on("GET", "/edocyun/edocyun-doctor/homeConsultInfo/getDoctorPracticeInfo", req -> {
-            Map<String, Object> r = new LinkedHashMap<>();
-            r.put("goToPage", 0);
-            r.put("refuseReason", null);
-            return r;
-        });
+        server.on("GET", "/edocyun/edocyun-doctor/homeConsultInfo/getDoctorPracticeInfo", req ->
+                DoctorCenterEndpoints.copy(AuthEndpoints.currentUser(req), "goToPage=realNameStatus", "refuseReason"));
         server.on("POST", conv + "doctorComplaint/save", req -> {
             conversation(req.need("patientId"));
             req.need("complaint");
@@ -147,11 +144,30 @@ public class MessageEndpoints implements ApiServer.Endpoints {
             return "";
         });
         server.on("GET", "/edocyun/edocyun-doctor/groupmembers/updateReadMessageTime", req -> {
+            String key = req.need("groupNo") + "/" + AuthEndpoints.currentUser(req).get("clientUserId");
             synchronized (GROUP_READ) {
-                GROUP_READ.put(req.need("groupNo"), System.currentTimeMillis());
+                GROUP_READ.put(key, System.currentTimeMillis());
             }
             return "";
         });
+    }
+
+    /** The messages others sent to a group since the doctor last read it (updateReadMessageTime). */
+    static int unread(String groupNo, Map<String, Object> doctor) {
+        long read;
+        synchronized (GROUP_READ) {
+            read = GROUP_READ.getOrDefault(groupNo + "/" + doctor.get("clientUserId"), 0L);
+        }
+        int n = 0;
+        synchronized (MESSAGES) {
+            for (JsonObject m : MESSAGES) {
+                if (groupNo.equals(str(m, "toUserId")) && !String.valueOf(doctor.get("imId")).equals(str(m, "fromUserId"))
+                        && m.get("msgTimestamp").getAsLong() > read) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 
     /** Changes an order's visit status from the one it must have; answers the order number. */

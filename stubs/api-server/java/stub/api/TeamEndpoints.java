@@ -9,9 +9,9 @@ import java.util.Map;
 
 /**
  * API server stand-in, edocyun-doctor team and groupinfo: doctors' teams and their notifications.
- * A doctor is a registered user of AuthEndpoints. An invitation (type 1) goes to the invited doctor,
- * an application (type 2) to the team's creator; agreeing to either (audit status 1) adds the doctor
- * to the team, refusing (2) only closes it.
+ * A doctor is a registered user of AuthEndpoints, shown as their certification record names them. An
+ * invitation (type 1) goes to the invited doctor, an application (type 2) to the team's creator; agreeing
+ * to either (audit status 1) adds the doctor to the team, refusing (2) only closes it.
  */
 public class TeamEndpoints implements ApiServer.Endpoints {
     static final String P = "/edocyun/edocyun-doctor/";
@@ -30,7 +30,7 @@ public class TeamEndpoints implements ApiServer.Endpoints {
                 g.put("note", str(req, "note"));
                 g.put("bulletin", str(req, "bulletin"));
                 g.put("createUserId", id(me));
-                g.put("createUserName", me.get("name"));
+                g.put("createUserName", doctor(me).get("userName"));
                 g.put("status", 1);
                 g.put("members", new ArrayList<Map<String, Object>>());
                 addMember(g, me, 1);
@@ -61,7 +61,7 @@ public class TeamEndpoints implements ApiServer.Endpoints {
                 Map<String, Object> g = group(req);
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> u : AuthEndpoints.USERS.values()) {
-                    if (u != me && (String.valueOf(u.get("name")).contains(key) || String.valueOf(u.get("phone")).contains(key))) {
+                    if (u != me && (String.valueOf(doctor(u).get("userName")).contains(key) || String.valueOf(u.get("phone")).contains(key))) {
                         Map<String, Object> d = doctor(u);
                         int s = member(g, id(u)) ? 2 : pending(1, (String) g.get("groupNo"), id(u)) != null ? 1 : 0;
                         d.put("inviteStatus", s);
@@ -151,7 +151,7 @@ public class TeamEndpoints implements ApiServer.Endpoints {
                         d.put("groupNo", g.get("groupNo"));
                         d.put("name", g.get("name"));
                         d.put("groupImageUrl", images(g));
-                        d.put("unreadNum", 0);
+                        d.put("unreadNum", MessageEndpoints.unread((String) g.get("groupNo"), me));
                         d.put("messageTop", false);
                         d.put("noDisturbing", false);
                         list.add(d);
@@ -229,8 +229,8 @@ public class TeamEndpoints implements ApiServer.Endpoints {
     static void addMember(Map<String, Object> g, Map<String, Object> u, int role) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("userId", id(u));
-        m.put("name", u.get("name"));
-        m.put("image", u.get("avatar"));
+        m.put("name", doctor(u).get("userName"));
+        m.put("image", doctor(u).get("avatar"));
         m.put("groupNo", g.get("groupNo"));
         m.put("role", role);
         m.put("status", 1);
@@ -253,14 +253,10 @@ public class TeamEndpoints implements ApiServer.Endpoints {
     }
 
     static Map<String, Object> doctor(Map<String, Object> u) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("doctorId", String.valueOf(u.get("clientUserId")));
-        d.put("userName", u.get("name"));
-        d.put("avatar", u.get("avatar"));
-        d.put("mobile", u.get("phone"));
-        for (String k : new String[]{"hospitalName", "departmentName", "professionalName"}) {
-            d.put(k, u.containsKey(k) ? u.get(k) : "");
-        }
+        Map<String, Object> d = DoctorCenterEndpoints.copy(u, "doctorId=clientUserId", "userName", "avatar", "mobile=phone",
+                "hospitalName", "departmentName", "professionalName");
+        d.put("doctorId", String.valueOf(d.get("doctorId")));
+        d.replaceAll((k, v) -> v == null ? "" : v);
         return d;
     }
 

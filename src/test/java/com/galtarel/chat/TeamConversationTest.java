@@ -1,5 +1,6 @@
 package com.galtarel.chat;
 
+import static com.galtarel.ScreenTestSupport.login;
 import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static com.galtarel.ScreenTestSupport.prepareUpload;
@@ -25,6 +26,7 @@ import com.galtarel.common.application.WrapperApplication;
 import com.galtarel.common.entity.ChatDTO;
 import com.galtarel.common.entity.DoctorInfoDTO;
 import com.galtarel.common.service.DoctorInfoService;
+import com.galtarel.team.viewmodel.TeamViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +42,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.UUID;
 
 import unnamed.ARouter;
 import unnamed.ChatMessageAdapter;
@@ -69,18 +72,35 @@ public class TeamConversationTest {
         return ((ChatMessageAdapter) ((RecyclerView) view(a, "rvMessage")).getAdapter()).getData();
     }
 
+    /** The team's unread count in the doctor's team list, asked for anew. */
+    private static int unread(TeamViewModel team) throws InterruptedException {
+        team.getDoctorGroups().setValue(null);
+        team.doctorGroupList();
+        await(() -> team.getDoctorGroups().getValue() != null);
+        return team.getDoctorGroups().getValue().get(0).getUnreadNum();
+    }
+
     @Test
     public void groupHistoryShowsAndASentTextJoinsIt() throws Exception {
+        login(UUID.randomUUID().toString());
+        TeamViewModel team = new TeamViewModel();
+        team.saveGroup("", "心内团队", "");
+        await(() -> team.getDoctorTeamInfo().getValue() != null);
+        String groupNo = team.getDoctorTeamInfo().getValue().getGroupNo();
         ChatDTO other = new ChatDTO(2);
         other.setMessage("今天查房改到九点");
         DoctorInfoDTO colleague = new DoctorInfoDTO();
         colleague.setDoctorId("im-colleague");
         ChatMessageManager.getInstance().fillDoctorInfo(other, colleague);
-        ChatMessageManager.getInstance().sendMessage("G-text", other, null);
+        ChatMessageManager.getInstance().sendMessage(groupNo, other, null);
         await(() -> other.getStatusType() == 1);
+        assertEquals(1, unread(team));
 
-        TeamConversationActivity a = open("G-text");
+        TeamConversationActivity a = open(groupNo);
         await(() -> rows(a).size() == 1);
+        int unread = 1; // opening the conversation marks the team read: ask until the call has reached the server
+        for (int i = 0; i < 50 && unread != 0; i++) unread = unread(team);
+        assertEquals(0, unread);
         RecyclerView list = (RecyclerView) view(a, "rvMessage");
         assertEquals(1, list.getAdapter().getItemViewType(0)); // another member's text: left
         ((EditText) view(a, "etMessage")).setText("收到");
@@ -94,7 +114,7 @@ public class TeamConversationTest {
         assertFalse(view(a, "llMorePanel").isShown());
         assertFalse(a.isFinishing());
 
-        TeamConversationActivity again = open("G-text");
+        TeamConversationActivity again = open(groupNo);
         await(() -> rows(again).size() == 2);
         assertEquals("收到", rows(again).get(1).getMessage());
     }

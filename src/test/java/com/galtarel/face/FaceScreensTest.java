@@ -1,5 +1,6 @@
 package com.galtarel.face;
 
+import static com.galtarel.ScreenTestSupport.login;
 import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
 import static com.galtarel.ScreenTestSupport.click;
@@ -21,12 +22,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.galtarel.common.application.WrapperApplication;
 import com.galtarel.face.entity.response.SelectDoctorEvent;
 import com.galtarel.face.doctorManager.FaceDiagnosisDetailActivity;
+import com.galtarel.face.doctorManager.entity.respose.CheckFaceIdeaBean;
+import com.galtarel.face.doctorManager.viewmodel.CheckFaceViewModel;
 import com.galtarel.face.ui.activity.FaceApplyForConsultationActivity;
 import com.galtarel.face.ui.activity.FaceSettingActivity;
 import com.galtarel.face.ui.activity.SearchDoctorActivity;
@@ -45,6 +49,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import stub.api.ApiServer;
@@ -67,8 +72,25 @@ public class FaceScreensTest {
         return ((TextView) view(a, id)).getText().toString();
     }
 
+    /** A new doctor, logged in, with a certification record and a clinic (on or off) at a price, at these times every day. */
+    private static String doctor(String name, String hospital, String title, String price, boolean open, String... times) throws Exception {
+        String id = login(UUID.randomUUID().toString());
+        call("POST", "/edocyun/edocyun-doctor/homeRealNameAuthentication/saveOrUpdateDoctorBasicInfo", "{userName:'" + name
+                + "',hospitalName:'" + hospital + "',departmentName:'心内科',professionalName:'" + title + "'}");
+        JsonArray week = new JsonArray();
+        for (int day = 1; day <= 7; day++) {
+            for (String t : times) {
+                week.add(JsonParser.parseString("{weekDay:" + day + ",startTime:'" + t.substring(0, 5) + "',endTime:'" + t.substring(6) + "'}"));
+            }
+        }
+        call("POST", "/edocyun/edocyun-doctor/doctorConsultationConfig/updateDoctorConsultationConfig",
+                "{status:" + (open ? 1 : 0) + ",price:'" + price + "',consultationTimeConfigDTOS:" + week + "}");
+        return id;
+    }
+
     @Test
     public void settingShowsTheNewDurationAndTheSavedConfigIsTheOneRead() throws Exception {
+        login(UUID.randomUUID().toString());
         FaceSettingActivity screen = Robolectric.buildActivity(FaceSettingActivity.class).setup().get();
         await(() -> text(screen, "llFaceFaceServicePerTime").equals("15分钟"));
 
@@ -84,10 +106,18 @@ public class FaceScreensTest {
         FaceSettingActivity again = Robolectric.buildActivity(FaceSettingActivity.class).setup().get();
         await(() -> text(again, "llFaceFaceServicePerTime").equals("20分钟")
                 && ((CheckBox) view(again, "cbFaceServiceTurn")).isChecked());
+
+        login(UUID.randomUUID().toString()); // another doctor has their own config
+        FaceSettingActivity other = Robolectric.buildActivity(FaceSettingActivity.class).setup().get();
+        await(() -> text(other, "llFaceFaceServicePerTime").equals("15分钟"));
+        assertTrue(!((CheckBox) view(other, "cbFaceServiceTurn")).isChecked());
     }
 
     @Test
     public void searchRunsAfterTypingStopsHighlightsTheKeyAndApplyPostsTheDoctor() throws Exception {
+        String first = doctor("张明", "北京协和医院", "主任医师", "300", true, "09:00-09:30");
+        doctor("李华", "北京协和医院", "副主任医师", "200", true, "09:00-09:30");
+        doctor("王张", "北京协和医院", "主治医师", "120", false, "09:00-09:30"); // clinic off: not a consult doctor
         SearchDoctorActivity screen = Robolectric.buildActivity(SearchDoctorActivity.class).setup().get();
         RecyclerView list = (RecyclerView) view(screen, "rv_search_doctor");
         BaseItemAdapter<?, ?> rows = (BaseItemAdapter<?, ?>) list.getAdapter();
@@ -104,18 +134,20 @@ public class FaceScreensTest {
 
         click(row.findViewById(R.id.tv_apply_for));
         assertEquals("2", LiveDataBus.with(String.class).getValue());
-        assertEquals("101", LiveDataBus.with(SelectDoctorEvent.class).getValue().getDoctorId());
+        assertEquals(first, LiveDataBus.with(SelectDoctorEvent.class).getValue().getDoctorId());
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void applyFlowBooksASlotOfThePickedDoctorAndCreatesItsOrder() throws Exception {
+        String consult = doctor("李华", "首都医科大学附属医院", "副主任医师", "200", true, "08:00-08:20", "15:00-15:20");
+        login(UUID.randomUUID().toString());
         FaceApplyForConsultationActivity host = Robolectric.buildActivity(FaceApplyForConsultationActivity.class).setup().get();
         click(view(host, "tv_search_doctor"));
         Intent search = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(SearchDoctorActivity.class.getName(), search.getComponent().getClassName());
         LiveDataBus.with(String.class).setValue("2");
-        LiveDataBus.with(SelectDoctorEvent.class).setValue(new SelectDoctorEvent("102"));
+        LiveDataBus.with(SelectDoctorEvent.class).setValue(new SelectDoctorEvent(consult));
         ShadowLooper.idleMainLooper();
 
         RecyclerView days = (RecyclerView) view(host, "rv_time");
@@ -128,7 +160,7 @@ public class FaceScreensTest {
 
         await(() -> host.findViewById(R.id.tv_money) != null && text(host, "tv_money").equals("200元"));
         assertEquals("李华  副主任医师", text(host, "tv_appointment_doctor"));
-        assertTrue(text(host, "tv_appointment_time").endsWith("14:00-14:30"));
+        assertTrue(text(host, "tv_appointment_time").endsWith("15:00-15:20"));
         click(view(host, "tv_instance_apply"));
         await(host::isFinishing);
     }
@@ -147,10 +179,12 @@ public class FaceScreensTest {
 
     @Test
     public void recordDetailShowsThePatientDiseasesImageGroupsAndOpensTheMeeting() throws Exception {
-        int slot = call("GET", "/edocyun/edocyun-doctor/consultationTimeConfig/getConsultationTimeConfigTwoDays?doctorId=101", null)
+        String consult = doctor("陈静", "首都医院", "主任医师", "300", true, "10:00-10:30");
+        login(UUID.randomUUID().toString());
+        int slot = call("GET", "/edocyun/edocyun-doctor/consultationTimeConfig/getConsultationTimeConfigTwoDays?doctorId=" + consult, null)
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
         int id = call("POST", "/edocyun/edocyun-order/orderConsultationDetails/submitConsultationDetails",
-                "{consultDoctorId:101,consultationTimeConfigId:" + slot + ",patientName:'赵六',causeOfInitiation:'胸闷'," +
+                "{consultDoctorId:" + consult + ",consultationTimeConfigId:" + slot + ",patientName:'赵六',causeOfInitiation:'胸闷'," +
                         "diseaseDiagnosis:'[{disease:高血压}]'," +
                         "medicalRecordImgsMap:{'2':[{imgUrl:'http://x/a.png'}],'1':[{imgUrl:''},{imgUrl:'http://x/b.png'}]}}")
                 .getAsJsonObject("data").get("id").getAsInt();
@@ -168,5 +202,12 @@ public class FaceScreensTest {
         click(view(screen, "tv_enter_face_meeting"));
         Intent meeting = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(String.valueOf(id), meeting.getStringExtra("roomId"));
+
+        CheckFaceViewModel outcome = new CheckFaceViewModel();
+        outcome.checkFaceIdea(String.valueOf(id));
+        await(() -> outcome.getCheckFaceIdeaBean().getValue() != null);
+        CheckFaceIdeaBean bean = outcome.getCheckFaceIdeaBean().getValue();
+        assertEquals("陈静", bean.getUserDoctor().getUserName());
+        assertEquals("赵六", bean.getOrderConsultationDetails().getPatientName());
     }
 }

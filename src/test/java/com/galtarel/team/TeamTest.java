@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtarel.common.application.WrapperApplication;
 import com.galtarel.common.entity.CommonResponseStrDTO;
 import com.galtarel.common.entity.DoctorInfoDTO;
+import com.galtarel.mine.entity.request.CertificationUploadDTO;
+import com.galtarel.mine.viewmodel.CertificationViewModel;
 import com.galtarel.team.entity.response.DoctorTeamInfoDTO;
 import com.galtarel.team.entity.response.NotificationDTO;
 import com.galtarel.team.ui.apply.SendInvitationActivity;
@@ -85,17 +87,29 @@ public class TeamTest {
         return await(vm.getDoctorTeamInfo(), () -> vm.saveGroup("", name, name + " note"));
     }
 
+    /** Logs the doctor of a token in and saves their name and hospital as certification does; returns their id. */
+    private static String named(String token, String name) throws Exception {
+        String id = login(token);
+        CertificationUploadDTO basic = new CertificationUploadDTO();
+        basic.setUserName(name);
+        basic.setHospitalName(name + "医院");
+        CertificationViewModel vm = new CertificationViewModel();
+        await(vm.getCertification(), () -> vm.saveOrUpdateDoctorBasicInfo(basic));
+        return id;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
     public void teamStatusShowsTheTeamOpensInviteAndEditorAndShowsTheEditResult() throws Exception {
-        login(UUID.randomUUID().toString());
+        named(UUID.randomUUID().toString(), "赵医生");
         DoctorTeamInfoDTO team = saveGroup(new TeamViewModel(), "Heart");
         TeamStausActivity screen = Robolectric.buildActivity(TeamStausActivity.class,
                 new Intent(app, TeamStausActivity.class).putExtra("groupNo", team.getGroupNo())).setup().get();
         waitFor(() -> text(screen, R.id.tvTeamName).equals("Heart"));
+        assertEquals("赵医生", text(screen, R.id.tvCreateUserName));
         assertEquals(team.getGroupNo(), text(screen, R.id.tvGroupNo));
 
         screen.findViewById(R.id.llInviteDoctor).performClick();
@@ -116,11 +130,12 @@ public class TeamTest {
 
     @Test
     public void inviteDoctorListsDoctorsWithTheirStatusAndOpensTheInvitation() throws Exception {
-        String token = UUID.randomUUID().toString();
-        String doctorId = login(token);
+        String doctorId = named(UUID.randomUUID().toString(), "钱医生");
         login(UUID.randomUUID().toString());
         TeamViewModel vm = new TeamViewModel();
         DoctorTeamInfoDTO team = saveGroup(vm, "Lung");
+        assertTrue(await(vm.getDoctorInfos(), () -> vm.findAllDoctor("钱医生", 1, 20, team.getGroupNo())).stream()
+                .anyMatch(d -> d.getDoctorId().equals(doctorId)));
         InviteDoctorActivity screen = Robolectric.buildActivity(InviteDoctorActivity.class,
                 new Intent(app, InviteDoctorActivity.class).putExtra("groupNo", team.getGroupNo())
                         .putExtra("teamInfo", new Gson().toJson(team))).setup().get();
@@ -133,6 +148,7 @@ public class TeamTest {
         }
         list.scrollToPosition(row);
         ShadowLooper.idleMainLooper();
+        assertEquals("钱医生", ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tvDoctorName)).getText().toString());
         TextView button = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tvToInvite);
         assertEquals(app.getString(R.string.team_invite), button.getText().toString());
 
@@ -165,13 +181,18 @@ public class TeamTest {
         login(UUID.randomUUID().toString()); // another doctor sees no invitation
         TeamViewModel other = new TeamViewModel();
         assertEquals(0, (int) await(other.getGroupInfoCount(), other::groupInfoCount));
+        login(token); // the invited doctor has it
+        TeamViewModel invited = new TeamViewModel();
+        NotificationDTO notice = await(invited.getNotifications(), () -> invited.groupInfoList(1, 20)).get(0);
+        assertEquals("Kidney", notice.getGroupReceiversVO().getGroupName());
+        assertEquals(message, notice.getGroupReceiversVO().getJoinInfo());
     }
 
     @Test
     public void answeringAnInvitationWithAgreeAddsTheDoctorToTheTeam() throws Exception {
         String token = UUID.randomUUID().toString();
         String doctorId = login(token);
-        login(UUID.randomUUID().toString());
+        named(UUID.randomUUID().toString(), "孙医生");
         TeamViewModel vm = new TeamViewModel();
         DoctorTeamInfoDTO team = saveGroup(vm, "Bone");
         assertTrue(await(vm.getJoinStatus(), () -> vm.inviteDoctor("join us", doctorId, team.getGroupNo())));
@@ -184,6 +205,7 @@ public class TeamTest {
                 new Intent(app, ApplydetailActivity.class).putExtra("notification", notice)).setup().get();
         assertEquals(app.getString(R.string.team_invite_join), text(screen, R.id.tvApplyTitle));
         assertEquals("Bone", text(screen, R.id.tvDoctorName));
+        assertEquals(app.getString(R.string.team_administrator_format, "孙医生  孙医生医院"), text(screen, R.id.tvHostipal));
 
         screen.findViewById(R.id.tvAgree).performClick();
         waitFor(screen::isFinishing);
@@ -204,7 +226,7 @@ public class TeamTest {
         assertEquals("200", updated.getCode());
         assertEquals(team.getGroupNo(), updated.getData());
 
-        login(UUID.randomUUID().toString());
+        named(UUID.randomUUID().toString(), "李医生");
         TeamViewModel applicant = new TeamViewModel();
         assertEquals(0, (int) await(applicant.getDoctorTeamInfos(), () -> applicant.queryForJoin(creator, 1, 20)).get(0).getInGroup());
         assertTrue(await(applicant.getJoinStatus(), () -> applicant.join(team.getGroupNo(), "let me in")));
@@ -214,6 +236,7 @@ public class TeamTest {
         assertEquals(1, (int) await(vm.getGroupInfoCount(), vm::groupInfoUnReadCount));
         NotificationDTO notice = await(vm.getNotifications(), () -> vm.groupInfoList(1, 20)).get(0);
         assertEquals(2, (int) notice.getGroupReceiversVO().getType());
+        assertEquals("李医生", notice.getGroupReceiversVO().getUserName());
         assertTrue(await(vm.getJoinStatus(), () -> vm.audit("" + notice.getRelevanceId(), 1)));
         vm.clearGroupInfoUnReadCount(); // answers nothing: ask for the count until the clear has reached the server
         int unread = 1;
