@@ -2,13 +2,15 @@
 // carrier gateway reports the SIM's number). Its answer comes from its own settings, the system
 // properties onekey.login.code (the result code, default 1023: no number on this host) and
 // onekey.login.phone (the SIM's number); with code 1000 its login page shows the masked number,
-// and the login button hands back a carrier token that stands for that number.
+// and the login button hands back a carrier token that stands for that number: "carrier-" and the
+// number in URL-safe Base64, which the API server stand-in's flashMobileLogin reads back.
 package unnamed
 
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
+import android.util.Base64
 import android.util.TypedValue
 import android.view.View
 import android.widget.CheckBox
@@ -17,7 +19,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import java.util.UUID
 
 typealias AuthSdk = PhoneAuthSdk
 typealias t23 = PhoneAuthSdk
@@ -116,7 +117,7 @@ class PhoneAuthSdk private constructor() {
                 if (!agree.isChecked) return@setOnClickListener Toast.makeText(activity, "请先勾选同意协议", Toast.LENGTH_SHORT).show()
                 dialog.setOnCancelListener(null)
                 if (finishOnLogin) dialog.dismiss()
-                login.onResult(1000, "{\"token\":\"carrier-" + UUID.nameUUIDFromBytes(phone()!!.toByteArray()) + "\"}")
+                login.onResult(1000, "{\"token\":\"carrier-" + Base64.encodeToString(phone()!!.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) + "\"}")
             }
         }, dp(cfg.loginButtonWidth), dp(cfg.loginButtonHeight), cfg.loginButtonOffsetY)
         for ((view, finish, callback) in cfg.customViews) {

@@ -60,7 +60,7 @@ public class CaServiceTest {
         RouterInit.init(app);
         AppState.reset();
         PreferenceUtil.putString(app, "APP_ID", "APP_TEST");
-        read("edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=ca-doctor");
+        com.galtarel.ScreenTestSupport.login("ca-doctor");
     }
 
     static String read(String path) throws Exception {

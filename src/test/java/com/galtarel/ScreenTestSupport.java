@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import stub.api.ApiServer;
@@ -51,10 +52,17 @@ public final class ScreenTestSupport {
         return server;
     }
 
-    /** Logs a doctor in (a new one for a new token): the server's current doctor from now on; returns its id. */
-    public static String login(String token) throws Exception {
+    /** The carrier's one-click token of a phone, as the SDK stand-in hands it out. */
+    public static String carrierToken(String phone) {
+        return "carrier-" + Base64.getUrlEncoder().withoutPadding().encodeToString(phone.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Logs a doctor in by one-click login (each name a phone of its own, a new doctor for a new name): the server's
+     *  current doctor from now on; returns its id. */
+    public static String login(String name) throws Exception {
+        String phone = String.format("135%08d", Math.floorMod(name.hashCode(), 100000000));
         URL url = new URL(ApiServer.start().baseUrl
-                + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=" + token);
+                + "edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=" + carrierToken(phone));
         try (InputStream in = url.openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("data").get("clientUserId").getAsString();

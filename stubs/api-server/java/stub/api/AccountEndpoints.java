@@ -3,12 +3,12 @@ package stub.api;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 
 /**
  * API server stand-in, edocyun-auth: account. A verification code sent to a phone (SMS or
  * voice; the "sent" codes are kept in SENT) binds a WeChat openid to the user of that phone,
- * registering one that is new, and opens a session; log out closes it.
+ * registering one that is new, and opens a session; log out closes the session of its token
+ * and refuses a token that is none.
  */
 public class AccountEndpoints implements ApiServer.Endpoints {
     /** The last code sent to each phone: what the user reads from the SMS or call. */
@@ -38,9 +38,12 @@ public class AccountEndpoints implements ApiServer.Endpoints {
         server.on("GET", "/edocyun/edocyun-auth/hasPassword",
                 req -> AuthEndpoints.currentUser(req).get("password") != null);
         server.on("POST", "/edocyun/edocyun-auth/logout", req -> {
+            String token = req.need("token");
             synchronized (AuthEndpoints.USERS) {
-                Map<String, Object> user = AuthEndpoints.SESSIONS.remove(req.need("token"));
-                if (user != null && user == AuthEndpoints.latest) {
+                if (AuthEndpoints.SESSIONS.remove(token) == null) {
+                    throw new ApiServer.Fail("401", "登录已失效");
+                }
+                if (token.equals(AuthEndpoints.latest)) {
                     AuthEndpoints.latest = null;
                 }
                 return true;
@@ -57,36 +60,11 @@ public class AccountEndpoints implements ApiServer.Endpoints {
             }
             SENT.remove(phone);
         }
-        synchronized (AuthEndpoints.USERS) {
-            Map<String, Object> user = null;
-            for (Map<String, Object> u : AuthEndpoints.USERS.values()) {
-                if (phone.equals(u.get("phone"))) {
-                    user = u;
-                }
-            }
-            boolean isNew = user == null;
-            if (isNew) {
-                user = new LinkedHashMap<>();
-                user.put("clientUserId", String.valueOf(AuthEndpoints.USERS.size() + 1));
-                user.put("phone", phone);
-                user.put("imId", "im" + user.get("clientUserId"));
-                user.put("imToken", UUID.randomUUID().toString());
-                user.put("name", "");
-                user.put("avatar", "");
-                AuthEndpoints.USERS.put("phone:" + phone, user);
-            }
-            if (openid != null) {
-                user.put("openId", openid);
-                user.put("unionid", req.body.has("unionid") ? req.body.get("unionid").getAsString() : null);
-            }
-            Map<String, Object> login = new LinkedHashMap<>(user);
-            login.remove("imToken");
-            login.remove("password");
-            login.put("newUser", isNew);
-            login.put("token", UUID.randomUUID().toString());
-            AuthEndpoints.SESSIONS.put((String) login.get("token"), user);
-            AuthEndpoints.latest = user;
-            return login;
+        Map<String, Object> bind = new LinkedHashMap<>();
+        if (openid != null) {
+            bind.put("openId", openid);
+            bind.put("unionid", req.body.has("unionid") ? req.body.get("unionid").getAsString() : null);
         }
+        return AuthEndpoints.login(phone, bind);
     }
 }

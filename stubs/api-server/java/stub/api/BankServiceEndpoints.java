@@ -16,7 +16,8 @@ import java.util.regex.Pattern;
  * API server stand-in, clinic-doctor: the doctor's bank cards (myBankCardInfo), the bank lookup by card
  * number from the issuer prefix table stubs/api-server/card-bins.csv, the bank card OCR of a stored file
  * (stand-in for the OCR engine: it reads a card number written in the file as text), and the service
- * settings (myServiceSetting: graphic consultation and online prescription states, applying).
+ * settings (myServiceSetting: graphic consultation and online prescription states, applying; the platform's
+ * review sets them).
  */
 public class BankServiceEndpoints implements ApiServer.Endpoints {
     static final String DOCTOR = "/clinic/clinic-doctor/";
@@ -154,10 +155,33 @@ public class BankServiceEndpoints implements ApiServer.Endpoints {
         return dto;
     }
 
-    /** The doctor's service states: nothing opened yet, graphic consultation config status 1 (not applied). */
+    /** The service states of the call's doctor. */
     static Map<String, Object> service(ApiServer.Req req) {
+        return service(AuthEndpoints.currentUser(req).get("clientUserId"));
+    }
+
+    /**
+     * The platform's review desk sets a service state of the doctor with this id (clientUserId): serviceType 1 graphic
+     * consultation (1 opened, config status 2; else config status 1), 2 online prescription (1 opened, 2 in review,
+     * 3 refused with a reason).
+     */
+    public static void review(String doctorId, int serviceType, int status, String refuseReason) {
         synchronized (SERVICES) {
-            return SERVICES.computeIfAbsent(AuthEndpoints.currentUser(req).get("clientUserId"), k -> {
+            Map<String, Object> service = service(doctorId);
+            if (serviceType == 1) {
+                service.put("graphicConsultationService", status);
+                service.put("configStatus", status == 1 ? 2 : 1);
+            } else {
+                service.put("onlinePrescriptionService", status);
+                service.put("reviewFailReason", refuseReason);
+            }
+        }
+    }
+
+    /** The doctor's service states: nothing opened yet, graphic consultation config status 1 (not applied). */
+    static Map<String, Object> service(Object doctorId) {
+        synchronized (SERVICES) {
+            return SERVICES.computeIfAbsent(doctorId, k -> {
                 Map<String, Object> s = new LinkedHashMap<>();
                 s.put("graphicConsultationService", 0);
                 s.put("onlinePrescriptionService", 0);

@@ -4,16 +4,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * API server stand-in, edocyun-conversation: the IM account of the doctor.
+ * API server stand-in, edocyun-conversation: the IM account of the doctor, with the token of the session.
  */
 public class ConversationEndpoints implements ApiServer.Endpoints {
     @Override
     public void register(ApiServer server) {
         server.on("GET", "/edocyun/edocyun-conversation/doctorIMUser/info", req -> {
-            Map<String, Object> user = AuthEndpoints.currentUser(req);
-            Map<String, Object> im = new LinkedHashMap<>(user);
-            im.remove("imToken");
-            im.put("token", user.get("imToken"));
+            Map<String, Object> im = new LinkedHashMap<>(AuthEndpoints.currentUser(req));
+            im.put("token", AuthEndpoints.session(req));
             im.put("newUser", false);
             return im;
         });

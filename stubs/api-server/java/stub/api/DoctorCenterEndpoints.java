@@ -62,13 +62,13 @@ public class DoctorCenterEndpoints implements ApiServer.Endpoints {
     }
 
     /**
-     * The platform's review desk sets the certification status of the doctor who logged in with this
-     * one-click token (1 in review, 2 passed, 3 refused with a reason).
+     * The platform's review desk sets the certification status of the doctor with this id (clientUserId):
+     * 1 in review, 2 passed, 3 refused with a reason.
      */
-    public static void review(String loginToken, int status, String refuseReason) {
+    public static void review(String doctorId, int status, String refuseReason) {
         Map<String, Object> record;
         synchronized (AuthEndpoints.USERS) {
-            record = record(AuthEndpoints.USERS.get(loginToken));
+            record = record(AuthEndpoints.USERS.get(doctorId));
         }
         record.put("realNameStatus", String.valueOf(status));
         if (refuseReason != null) {

@@ -3,8 +3,8 @@ package stub.api;
 import java.util.Map;
 
 /**
- * API server stand-in, the IM service: a client connects an IM account (imId) with that account's
- * token, as doctorIMUser/info hands it out.
+ * API server stand-in, the IM service: a client connects an IM account (imId) with the token of a
+ * session of that account's user, as doctorIMUser/info hands it out.
  */
 public class ImEndpoints implements ApiServer.Endpoints {
     @Override
@@ -13,10 +13,9 @@ public class ImEndpoints implements ApiServer.Endpoints {
             String imId = req.need("imId");
             String token = req.need("token");
             synchronized (AuthEndpoints.USERS) {
-                for (Map<String, Object> user : AuthEndpoints.USERS.values()) {
-                    if (imId.equals(user.get("imId")) && token.equals(user.get("imToken"))) {
-                        return true;
-                    }
+                Map<String, Object> user = AuthEndpoints.SESSIONS.get(token);
+                if (user != null && imId.equals(user.get("imId"))) {
+                    return true;
                 }
             }
             throw new ApiServer.Fail("401", "IM token无效");

@@ -1,6 +1,7 @@
 package com.galtarel.main;
 
 import static com.galtarel.ScreenTestSupport.await;
+import static com.galtarel.ScreenTestSupport.carrierToken;
 import static com.galtarel.ScreenTestSupport.click;
 import static com.galtarel.ScreenTestSupport.view;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -25,6 +28,7 @@ import com.galtarel.home.ui.YdyHomeFragment;
 import com.galtarel.main.entity.response.LoginDTO;
 import com.galtarel.main.ui.MainActivity;
 import com.galtarel.main.ui.protocol.ProtocolActivity;
+import com.galtarel.main.viewmodel.BasicInformationViewModel;
 import com.galtarel.main.viewmodel.OneClickLogin;
 
 import org.junit.Before;
@@ -56,7 +60,7 @@ public class MainActivityTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         OneClickLogin vm = new OneClickLogin();
         vm.getMLoginDTO().observeForever(dto -> login = dto);
-        vm.flashMobileLogin("carrier-main");
+        vm.flashMobileLogin(carrierToken("13500000003"));
         await(() -> login != null);
         doctor().setToken(login.getToken());
     }
@@ -88,9 +92,11 @@ public class MainActivityTest {
 
     @Test
     public void eachResumeConnectsTheImAccountOfTheLogin() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> login.getImId().equals(ImClientManager.getInstance().getConnectedId()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LiveData<LoginDTO> im = new ViewModelProvider(main).get(BasicInformationViewModel.class).getRongyunToken();
+        await(() -> im.getValue() != null && login.getImId().equals(ImClientManager.getInstance().getConnectedId()));
         assertEquals(login.getImId(), doctor().getImId());
+        assertEquals(login.getToken(), doctor().getToken()); // the IM account's token is the login's session
     }
 
     @Test

@@ -2,9 +2,9 @@ package com.galtarel.main;
 
 import static com.galtarel.ScreenTestSupport.await;
 import static com.galtarel.ScreenTestSupport.click;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +24,7 @@ import com.galtarel.main.ui.MainActivity;
 import com.galtarel.main.ui.guide.GuideActivity;
 import com.galtarel.main.ui.launch.SplashActivity;
 import com.galtarel.mine.ui.account.LoginActivity;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,9 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import stub.api.AccountEndpoints;
 import stub.api.ApiServer;
 import unnamed.KvCache;
-import unnamed.PhoneAuthSdk;
 import unnamed.xl2;
 
 /** The start: Splash, Guide and its privacy dialog, one-click login through the SDK stand-in and the API server stand-in. */
@@ -107,8 +108,9 @@ public class SplashLoginTest {
     }
 
     @Test
-    public void agreeingToThePrivacyTermsIsKeptAndStartsTheSdksThatWaitedForIt() {
-        Robolectric.buildActivity(GuideActivity.class).setup();
+    public void agreeingToThePrivacyTermsIsKeptAndAsksForThePhoneStateThatTheOneClickLoginNeeds() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         idle(500);
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
@@ -116,10 +118,8 @@ public class SplashLoginTest {
 
         assertFalse(privacy.isShowing());
         assertFalse(KvCache.getInstance().getKv().decodeBool("firstOpen", true));
-        // MainModuleInit.onInitAfterAuthorization started the one-click SDK: it answers (1021 before that)
-        int[] code = {0};
-        PhoneAuthSdk.getInstance().setOnAuthCallback((c, r) -> code[0] = c);
-        assertNotEquals(1021, code[0]);
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE},
+                shadowOf(guide).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
@@ -146,7 +146,20 @@ public class SplashLoginTest {
         assertEquals(MainActivity.class.getName(), next());
         assertFalse(doctor().getToken().isEmpty());
         assertTrue(KvCache.getInstance().getKv().decodeBool("newUser", false));
-        assertFalse(KvCache.getInstance().getKv().decodeString("clientUserId", "").isEmpty());
+        String doctorId = KvCache.getInstance().getKv().decodeString("clientUserId", "");
+        assertFalse(doctorId.isEmpty());
+        assertEquals("13700001111", SensorsDataAPI.sharedInstance().getLoginId()); // the SIM's number
+
+        // the same phone logging in by SMS code is the same doctor
+        LoginActivity sms = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) sms.findViewById(R.id.cetMobile)).setText("13700001111");
+        click(sms.findViewById(R.id.tvGetVerificationCode));
+        await(() -> AccountEndpoints.SENT.containsKey("13700001111"));
+        ((TextView) sms.findViewById(R.id.cetVerificationCode)).setText(AccountEndpoints.SENT.get("13700001111"));
+        click(sms.findViewById(R.id.ctvLogin));
+        await(sms::isFinishing);
+        assertFalse(KvCache.getInstance().getKv().decodeBool("newUser", true));
+        assertEquals(doctorId, KvCache.getInstance().getKv().decodeString("clientUserId", ""));
     }
 
     @Test

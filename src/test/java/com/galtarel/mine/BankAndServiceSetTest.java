@@ -3,6 +3,7 @@ package com.galtarel.mine;
 import static com.galtarel.ScreenTestSupport.login;
 import static com.galtarel.ScreenTestSupport.startServer;
 import static com.galtarel.ScreenTestSupport.await;
+import static com.galtarel.ScreenTestSupport.click;
 import static com.galtarel.ScreenTestSupport.prepareUpload;
 
 import static org.junit.Assert.assertEquals;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.api.BankServiceEndpoints;
 import unnamed.KvCache;
 import com.galtarel.common.utils.RxBus;
 
@@ -49,12 +51,13 @@ import com.galtarel.common.utils.RxBus;
 public class BankAndServiceSetTest {
     private static int doctors;
     private Application app;
+    private String doctorId;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         startServer();
-        login("mine-" + (++doctors)); // a new doctor, so each test starts with no cards and no services
+        doctorId = login("mine-" + (++doctors)); // a new doctor, so each test starts with no cards and no services
     }
 
     private static String text(Activity a, int id) {
@@ -133,8 +136,9 @@ public class BankAndServiceSetTest {
     }
 
     @Test
-    public void graphicConsultationIsAppliedForFromServiceSettings() throws Exception {
-        ServiceSetActivity services = Robolectric.buildActivity(ServiceSetActivity.class).setup().get();
+    public void graphicConsultationIsAppliedForFromServiceSettingsAndTheReviewsShowThere() throws Exception {
+        ActivityController<ServiceSetActivity> screen = Robolectric.buildActivity(ServiceSetActivity.class).setup();
+        ServiceSetActivity services = screen.get();
         String goToOpen = app.getString(R.string.mine_go_to_open);
         await(() -> text(services, R.id.tvGraphicConsultation).equals(goToOpen));
         assertEquals(goToOpen, text(services, R.id.tvOnlinePrescription));
@@ -163,5 +167,15 @@ public class BankAndServiceSetTest {
         // the applied state comes back from the server: the button shows "opening" and stays disabled
         await(() -> text(open, R.id.tvGoOpen).equals(app.getString(R.string.mine_go_to_opening)));
         assertFalse(goOpen.isEnabled());
+
+        // the platform opens the consultation and refuses the prescription service; coming back shows both
+        BankServiceEndpoints.review(doctorId, 1, 1, null);
+        BankServiceEndpoints.review(doctorId, 2, 3, "执业证书不清晰");
+        screen.pause().resume();
+        await(() -> text(services, R.id.tvGraphicConsultation).equals(app.getString(R.string.mine_opened)));
+        assertEquals(app.getString(R.string.mine_open_fail), text(services, R.id.tvOnlinePrescription));
+        click(services.findViewById(R.id.llBasicPrescriptionRights));
+        assertEquals(app.getString(R.string.mine_open_fail_reason_dialog, "执业证书不清晰"), ((TextView) ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView().findViewWithTag("content")).getText().toString());
     }
 }

@@ -70,13 +70,14 @@ import unnamed.SealResult;
 @Config(application = WrapperApplication.class)
 public class CertificationStepsTest {
     private static int doctors;
+    private String doctorId;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         startServer();
-        login("cert-" + (++doctors));
+        doctorId = login("cert-" + (++doctors));
     }
 
     private String text(Activity a, String id) {
@@ -107,7 +108,7 @@ public class CertificationStepsTest {
 
     @Test
     public void refusedStatusShowsTheReasonAndTheReminderInvitesAnAssistant() throws Exception {
-        DoctorCenterEndpoints.review("cert-" + doctors, 3, "执业证照片不清晰");
+        DoctorCenterEndpoints.review(doctorId, 3, "执业证照片不清晰");
         CertificationStatusActivity status = Robolectric.buildActivity(CertificationStatusActivity.class,
                 new Intent(app, CertificationStatusActivity.class).putExtra("status", 3)).setup().get();
         await(() -> text(status, "tvPlatformReviewTips").equals(app.getString(R.string.mine_reason, "执业证照片不清晰")));

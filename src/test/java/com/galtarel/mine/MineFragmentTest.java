@@ -57,9 +57,11 @@ public class MineFragmentTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    private static String doctorId;
+
     /** The platform reviews the doctor; coming back to the tab reloads the status. */
     private static void review(ActivityController<FragmentActivity> host, Fragment tab, int status) throws Exception {
-        DoctorCenterEndpoints.review("mine-tab", status, null);
+        DoctorCenterEndpoints.review(doctorId, status, null);
         host.pause().resume();
         DoctorCenterInfoViewModel vm = new ViewModelProvider(tab).get(DoctorCenterInfoViewModel.class);
         await(() -> vm.getDoctorCenterInfo().getValue().getStatus() == status);
@@ -68,7 +70,7 @@ public class MineFragmentTest {
     @Test
     public void menuFollowsTheCertificationStatus() throws Exception {
         startServer();
-        login("mine-tab");
+        doctorId = login("mine-tab");
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         Fragment tab = (Fragment) ARouter.getInstance().build("/mine/MineFragment").navigation();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

@@ -12,12 +12,14 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galtarel.common.application.WrapperApplication;
+import com.galtarel.common.entity.CommonResponseStrDTO;
 import com.galtarel.common.service.DoctorInfoService;
 import com.galtarel.main.ui.protocol.ProtocolActivity;
 import com.galtarel.mine.entity.response.LoginDTO;
 import com.galtarel.mine.ui.account.RetrievePasswordActivity;
 import com.galtarel.mine.ui.set.SettingActivity;
 import com.galtarel.mine.viewmodel.AccountViewModel;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +85,10 @@ public class SettingActivityTest {
         await(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals("", doctor.getUserToken());
+        List<String> again = new ArrayList<>(); // the old token's session is over
+        login.getLoginOut().observeForever(again::add);
+        login.logout(logins.get(0).getToken());
+        await(() -> !again.isEmpty());
+        assertEquals("401", new Gson().fromJson(again.get(0), CommonResponseStrDTO.class).getCode());
     }
 }

@@ -23,7 +23,7 @@ public class BasicInformationViewModelTest {
     public void baseInfoIsTheLoggedInDoctors() throws Exception {
         startServer();
         String login = login("base-info");
-        DoctorCenterEndpoints.review("base-info", 2, null);
+        DoctorCenterEndpoints.review(login, 2, null);
         BasicInformationViewModel vm = new BasicInformationViewModel();
         vm.getBaseInfo().observeForever(info -> { });
         vm.getBaseInfoById();

@@ -1,5 +1,6 @@
 package com.galtarel.main.viewmodel;
 
+import static com.galtarel.ScreenTestSupport.carrierToken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,12 +57,12 @@ public class OneClickLoginTest {
     @Test
     public void loginReachesTheServerAndPostsTheParsedUser() throws Exception {
         OneClickLogin vm = new OneClickLogin();
-        LoginDTO first = await(vm.getMLoginDTO(), () -> vm.flashMobileLogin("carrier-token-1")).get(0);
+        LoginDTO first = await(vm.getMLoginDTO(), () -> vm.flashMobileLogin(carrierToken("13500000001"))).get(0);
         assertNotNull(first.getToken());
         assertTrue(first.isNewUser());
 
         OneClickLogin again = new OneClickLogin();
-        LoginDTO second = await(again.getMLoginDTO(), () -> again.flashMobileLogin("carrier-token-1")).get(0);
+        LoginDTO second = await(again.getMLoginDTO(), () -> again.flashMobileLogin(carrierToken("13500000001"))).get(0);
         assertFalse(second.isNewUser());
         assertEquals(first.getImId(), second.getImId());
     }
@@ -85,7 +86,7 @@ public class OneClickLoginTest {
         HttpManager.getInstance().setConnectTimeout(2000).setReadTimeout(2000);
         try {
             OneClickLogin vm = new OneClickLogin();
-            List<LoginDTO> values = await(vm.getMLoginDTO(), () -> vm.flashMobileLogin("carrier-token-2"));
+            List<LoginDTO> values = await(vm.getMLoginDTO(), () -> vm.flashMobileLogin(carrierToken("13500000002")));
             assertEquals(1, values.size());
             assertNull(values.get(0));
             assertNotNull(ShadowToast.getTextOfLatestToast());
