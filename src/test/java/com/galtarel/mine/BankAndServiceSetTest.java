@@ -175,7 +175,7 @@ public class BankAndServiceSetTest {
         await(() -> text(services, R.id.tvGraphicConsultation).equals(app.getString(R.string.mine_opened)));
         assertEquals(app.getString(R.string.mine_open_fail), text(services, R.id.tvOnlinePrescription));
         click(services.findViewById(R.id.llBasicPrescriptionRights));
-        assertEquals(app.getString(R.string.mine_open_fail_reason_dialog, "执业证书不清晰"), ((TextView) ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView().findViewWithTag("content")).getText().toString());
+        TextView reason = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("content");
+        assertEquals(app.getString(R.string.mine_open_fail_reason_dialog, "执业证书不清晰"), reason.getText().toString());
     }
 }

@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.galtarel.common.application.WrapperApplication;
 import com.galtarel.mine.entity.request.CertificationUploadDTO;
@@ -116,6 +117,8 @@ public class CertificationStepsTest {
         CertificationReminderActivity reminder = next(CertificationReminderActivity.class);
 
         invite(reminder, "王助理", "13900000002");
+        CertificationViewModel invited = new ViewModelProvider(reminder).get(CertificationViewModel.class);
+        await(() -> invited.getInviteAssistantRes().getValue() != null); // stored before the next screen asks
         CertificationReminderActivity again = Robolectric.buildActivity(CertificationReminderActivity.class).setup().get();
         await(() -> text(again, "tvInviteDoctorsHelp").equals(app.getString(R.string.mine_invite_doctors_help, "王助理")));
         invite(again, "赵助理", "123");
