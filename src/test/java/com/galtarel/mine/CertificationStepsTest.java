@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.galtarel.common.application.WrapperApplication;
 import com.galtarel.mine.entity.request.CertificationUploadDTO;
@@ -70,13 +71,14 @@ import unnamed.SealResult;
 @Config(application = WrapperApplication.class)
 public class CertificationStepsTest {
     private static int doctors;
+    private String doctorId;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         startServer();
-        login("cert-" + (++doctors));
+        doctorId = login("cert-" + (++doctors));
     }
 
     private String text(Activity a, String id) {
@@ -107,7 +109,7 @@ public class CertificationStepsTest {
 
     @Test
     public void refusedStatusShowsTheReasonAndTheReminderInvitesAnAssistant() throws Exception {
-        DoctorCenterEndpoints.review("cert-" + doctors, 3, "执业证照片不清晰");
+        DoctorCenterEndpoints.review(doctorId, 3, "执业证照片不清晰");
         CertificationStatusActivity status = Robolectric.buildActivity(CertificationStatusActivity.class,
                 new Intent(app, CertificationStatusActivity.class).putExtra("status", 3)).setup().get();
         await(() -> text(status, "tvPlatformReviewTips").equals(app.getString(R.string.mine_reason, "执业证照片不清晰")));
@@ -115,6 +117,8 @@ public class CertificationStepsTest {
         CertificationReminderActivity reminder = next(CertificationReminderActivity.class);
 
         invite(reminder, "王助理", "13900000002");
+        CertificationViewModel invited = new ViewModelProvider(reminder).get(CertificationViewModel.class);
+        await(() -> invited.getInviteAssistantRes().getValue() != null); // stored before the next screen asks
         CertificationReminderActivity again = Robolectric.buildActivity(CertificationReminderActivity.class).setup().get();
         await(() -> text(again, "tvInviteDoctorsHelp").equals(app.getString(R.string.mine_invite_doctors_help, "王助理")));
         invite(again, "赵助理", "123");
