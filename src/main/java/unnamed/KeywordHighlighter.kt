@@ -13,26 +13,7 @@ object KeywordHighlighter {
     fun highlight(text: String?, keyword: String, highLightColor: Int = getColor(R.color.base_color_ff4800)): SpannableStringBuilder {
         val builder = SpannableStringBuilder(text)
         //如果有特殊符号处理一下
-        lateinit var matchString: String
-        // Only '*', '(' and ')' are escaped, so that each of them matches itself literally.
-        // Example: "a(b)" becomes the pattern a\(b\).
-        if (keyword.contains("*")
-                || keyword.contains("(")
-                || keyword.contains(")")) {
-            val chars = keyword.toCharArray()
-            matchString = ""
-            for (i in 0..chars.size - 1) {
-                if (chars[i] == '*'
-                        || chars[i] == '('
-                        || chars[i] == ')') {
-                    matchString += "\\" + chars[i]
-                } else {
-                    matchString += chars[i]
-                }
-            }
-        } else {
-            matchString = keyword
-        }
+        val matchString = Pattern.quote(keyword)
         //用正则匹配
         val matcher = Pattern.compile("(?i)" + matchString).matcher(text)
         while (matcher.find()) {

@@ -6,6 +6,7 @@ import static com.galtarel.ScreenTestSupport.click;
 import static com.galtarel.ScreenTestSupport.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -49,6 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import stub.api.ApiServer;
 import unnamed.BaseItemAdapter;
+import unnamed.KeywordHighlighter;
 import unnamed.LiveDataBus;
 
 /** The face-to-face clinic's screens against the API server stand-in. */
@@ -69,14 +72,18 @@ public class FaceScreensTest {
 
     @Test
     public void settingShowsTheNewDurationAndTheSavedConfigIsTheOneRead() throws Exception {
+        call("POST", "/edocyun/edocyun-doctor/doctorConsultationConfig/updateDoctorConsultationConfig",
+                "{consultationTimeConfigDTOS:[{weekDay:1,startTime:'09:00',endTime:'12:00'}]}");
         FaceSettingActivity screen = Robolectric.buildActivity(FaceSettingActivity.class).setup().get();
-        await(() -> text(screen, "llFaceFaceServicePerTime").equals("15分钟"));
+        await(() -> text(screen, "llFaceFaceServicePerTime").equals("15分钟") && view(screen, "rv_face_times").getVisibility() == View.VISIBLE);
 
         click(view(screen, "llFaceFaceServicePerTimeTitle"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("btnLeft")); // a new length clears the times
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, picker.getListView().getCheckedItemPosition());
         picker.getListView().performItemClick(null, 2, 2);
         await(() -> text(screen, "llFaceFaceServicePerTime").equals("20分钟"));
+        assertEquals(View.GONE, view(screen, "rv_face_times").getVisibility());
 
         click(view(screen, "cbFaceServiceTurn"));
         await(() -> ((CheckBox) view(screen, "cbFaceServiceTurn")).isChecked());
@@ -101,6 +108,8 @@ public class FaceScreensTest {
         assertEquals(1, spans.length);
         assertEquals(2, hospital.getSpanStart(spans[0]));
         assertEquals(4, hospital.getSpanEnd(spans[0]));
+        Spanned typed = KeywordHighlighter.INSTANCE.highlight("第[3]诊室3", "[3]", 0); // the key is matched as typed
+        assertEquals(1, typed.getSpans(0, typed.length(), ForegroundColorSpan.class).length);
 
         click(row.findViewById(R.id.tv_apply_for));
         assertEquals("2", LiveDataBus.with(String.class).getValue());
@@ -168,5 +177,11 @@ public class FaceScreensTest {
         click(view(screen, "tv_enter_face_meeting"));
         Intent meeting = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(String.valueOf(id), meeting.getStringExtra("roomId"));
+
+        FaceDiagnosisDetailActivity unknown = Robolectric.buildActivity(FaceDiagnosisDetailActivity.class,
+                new Intent(app, FaceDiagnosisDetailActivity.class).putExtra("id", -1).putExtra("status", 10)).setup().get();
+        await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(view(unknown, "tv_enter_face_meeting"));
+        assertNull(org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
     }
 }

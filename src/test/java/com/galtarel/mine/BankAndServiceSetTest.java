@@ -95,6 +95,18 @@ public class BankAndServiceSetTest {
         ((EditText) info.findViewById(R.id.neetBankName)).setText("");
         enterCard(info, "6222021000123456781");
         assertEquals("中国工商银行", text(info, R.id.neetBankName));
+        ((EditText) info.findViewById(R.id.neetBankCardNumber)).setText("9999000011112222"); // no bank: the last one's type is not kept
+        info.onFocusChange(info.findViewById(R.id.neetBankCardNumber), false);
+        await(() -> "未查询到该卡号的银行信息".equals(ShadowToast.getTextOfLatestToast()));
+        info.findViewById(R.id.tvSubmission).performClick();
+        assertEquals(app.getString(R.string.mine_only_add_savings_card), ShadowToast.getTextOfLatestToast());
+        ((EditText) info.findViewById(R.id.neetBankName)).setText("");
+        enterCard(info, "6222021000123456781");
+        ((TextView) info.findViewById(R.id.tvBankCardHolder)).setText(""); // the server refuses the card: the screen stays
+        info.findViewById(R.id.tvSubmission).performClick();
+        await(() -> "bankCardHolder不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.isFinishing());
+        ((TextView) info.findViewById(R.id.tvBankCardHolder)).setText("张三");
         info.findViewById(R.id.tvSubmission).performClick();
         await(info::isFinishing);
 
@@ -160,6 +172,10 @@ public class BankAndServiceSetTest {
         assertEquals(1, intro.documentSteps);
         intro.findViewById(R.id.tvSubmit).performClick();
         await(intro::isFinishing);
+        GraphicIntroductionActivity again = Robolectric.buildActivity(GraphicIntroductionActivity.class, intro.getIntent()).setup().get();
+        again.findViewById(R.id.tvSubmit).performClick(); // refused: applied already
+        await(() -> "图文问诊已申请".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
         // the applied state comes back from the server: the button shows "opening" and stays disabled
         await(() -> text(open, R.id.tvGoOpen).equals(app.getString(R.string.mine_go_to_opening)));
         assertFalse(goOpen.isEnabled());

@@ -115,6 +115,8 @@ public class CertificationStepsTest {
         CertificationReminderActivity reminder = next(CertificationReminderActivity.class);
 
         invite(reminder, "王助理", "13900000002");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(app.getString(R.string.mine_medical_assistant, "王助理"), text(next(InviteCertificationStatusActivity.class), "tvInviteAssistant"));
         CertificationReminderActivity again = Robolectric.buildActivity(CertificationReminderActivity.class).setup().get();
         await(() -> text(again, "tvInviteDoctorsHelp").equals(app.getString(R.string.mine_invite_doctors_help, "王助理")));
         invite(again, "赵助理", "123");

@@ -43,7 +43,7 @@ class FaceDiagnosisDetailActivity : KMyActivity(R.layout.face_activity_diagnosis
 
     override fun initData() {
         tv_enter_face_meeting.launchOnClick {
-            if(viewModel.diagnosisViewMode != null && !TextUtils.isEmpty(viewModel.diagnosisViewMode.value?.id.toString())){
+            if(viewModel.diagnosisViewMode != null && !TextUtils.isEmpty(viewModel.diagnosisViewMode.value?.id?.toString())){
                 (ARouter.getInstance().build("/chatservice/ChatManager").navigation() as ChatManagerService).enterFaceMeeting(diagnosisId.toString())
             }
         }

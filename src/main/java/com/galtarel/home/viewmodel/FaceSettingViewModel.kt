@@ -208,6 +208,8 @@ class FaceSettingViewModel : BaseViewModel() {
                 .jsonBody(JsonUtils.toJson2(map))
                 .submit(object : ApiCallback<FaceSettingResponse>(DefaultRequestHandler()) {
                     override fun onSuccess(result: FaceSettingResponse) {
+                        // The server cleared the weekly times with the length change.
+                        obj.serviceTimes = null
                         refreshView(obj)
                     }
 

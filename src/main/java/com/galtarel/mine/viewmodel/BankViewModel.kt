@@ -2,6 +2,7 @@ package com.galtarel.mine.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.galtarel.common.entity.CommonResponseStrDTO
 import com.galtarel.common.service.OssService
 import com.galtarel.mine.entity.request.BankInfoUploadDTO
 import com.galtarel.mine.entity.response.BankInfo
@@ -11,8 +12,10 @@ import com.galtarel.mine.entity.response.FileUploadDTO
 import unnamed.ARouter
 import unnamed.Api
 import unnamed.ApiCallback
+import unnamed.ApiException
 import unnamed.BaseViewModel
 import unnamed.DoctorApiConstants
+import unnamed.ToastHelper
 import unnamed.UploadListener
 
 /**
@@ -63,7 +66,8 @@ class BankViewModel : BaseViewModel() {
             .json(Gson().toJson(bankInfo))
             .requestWithCallback(object : ApiCallback<String>() {
                 override fun onSuccess(result: String?) {
-                    bindBankCardRes.value = result
+                    val res = Gson().fromJson(result, CommonResponseStrDTO::class.java)
+                    if (res.code == "200") bindBankCardRes.value = result else ToastHelper.show(res.msg)
                 }
             })
     }
@@ -74,6 +78,11 @@ class BankViewModel : BaseViewModel() {
             .requestWithCallback(object : ApiCallback<BankInfoDTO>() {
                 override fun onSuccess(result: BankInfoDTO?) {
                     bankInfo.value = result
+                }
+
+                override fun onError(e: ApiException?) {
+                    super.onError(e)
+                    bankInfo.value = null
                 }
             })
     }

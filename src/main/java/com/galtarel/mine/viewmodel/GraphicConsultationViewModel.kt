@@ -1,12 +1,15 @@
 package com.galtarel.mine.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.galtarel.common.entity.CommonResponseStrDTO
 import com.galtarel.mine.entity.response.AllServiceConfigDTO
 import com.galtarel.mine.entity.response.PriceDTO
 import unnamed.Api
 import unnamed.ApiCallback
 import unnamed.BaseViewModel
 import unnamed.DoctorApiConstants
+import unnamed.ToastHelper
 
 /**
  * 服务设置 viewModel：图文问诊、在线处方的开通状态，图文问诊价格配置与开通申请
@@ -49,7 +52,8 @@ class GraphicConsultationViewModel : BaseViewModel() {
             .param("serviceType", serviceType)
             .requestWithCallback(object : ApiCallback<String>() {
                 override fun onSuccess(result: String?) {
-                    applyServiceRes.value = result
+                    val res = Gson().fromJson(result, CommonResponseStrDTO::class.java)
+                    if (res.code == "200") applyServiceRes.value = result else ToastHelper.show(res.msg)
                 }
             })
     }

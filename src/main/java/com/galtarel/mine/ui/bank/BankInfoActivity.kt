@@ -85,7 +85,7 @@ class BankInfoActivity : KMyActivity(R.layout.mine_activity_bank_info),
     /**
      * 根据卡号获取到银行信息的回调
      */
-    private fun onBankInfoLoaded(result: BankInfoDTO) {
+    private fun onBankInfoLoaded(result: BankInfoDTO?) {
         Logger.e("result=${Gson().toJson(result)}")
         bankInfo = result
         if (result != null) {

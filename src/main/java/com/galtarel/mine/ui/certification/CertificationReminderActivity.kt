@@ -46,8 +46,8 @@ class CertificationReminderActivity : KMyActivity(R.layout.mine_activity_certifi
                     .setOnInviteListener(object : InviteAssistantDialog.OnInviteListener {
                         override fun onInvite(status: Boolean, name: String, tel: String) {
                             Logger.e("status=$status----name=$name")
-                            // Stored before the status check so a later failed invite response can
-                            // forward this name.
+                            // Stored before the status check so the invite response can forward
+                            // this name.
                             medicalAssistant=name
                             if (status) {
                                 viewModel.inviteAssistant(name,tel)
@@ -58,10 +58,9 @@ class CertificationReminderActivity : KMyActivity(R.layout.mine_activity_certifi
 
     }
     private fun handleInviteError(dto: CommonResponseStrDTO) {
-        // Code "200" deliberately triggers nothing.
         when (dto.code) {
             "200" -> {
-
+                ARouter.getInstance().build("/mine/InviteCertificationStatusActivity").withString("medicalAssistant",medicalAssistant).navigation()
             }
             else -> {
                 ToastUtil.show(BaseApplication.getInstance(), dto.msg)
