@@ -117,8 +117,8 @@ public class CertificationStepsTest {
         CertificationReminderActivity reminder = next(CertificationReminderActivity.class);
 
         invite(reminder, "王助理", "13900000002");
-        CertificationViewModel invited = new ViewModelProvider(reminder).get(CertificationViewModel.class);
-        await(() -> invited.getInviteAssistantRes().getValue() != null); // stored before the next screen asks
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(app.getString(R.string.mine_medical_assistant, "王助理"), text(next(InviteCertificationStatusActivity.class), "tvInviteAssistant"));
         CertificationReminderActivity again = Robolectric.buildActivity(CertificationReminderActivity.class).setup().get();
         await(() -> text(again, "tvInviteDoctorsHelp").equals(app.getString(R.string.mine_invite_doctors_help, "王助理")));
         invite(again, "赵助理", "123");
