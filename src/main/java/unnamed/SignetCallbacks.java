@@ -34,7 +34,7 @@ abstract class UserStateTask implements Runnable {
 
     @Override
     public void run() {
-        onResult(SignetCore.state(context, SignetCore.user(context, msspId)));
+        onResult(SignetCore.state(context, msspId));
     }
 
     public abstract void onResult(UserStateResult result);

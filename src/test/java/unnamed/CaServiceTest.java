@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,17 +95,35 @@ public class CaServiceTest {
         assertTrue(verifier.verify(StringUtil.toBytes(results.get(0)[0])));
     }
 
-    @Test
-    public void getSignImageTakesTheSignatureDrawnOnTheSealPageAndReportsItsMsspIdAsStep5() throws Exception {
+    /** getSignImage with a signature drawn on the seal page: the image comes back with the msspId reported as step 5, which holds a valid certificate. */
+    void signImage() throws Exception {
+        int count = results.size();
         service().getSignImage(app, (msspId, image) -> results.add(new String[] {msspId, image}));
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         SignetSealApiActivity page = Robolectric.buildActivity(SignetSealApiActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((SignetSealApiActivity) shadowOf(SignetSealApiActivity.getWebView(page)).getJavascriptInterface("signet"))
                 .transmit("seal", "updatepersonalseal", "data:image/png;base64,U0lHTg==");
-        await(() -> !results.isEmpty());
-        String msspId = results.get(0)[0];
-        assertEquals("U0lHTg==", results.get(0)[1]);
+        await(() -> results.size() > count);
+        String msspId = results.get(count)[0];
+        assertEquals("U0lHTg==", results.get(count)[1]);
         assertEquals("0", SignetCore.state(app, msspId).getData());
         assertTrue(read("example/example-doctor/appDoctorInfo/CATrustUser").contains("\"" + msspId + "\""));
+    }
+
+    @Test
+    public void getSignImageTakesTheSignatureDrawnOnTheSealPageAndReportsItsMsspIdAsStep5() throws Exception {
+        signImage();
+    }
+
+    /** Doctor A signs first; a second doctor on the device registers and signs as themself, then reports their own msspId. */
+    @Test
+    public void aSecondDoctorOnTheDeviceSignsWithTheirOwnCertificateAndReportsTheirOwnMsspId() throws Exception {
+        service().signData(app, "RX-20261216-2", (value, cert) -> results.add(new String[] {value, cert}));
+        await(() -> results.size() == 1);
+        read("edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=ca-doctor-" + System.nanoTime());
+        service().signData(app, "RX-20261216-3", (value, cert) -> results.add(new String[] {value, cert}));
+        await(() -> results.size() == 2);
+        assertNotEquals(results.get(0)[1], results.get(1)[1]);
+        signImage();
     }
 }
