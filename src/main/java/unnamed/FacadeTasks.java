@@ -97,11 +97,14 @@ class SignAttachmentsTask extends FacadeTask {
 
 class SignDocumentWithImageTask extends FacadeTask {
     SignDocumentWithImageTask(Object owner, Context context, String userId, String data, String text, String data2, String id, Context listener) {
+        this(owner, context, userId, SignDataType.CLEAR_DATA, data, listener);
+    }
+
+    SignDocumentWithImageTask(Object owner, Context context, String userId, SignDataType type, String data, Context listener) {
         super(owner, listener, "signDocumentWithImageCallBack", () -> {
             StringResult image = SignetCore.handwriting(context, userId, PictureHandwritingType.PICTURE_HANDWRITING);
             if (!SignetCore.OK.equals(image.getCode())) return image;
-            SignDataResult r = SignetCore.signLocal(context, userId, SignAlgorithm.SHA256withRSA,
-                    text != null && text.contains("CLEAR_DATA") ? SignDataType.CLEAR_DATA : SignDataType.HASH_DATA, SignType.SIGN, Collections.singletonList(data));
+            SignDataResult r = SignetCore.signLocal(context, userId, SignAlgorithm.SHA256withRSA, type, SignType.SIGN, Collections.singletonList(data));
             if (r.getItems() != null) r.getItems().get(0).setExtra(image.getData());
             return r;
         });
@@ -330,7 +333,7 @@ class QrSignDataTask extends FacadeTask {
 /** Signs a document's data with the user's key and records it with the CA server. */
 class SignDocuTask extends FacadeTask {
     SignDocuTask(SignetClient owner, Context context, String signData, String token, String id, String data, Context listener) {
-        super(owner, listener, "signDocuCallBack", () -> sign(context, null, signData, token));
+        super(owner, listener, "signDocuCallBack", () -> sign(context, token, signData, token));
     }
 
     SignDocuTask(SealSdk owner, Context context, String userId, String signData, String data, String id, Context listener) {

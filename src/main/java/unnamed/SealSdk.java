@@ -268,7 +268,7 @@ public class SealSdk {
             Toast.makeText(context, "企业用户不支持带图片签署文档", Toast.LENGTH_SHORT).show();
             return;
         }
-        TaskExecutor.execute(new SignDocumentWithImageTask(this, context, userid, realText, signDataType, realText, userid, context));
+        TaskExecutor.execute(new SignImageTask(this, context, userid, signDataType, realText, signDataType, userid, context));
     }
 
     /**

@@ -57,10 +57,12 @@ abstract class RegisterTask implements Runnable {
     public abstract void onResult(RegisterResult result);
 }
 
-abstract class SignImageTask implements Runnable {
+class SignImageTask implements Runnable {
     final Context context;
     final String msspId;
     final PictureHandwritingType type;
+    /** SealSdk's document signed with the user's image, in place of onResult. */
+    Runnable document;
 
     SignImageTask(Context context, String msspId, PictureHandwritingType type) {
         this.context = context;
@@ -68,12 +70,20 @@ abstract class SignImageTask implements Runnable {
         this.type = type;
     }
 
-    @Override
-    public void run() {
-        onResult(SignetCore.handwriting(context, msspId, type));
+    SignImageTask(SealSdk owner, Context context, String userId, String signDataType, String data, String dataType, String id, Context listener) {
+        this(context, userId, PictureHandwritingType.PICTURE_HANDWRITING);
+        document = new SignDocumentWithImageTask(owner, context, userId,
+                signDataType.contains("CLEAR_DATA") ? SignDataType.CLEAR_DATA : SignDataType.HASH_DATA, data, listener);
     }
 
-    public abstract void onResult(StringResult result);
+    @Override
+    public void run() {
+        if (document != null) document.run();
+        else onResult(SignetCore.handwriting(context, msspId, type));
+    }
+
+    public void onResult(StringResult result) {
+    }
 }
 
 /** An operation that answers with a code only; by default: does the user hold offline certificates. */
