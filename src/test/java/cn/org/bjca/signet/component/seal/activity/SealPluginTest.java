@@ -1,7 +1,6 @@
 package cn.org.bjca.signet.component.seal.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -50,6 +49,27 @@ public class SealPluginTest {
         return Robolectric.buildActivity(SignetSealApiActivity.class, started).setup().get();
     }
 
+    /** The capture screen (started by the intent) with its preview running, after one shot. */
+    private static CaptureSignActivity shoot(Intent intent) {
+        ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());
+        CaptureSignActivity a = Robolectric.buildActivity(CaptureSignActivity.class, intent).setup().get();
+        a.surfaceChanged(CaptureSignActivity.getSurfaceHolder(a), 0, 800, 480);
+        assertTrue(shadowOf(CaptureSignActivity.getCamera(a)).isPreviewing());
+        takePhoto(a);
+        return a;
+    }
+
+    /** The camera's JPEG of a white page with a dark stroke in the viewfinder frame. */
+    private static void takePhoto(CaptureSignActivity a) {
+        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int x = 300; x < 500; x++) for (int y = 148; y < 153; y++) photo.setPixel(x, y, Color.DKGRAY);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        CaptureSignActivity.getJpegPictureCallback(a).onPictureTaken(jpeg.toByteArray(), CaptureSignActivity.getCamera(a));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void signaturePhotoReturnsImageAndAnIntentlessFailureIsAnError() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -57,9 +77,11 @@ public class SealPluginTest {
         ShadowActivity.IntentForResult capture = shadowOf(seal).getNextStartedActivityForResult();
         assertEquals(CaptureSignActivity.class.getName(), capture.intent.getComponent().getClassName());
         assertEquals(17, capture.requestCode);
-        shadowOf(seal).receiveResult(capture.intent, 18, new Intent().putExtra("BUNDLE_KEY_SIGN_IMAGE", "SIGN"));
+        CaptureSignActivity a = shoot(capture.intent);
+        CaptureSignActivity.getButtonBar(a).getChildAt(2).performClick();
+        shadowOf(seal).receiveResult(capture.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         assertEquals("0x00000000", results.get(0).getStatusCode());
-        assertEquals("SIGN", results.get(0).getResultData());
+        assertEquals(shadowOf(a).getResultIntent().getStringExtra("BUNDLE_KEY_SIGN_IMAGE"), results.get(0).getResultData());
         assertTrue(seal.isFinishing());
 
         seal = startSeal(true);
@@ -82,31 +104,21 @@ public class SealPluginTest {
 
     @Test
     public void captureShootsProcessesAndAdoptsTheSignature() {
-        ShadowPausedAsyncTask.overrideExecutor(MoreExecutors.directExecutor());
-        CaptureSignActivity a = Robolectric.buildActivity(CaptureSignActivity.class).setup().get();
-        Camera camera = CaptureSignActivity.getCamera(a);
-        a.surfaceChanged(CaptureSignActivity.getSurfaceHolder(a), 0, 800, 480);
-        assertTrue(shadowOf(camera).isPreviewing());
-        // a white page with a dark stroke in the viewfinder frame
-        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.WHITE);
-        for (int x = 300; x < 500; x++) photo.setPixel(x, 150, Color.DKGRAY);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
-        CaptureSignActivity.getJpegPictureCallback(a).onPictureTaken(jpeg.toByteArray(), camera);
-        shadowOf(Looper.getMainLooper()).idle();
+        CaptureSignActivity a = shoot(null);
         assertEquals(View.VISIBLE, CaptureSignActivity.getConfirmButton(a).getVisibility());
         // retake: back to the live preview, then shoot again
         CaptureSignActivity.getConfirmButton(a).performClick();
         assertEquals(View.VISIBLE, CaptureSignActivity.getShootButton(a).getVisibility());
         assertEquals(View.INVISIBLE, CaptureSignActivity.getResultImage(a).getVisibility());
-        CaptureSignActivity.getJpegPictureCallback(a).onPictureTaken(jpeg.toByteArray(), camera);
-        shadowOf(Looper.getMainLooper()).idle();
+        takePhoto(a);
         CaptureSignActivity.getButtonBar(a).getChildAt(2).performClick();
         assertEquals(18, shadowOf(a).getResultCode());
+        // the frame's crop (from x 160, y 90 of the photo): the stroke is ink, the paper is dropped
         byte[] png = Base64.decode(shadowOf(a).getResultIntent().getStringExtra("BUNDLE_KEY_SIGN_IMAGE"), 0);
-        assertNotNull(png);
-        assertTrue(png.length > 0);
+        Bitmap sign = BitmapFactory.decodeByteArray(png, 0, png.length);
+        assertEquals(Color.BLACK, sign.getPixel(240, 60));
+        assertEquals(Color.TRANSPARENT, sign.getPixel(240, 30));
+        assertEquals(Color.TRANSPARENT, sign.getPixel(100, 60));
     }
 
     @Test
