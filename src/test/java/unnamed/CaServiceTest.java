@@ -120,7 +120,7 @@ public class CaServiceTest {
     public void aSecondDoctorOnTheDeviceSignsWithTheirOwnCertificateAndReportsTheirOwnMsspId() throws Exception {
         service().signData(app, "RX-20261216-2", (value, cert) -> results.add(new String[] {value, cert}));
         await(() -> results.size() == 1);
-        read("edocyun/edocyun-auth/app/flashMobileLogin?equipmentType=ANDROID&token=ca-doctor-" + System.nanoTime());
+        com.galtarel.ScreenTestSupport.login("ca-doctor-" + System.nanoTime());
         service().signData(app, "RX-20261216-3", (value, cert) -> results.add(new String[] {value, cert}));
         await(() -> results.size() == 2);
         assertNotEquals(results.get(0)[1], results.get(1)[1]);
