@@ -4,6 +4,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher as libraryDispatcher
 
 /**
  * 将CoroutineDispatcher转换为Executor
@@ -14,7 +15,7 @@ fun CoroutineDispatcher.asExecutor(): Executor = (this as? ExecutorCoroutineDisp
  * 将Executor对象转为协程Dispatcher
  */
 @JvmName("from")
-fun Executor.asCoroutineDispatcher(): CoroutineDispatcher = (this as? DispatcherExecutor)?.dispatcher ?: ExecutorCoroutineDispatcherImpl(this)
+fun Executor.asCoroutineDispatcher(): CoroutineDispatcher = (this as? DispatcherExecutor)?.dispatcher ?: libraryDispatcher()
 
 /**
  * 将ExecutorService转为ExecutorCoroutineDispatcher

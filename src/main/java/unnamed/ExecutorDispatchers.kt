@@ -10,7 +10,7 @@ import kotlinx.coroutines.asCoroutineDispatcher as libraryDispatcher
 
 /** An Executor that hands each task to a coroutine dispatcher. */
 internal class DispatcherExecutor(@JvmField val dispatcher: CoroutineDispatcher) : Executor {
-    override fun execute(block: Runnable) = dispatcher.dispatch(EmptyCoroutineContext, block)
+    override fun execute(block: Runnable) = if (dispatcher.isDispatchNeeded(EmptyCoroutineContext)) dispatcher.dispatch(EmptyCoroutineContext, block) else block.run()
 }
 
 /** A dispatcher that runs coroutines on [executor] (made by the coroutines library). */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public interface ItemEventSetter {
     void setOnItemDragListener(@Nullable OnItemDragListener adapterIem3DragListene);
     void setOnItemChildClickListener(@Nullable ItemClickListener itemChildClickListener);

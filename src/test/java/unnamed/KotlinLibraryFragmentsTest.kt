@@ -13,7 +13,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.ExperimentalTime
 import kotlin.time.TestTimeSource
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.asExecutor as libraryExecutor
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
@@ -49,6 +51,10 @@ class KotlinLibraryFragmentsTest {
         val latch = CountDownLatch(1)
         single.asExecutor().execute { latch.countDown() }
         assertTrue(latch.await(5, TimeUnit.SECONDS))
+        var ran = false
+        Dispatchers.Unconfined.asExecutor().execute { ran = true } // runs in place, as the library's does
+        assertTrue(ran)
+        assertSame(Dispatchers.Unconfined, Dispatchers.Unconfined.libraryExecutor().asCoroutineDispatcher())
         val pool = Executors.newSingleThreadExecutor { r -> Thread(r, "plain-executor") }
         assertEquals("plain-executor", withContext(pool.asCoroutineDispatcher()) { Thread.currentThread().name })
         pool.shutdown()

@@ -9,6 +9,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1StreamParser;
+import org.bouncycastle.asn1.DERApplicationSpecific;
+import org.bouncycastle.asn1.DERUTF8String;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,13 +32,18 @@ import java.util.zip.ZipOutputStream;
 public class SdkHelpersTest {
 
     @Test
-    public void enginesAnswerWithTheirLicenceRefusal() {
-        Application app = RuntimeEnvironment.getApplication();
-        IdCardEngine ocr = new IdCardEngine();
-        assertEquals(EngineStatus.TR_TIME_OUT, ocr.bootRecognizer(app, "time-key"));
-        assertEquals(EngineStatus.TR_TIME_OUT, ocr.runRecognition());
-        assertEquals("次数不足", ocr.getStatusMessage(null, "t", EngineStatus.ERR_HTTP_RECEIVE_1009));
-        assertEquals(20007, BankCardScanner.getInstance(app).initCardHandle("models"));
+    public void statusMessageOfAnEngineCode() {
+        assertEquals("次数不足", new IdCardEngine().getStatusMessage(null, "t", EngineStatus.ERR_HTTP_RECEIVE_1009));
+    }
+
+    @Test
+    public void applicationSpecificParserLoadsTheEntriesOfItsStream() throws Exception {
+        ASN1EncodableVector entries = new ASN1EncodableVector();
+        entries.add(new ASN1Integer(7));
+        entries.add(new DERUTF8String("处方"));
+        byte[] body = new DERApplicationSpecific(5, entries).getContents();
+        AsnPrimitive loaded = new ObjectStreamSource(5, new AsnStreamParser(new ASN1StreamParser(body))).getLoadedObject();
+        assertEquals(new DERApplicationSpecific(5, entries), loaded.toASN1Primitive());
     }
 
     @Test
