@@ -60,7 +60,12 @@ public class CaServer {
     private final X500Name rootName = new X500Name("C=CN,O=Signet Stand-in,CN=Stand-in Root CA");
     /** token -> user (msspId, name, pin hash, certs by request id) */
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> pending = new ConcurrentHashMap<>();
+    /** activation code -> user info it was handed out for (m2/selfreg, or an operator of the CA) */
+    public final Map<String, JsonObject> pending = new ConcurrentHashMap<>();
+    /** The activation code of the last pre-check passed ("" for an ID card), for the activation that follows; null once used */
+    private String prechecked;
+    /** docu id -> data (Base64) of the document to be signed under that id */
+    public final Map<String, String> documents = new ConcurrentHashMap<>();
     /** short code -> data of the job it stands for */
     public final Map<String, String> shortCodes = new ConcurrentHashMap<>();
     public final Map<String, JsonObject> records = new ConcurrentHashMap<>();
@@ -122,8 +127,9 @@ public class CaServer {
         switch (op) {
             case "precheck": {
                 JsonObject res = result(op, "0", "成功");
-                boolean known = req.has("activeCode") && !str(req, "activeCode").isEmpty() || req.has("idCardInfo");
-                if (!known) return result(op, "0x80000000", "参数错误");
+                String code = req.has("idCardInfo") ? "" : handedOut(str(req, "activeCode"));
+                if (code == null) return result(op, "0x80000000", "参数错误");
+                prechecked = code;
                 res.addProperty("authStatus", "NEED_ACTIVE");
                 return res;
             }
@@ -135,6 +141,8 @@ public class CaServer {
                 return res;
             }
             case "activedevice": {
+                if (prechecked == null) return result(op, "0x80000000", "激活码无效");
+                prechecked = null;
                 JsonObject info = req.getAsJsonObject("userInfo");
                 JsonObject u = new JsonObject();
                 u.addProperty("msspId", "MSSP" + Math.abs(random.nextLong()));
@@ -153,8 +161,7 @@ public class CaServer {
                 return res;
             }
             case "checkpin": {
-                if (!user.has("pin")) user.addProperty("pin", str(req, "pin"));
-                return str(user, "pin").equals(str(req, "pin")) ? result(op, "0", "成功") : result(op, "0x80001002", "口令错误");
+                return user.has("pin") && str(user, "pin").equals(str(req, "pin")) ? result(op, "0", "成功") : result(op, "0x80001002", "口令错误");
             }
             case "reqlocalcert": {
                 JsonObject certs = new JsonObject();
@@ -167,6 +174,8 @@ public class CaServer {
                     certs.addProperty(e.getKey(), cert);
                     user.getAsJsonObject("certs").addProperty(e.getKey(), cert);
                 }
+                // The user's first certificate request (registration) carries the PIN the user sets as its credential.
+                if (!user.has("pin")) user.addProperty("pin", hex(MessageDigest.getInstance("SHA-256").digest(str(req, "credential").getBytes(StandardCharsets.UTF_8))));
                 JsonObject res = result(op, "0", "成功");
                 res.add("certs", certs);
                 return res;
@@ -191,9 +200,14 @@ public class CaServer {
                 records.put(str(res, "jobId"), req);
                 return res;
             }
-            case "signdocufinish":
+            case "signdocufinish": {
+                String data = documents.get(str(req, "docuId"));
+                String signature = Base64.getEncoder().encodeToString(gson.fromJson(req.get("signedData"), byte[].class));
+                if (data == null || certFor(user, Base64.getDecoder().decode(data), signature) == null)
+                    return result(op, "0x80002002", "签名验证失败");
                 records.put("docu-" + str(req, "docuId"), req);
                 return result(op, "0", "成功");
+            }
             case "recordlocalsigndata": {
                 for (JsonElement el : req.getAsJsonArray("items")) {
                     JsonObject item = el.getAsJsonObject();
@@ -222,6 +236,19 @@ public class CaServer {
             res.add("data", value);
         }
         return res;
+    }
+
+    /** The data of an activation code (Base64 of its JSON) that this server handed out (also as a short code's), else null. */
+    private String handedOut(String activeCode) {
+        JsonObject code = activeCode.isEmpty() ? null : gson.fromJson(new String(Base64.getDecoder().decode(activeCode), StandardCharsets.UTF_8), JsonObject.class);
+        String data = code == null ? "" : str(code, "data");
+        boolean shortCode = shortCodes.values().stream().map(v -> gson.fromJson(v, JsonObject.class))
+                .anyMatch(v -> str(v, "type").equals("MSSP_AUTH_CODE") && str(v, "code").equals(data));
+        return !data.isEmpty() && (pending.containsKey(data) || shortCode) ? data : null;
+    }
+
+    private static String hex(byte[] bytes) {
+        return String.format("%0" + bytes.length * 2 + "x", new BigInteger(1, bytes));
     }
 
     /** The user's issued certificate whose key made this signature, or null. */

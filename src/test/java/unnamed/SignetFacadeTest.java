@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -84,7 +85,7 @@ public class SignetFacadeTest {
 
     @Test
     public void offlineSignatureVerifiesWithTheIssuedCertificateAndItsRecordIsUploadedOnce() throws Exception {
-        String msspId = SignetTasksTest.activate(app, handler, messages);
+        String msspId = SignetTasksTest.activate(server, app, handler, messages);
         new OfflineCertTask(app, handler, "JOB1", "secret").run();
         assertEquals(Integer.valueOf(2110), messages.poll(20, TimeUnit.SECONDS));
 
@@ -110,18 +111,26 @@ public class SignetFacadeTest {
     public void certificateAppliedWithAnAuthCodeSignsADocumentThroughTheServer() throws Exception {
         SealSdk sdk = SealSdk.getInstance("APP_TEST");
         sdk.applyForCert(listener, new ApplyAuthParam(), "AUTH-7", "");
+        assertNotEquals("0000", results.poll(30, TimeUnit.SECONDS).getCode()); // a code the CA did not hand out
+        server.pending.put("AUTH-7", new JsonObject());
+        sdk.applyForCert(listener, new ApplyAuthParam(), "AUTH-7", "");
         CallbackResult registered = results.poll(30, TimeUnit.SECONDS);
         assertEquals("0000", registered.getCode());
         String msspId = registered.getValue();
 
         sdk.queryStatus(listener);
         assertEquals("0", results.poll(20, TimeUnit.SECONDS).getValue());
-        sdk.verifyPin(listener, msspId, "123456");
-        assertEquals("0000", results.poll(20, TimeUnit.SECONDS).getCode());
+        // The PIN is the one set at registration (the authorisation code here), not the first one tried.
         sdk.verifyPin(listener, msspId, "654321");
         assertEquals("E0001", results.poll(20, TimeUnit.SECONDS).getCode());
+        sdk.verifyPin(listener, msspId, "AUTH-7");
+        assertEquals("0000", results.poll(20, TimeUnit.SECONDS).getCode());
 
         String doc = StringUtil.encode("合同正文".getBytes(StandardCharsets.UTF_8));
+        server.documents.put(msspId, StringUtil.encode("另一份合同".getBytes(StandardCharsets.UTF_8)));
+        sdk.signDocu(listener, msspId, doc);
+        assertNotEquals("0000", results.poll(20, TimeUnit.SECONDS).getCode()); // its signature is not over the document
+        server.documents.put(msspId, doc);
         sdk.signDocu(listener, msspId, doc);
         CallbackResult signed = results.poll(20, TimeUnit.SECONDS);
         assertEquals("0000", signed.getCode());

@@ -51,7 +51,8 @@ public class SignetTasksTest {
     }
 
     /** Activation through pre-check, as an active code from a QR code starts it; returns the msspId. */
-    static String activate(Application app, Handler handler, BlockingQueue<Integer> messages) throws Exception {
+    static String activate(CaServer server, Application app, Handler handler, BlockingQueue<Integer> messages) throws Exception {
+        server.pending.put("CODE1", new com.google.gson.JsonObject());
         AppState.data.put("REQ_CODE", 1003);
         Bundle bundle = new Bundle();
         bundle.putString("BUNDLE_KEY_ACTIVE_CODE", "{\"version\":\"2.0\",\"operType\":\"ActiveUser\",\"data\":\"CODE1\"}");
@@ -67,7 +68,7 @@ public class SignetTasksTest {
 
     @Test
     public void activationAndOfflineCertificatesGiveAKeyWhoseSignatureVerifiesWithTheIssuedCertificate() throws Exception {
-        String msspId = activate(app, handler, messages);
+        String msspId = activate(server, app, handler, messages);
         assertTrue(AccountStore.getInstance(app).getValue(msspId, "_TOKEN").length() > 0);
 
         new OfflineCertTask(app, handler, "JOB1", "secret").run();
