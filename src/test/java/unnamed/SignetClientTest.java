@@ -93,6 +93,7 @@ public class SignetClientTest {
         assertEquals("0000", next().getErrCode());
 
         String doc = StringUtil.encode("合同正文".getBytes(StandardCharsets.UTF_8));
+        server.documents.put(a, doc); // the CA's document to sign, under the id the job sends (the user's)
         client.signDocu(app, doc, a);
         assertSignedBy(a, "_RSA_SIGN_CERT", next(), StringUtil.toBytes(doc));
 
