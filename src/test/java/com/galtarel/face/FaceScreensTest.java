@@ -150,7 +150,7 @@ public class FaceScreensTest {
     @Test
     public void applyFlowBooksASlotOfThePickedDoctorAndCreatesItsOrder() throws Exception {
         String consult = doctor("李华", "首都医科大学附属医院", "副主任医师", "200", true, "08:00-08:20", "15:00-15:20");
-        login(UUID.randomUUID().toString());
+        doctor("周宁", "北京医院", "主治医师", "100", false); // the initiating doctor
         FaceApplyForConsultationActivity host = Robolectric.buildActivity(FaceApplyForConsultationActivity.class).setup().get();
         click(view(host, "tv_search_doctor"));
         Intent search = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
@@ -169,6 +169,7 @@ public class FaceScreensTest {
 
         await(() -> host.findViewById(R.id.tv_money) != null && text(host, "tv_money").equals("200元"));
         assertEquals("李华  副主任医师", text(host, "tv_appointment_doctor"));
+        assertEquals("周宁  主治医师", text(host, "tv_initiate_doctor"));
         assertTrue(text(host, "tv_appointment_time").endsWith("15:00-15:20"));
         click(view(host, "tv_instance_apply"));
         await(host::isFinishing);
