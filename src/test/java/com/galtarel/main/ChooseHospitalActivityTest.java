@@ -95,6 +95,7 @@ public class ChooseHospitalActivityTest {
         ChooseHospitalActivity a = open(2);
         RecyclerView rv = a.findViewById(R.id.rvHospital);
         DepartmentSearchAdapter adapter = (DepartmentSearchAdapter) rv.getAdapter();
+        await(() -> !adapter.getData().isEmpty()); // the first page is in before the search's answer
         search(a, "内科");
         await(() -> adapter.getData().size() == 5);
         rv.measure(0, 0);
