@@ -27,6 +27,10 @@ object PermissionHelper {
     fun hasPermissions(context: Context, vararg perms: String) = EasyPermissions.hasPermissions(context, *perms)
 
     @JvmStatic
+    @JvmName("hasPermissionsOf")
+    fun hasPermissions(context: Context, perms: Array<out String>) = EasyPermissions.hasPermissions(context, *perms)
+
+    @JvmStatic
     fun requestPermissions(host: Activity, rationale: String, requestCode: Int, vararg perms: String) {
         if (host is FragmentActivity) EasyPermissions.requestPermissions(resultFragment(host), rationale, requestCode, *perms)
         else EasyPermissions.requestPermissions(host, rationale, requestCode, *perms)
@@ -74,13 +78,26 @@ object PermissionHelper {
         private var perms: Array<out String> = emptyArray()
         internal var granted: ((List<String?>?) -> Unit)? = null
         internal var denied: ((List<String?>?) -> Unit)? = null
+        private var rationale: PermissionRationale<List<String>>? = null
 
         fun permission(vararg perms: String) = apply { this.perms = perms }
         fun onGranted(action: (List<String?>?) -> Unit) = apply { granted = action }
         fun onDenied(action: (List<String?>?) -> Unit) = apply { denied = action }
+        fun rationale(rationale: PermissionRationale<List<String>>) = Rationale(apply { this.rationale = rationale })
 
+        /** Asks at once, or, where the user has refused before, after [rationale] is shown and let go on. */
         fun start() {
             if (EasyPermissions.hasPermissions(activity, *perms)) return granted?.invoke(perms.toList()) ?: Unit
+            val missing = perms.filterNot { EasyPermissions.hasPermissions(activity, it) }
+            val rationale = rationale
+            if (rationale == null || !EasyPermissions.somePermissionDenied(activity, *perms)) return request()
+            rationale.showRationale(activity, missing, object : RationaleExecutor {
+                override fun execute() = request()
+                override fun cancel() { denied?.invoke(missing) }
+            })
+        }
+
+        private fun request() {
             val code = nextCode++ and 0xff
             pending[code] = this
             @Suppress("DEPRECATION")
@@ -90,6 +107,13 @@ object PermissionHelper {
 
         /** Opens this app's page in the system settings, where the permissions are switched on. */
         fun setting() = Setting(activity)
+    }
+
+    /** A [Runtime] with a rationale, whose callbacks take the plain list of permissions. */
+    class Rationale(private val runtime: Runtime) {
+        fun onGranted(action: (List<String>) -> Unit) = apply { runtime.onGranted { action(it.orEmpty().filterNotNull()) } }
+        fun onDenied(action: (List<String>) -> Unit) = apply { runtime.onDenied { action(it.orEmpty().filterNotNull()) } }
+        fun start() = runtime.start()
     }
 
     class Setting(private val activity: Activity) {
