@@ -174,8 +174,9 @@ public class CaServer {
                     certs.addProperty(e.getKey(), cert);
                     user.getAsJsonObject("certs").addProperty(e.getKey(), cert);
                 }
-                // The user's first certificate request (registration) carries the PIN the user sets as its credential.
-                if (!user.has("pin")) user.addProperty("pin", hex(MessageDigest.getInstance("SHA-256").digest(str(req, "credential").getBytes(StandardCharsets.UTF_8))));
+                // The registration's request (for the coordinated key) carries the PIN the user sets as its credential;
+                // an offline certificate's request carries its job's id, which is no PIN.
+                if (!user.has("pin") && req.getAsJsonObject("randoms").has("rsa-co")) user.addProperty("pin", hex(MessageDigest.getInstance("SHA-256").digest(str(req, "credential").getBytes(StandardCharsets.UTF_8))));
                 JsonObject res = result(op, "0", "成功");
                 res.add("certs", certs);
                 return res;

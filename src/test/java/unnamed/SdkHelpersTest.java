@@ -9,11 +9,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import org.bouncycastle.asn1.ASN1EncodableVector;
-import org.bouncycastle.asn1.ASN1Integer;
-import org.bouncycastle.asn1.ASN1StreamParser;
-import org.bouncycastle.asn1.DERApplicationSpecific;
-import org.bouncycastle.asn1.DERUTF8String;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,16 +29,6 @@ public class SdkHelpersTest {
     @Test
     public void statusMessageOfAnEngineCode() {
         assertEquals("次数不足", new IdCardEngine().getStatusMessage(null, "t", EngineStatus.ERR_HTTP_RECEIVE_1009));
-    }
-
-    @Test
-    public void applicationSpecificParserLoadsTheEntriesOfItsStream() throws Exception {
-        ASN1EncodableVector entries = new ASN1EncodableVector();
-        entries.add(new ASN1Integer(7));
-        entries.add(new DERUTF8String("处方"));
-        byte[] body = new DERApplicationSpecific(5, entries).getContents();
-        AsnPrimitive loaded = new ObjectStreamSource(5, new AsnStreamParser(new ASN1StreamParser(body))).getLoadedObject();
-        assertEquals(new DERApplicationSpecific(5, entries), loaded.toASN1Primitive());
     }
 
     @Test

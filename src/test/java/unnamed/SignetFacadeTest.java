@@ -88,6 +88,7 @@ public class SignetFacadeTest {
         String msspId = SignetTasksTest.activate(server, app, handler, messages);
         new OfflineCertTask(app, handler, "JOB1", "secret").run();
         assertEquals(Integer.valueOf(2110), messages.poll(20, TimeUnit.SECONDS));
+        assertEquals("0x81200003", SignetCore.checkPin(app, msspId, "JOB1").getCode()); // the job's id is no PIN
 
         SealSdk sdk = SealSdk.getInstance("APP_TEST");
         sdk.signDataOffline(listener, msspId, "SHA256withRSA", "CLEAR_DATA", "处方 1");
