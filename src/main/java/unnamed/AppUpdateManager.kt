@@ -1,10 +1,7 @@
 package unnamed
 
-import android.os.Handler
-import android.os.Looper
 import com.galtarel.base.base.BaseApplication
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import com.galtarel.common.service.OssService
 import java.io.File
 
 /** The update's download: the APK that the version check names, fetched into the app's external cache (FileProvider path). */
@@ -16,17 +13,14 @@ class AppUpdateManager private constructor() {
 
     /** Downloads the package the version check names into [getDownloadedApk], then runs [done] on the main thread. */
     fun download(packageUrl: String, done: () -> Unit) {
-        Thread {
-            try {
-                OkHttpClient().newCall(Request.Builder().url(packageUrl).build()).execute().use { response ->
-                    if (!response.isSuccessful) throw Exception("HTTP " + response.code)
-                    getDownloadedApk().outputStream().use { response.body!!.byteStream().copyTo(it) }
-                }
-                Handler(Looper.getMainLooper()).post(done)
-            } catch (e: Exception) {
-                Handler(Looper.getMainLooper()).post { ToastUtils.show(BaseApplication.getAppContext(), "更新包下载失败") }
+        (ARouter.getInstance().build("/ossservice/Oss").navigation() as OssService).downloadFile(packageUrl, object : DownloadCallback<String>() {
+            override fun onFailure(url: String?, e: String?) = ToastUtils.show(BaseApplication.getAppContext(), "更新包下载失败")
+
+            override fun onSuccess(filePath: String?) {
+                File(filePath!!).copyTo(getDownloadedApk(), true)
+                done()
             }
-        }.start()
+        }, false)
     }
 
     companion object {

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -178,5 +180,45 @@ public class SignetFacadeTest {
         assertEquals("0000", result.getCode());
         assertEquals("李四", AccountStore.getInstance(app).getValue(result.getValue(), "_USER_NAME"));
         assertTrue(AccountStore.getInstance(app).getValue(result.getValue(), "_TOKEN").length() > 0);
+    }
+
+    /** An activation code as the CA server hands it out (to a self-registration). */
+    public static String code(Context context) throws Exception {
+        JsonObject res = HttpClient.post(context, "m2/selfreg", "{\"userInfo\":{\"userName\":\"张三\"}}", JsonObject.class);
+        return JsonParser.parseString(res.get("activeCode").getAsString()).getAsJsonObject().get("data").getAsString();
+    }
+
+    /** SignetClient's nth broadcast result (from 1). */
+    CallbackResult broadcast(int n) throws InterruptedException {
+        return (CallbackResult) broadcasts(n).get(n - 1).getSerializableExtra("resultEntity");
+    }
+
+    /** Signed with the user's own certificate under certKey, over data. */
+    void assertSignedAs(String msspId, String certKey, CallbackResult signed, byte[] data) throws Exception {
+        assertEquals(AccountStore.getInstance(app).getValue(msspId, certKey), signed.getCertItems().get(0).getContent());
+        assertSignedBy(signed.getCertItems().get(0).getContent(), "SHA256withRSA", data, signed.getValue());
+    }
+
+    /** User A registers, then B; each document job signs as the user given, clear data as it is and hash data as bytes. */
+    @Test
+    public void documentsAreSignedAsTheUserGivenAndInTheDataTypeGiven() throws Exception {
+        SignetClient client = SignetClient.getInstance("APP_TEST");
+        client.register(app, code(app));
+        String a = broadcast(1).getValue();
+        client.register(app, code(app));
+        assertEquals("0000", broadcast(2).getErrCode());
+
+        String doc = StringUtil.encode("合同正文".getBytes(StandardCharsets.UTF_8));
+        server.documents.put(a, doc); // the CA's document to sign, under the id the job sends (the user's)
+        client.signDocu(app, doc, a);
+        assertSignedAs(a, "_RSA_SIGN_CERT", broadcast(3), StringUtil.toBytes(doc));
+
+        client.updateCert(app, "JOB1", a);
+        assertEquals("0000", broadcast(4).getErrCode());
+        AccountStore.getInstance(app).put(a, "_HANDWRITE_IMG", "U0lHTg==");
+        client.signDocumentWithImage(app, a, "处方 7", "张三 签");
+        assertSignedAs(a, "_RSA_OFFLINE_SIGN_CERT", broadcast(5), "处方 7".getBytes(StandardCharsets.UTF_8));
+        SealSdk.getInstance("APP_TEST").signDocumentWithImage(listener, a, "HASH_DATA", doc);
+        assertSignedAs(a, "_RSA_OFFLINE_SIGN_CERT", results.poll(20, TimeUnit.SECONDS), StringUtil.toBytes(doc));
     }
 }

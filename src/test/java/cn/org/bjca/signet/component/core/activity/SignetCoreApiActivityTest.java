@@ -45,7 +45,7 @@ import unnamed.PreferenceUtil;
 import unnamed.ResponseItem;
 import unnamed.ScanCameraManager;
 import unnamed.SignetClient;
-import unnamed.SignetClientTest;
+import unnamed.SignetFacadeTest;
 import unnamed.SignetResultCallback;
 import unnamed.StringUtil;
 
@@ -97,7 +97,7 @@ public class SignetCoreApiActivityTest {
                     codes.add(String.valueOf(AppState.data.get("ERR_CODE")));
                 }
             };
-            server.shortCodes.put("SC1", "{\"type\":\"MSSP_AUTH_CODE\",\"code\":\"" + SignetClientTest.code(app) + "\"}");
+            server.shortCodes.put("SC1", "{\"type\":\"MSSP_AUTH_CODE\",\"code\":\"" + SignetFacadeTest.code(app) + "\"}");
             scan(app, "SC1", null);
             assertEquals("0x00000000", codes.get(0));
             String msspId = PreferenceUtil.getString(app, "CURRENT_MSSP_ID");
@@ -109,7 +109,7 @@ public class SignetCoreApiActivityTest {
             assertEquals("0x14300001", codes.get(1));
 
             // A user registered with a code holds the coordinated certificate: the job is signed with it in coordination.
-            SignetClient.getInstance("APP_TEST").register(app, SignetClientTest.code(app));
+            SignetClient.getInstance("APP_TEST").register(app, SignetFacadeTest.code(app));
             await(() -> !shadowOf(app).getBroadcastIntents().isEmpty());
             String signer = PreferenceUtil.getString(app, "CURRENT_MSSP_ID");
             scan(app, "SC2", signer);
