@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtarel.common.application.WrapperApplication;
@@ -28,6 +29,7 @@ import com.galtarel.mine.ui.graphic.GraphicIntroductionActivity;
 import com.galtarel.mine.ui.graphic.OpenGraphicActivity;
 import com.galtarel.mine.ui.graphic.ServiceIntroductionActivity;
 import com.galtarel.mine.ui.service.ServiceSetActivity;
+import com.galtarel.mine.viewmodel.BankViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,7 +123,8 @@ public class BankAndServiceSetTest {
         rv.getChildAt(0).findViewById(R.id.tvRevise).performClick();
         BankInfoActivity revise = next(BankInfoActivity.class);
         assertEquals("6222021000123456781", text(revise, R.id.neetBankCardNumber));
-        await(() -> !text(revise, R.id.neetBankName).isEmpty()); // the prefilled number is looked up
+        BankViewModel model = new ViewModelProvider(revise).get(BankViewModel.class);
+        await(() -> model.getBankInfo().getValue() != null); // the prefilled number is looked up
         ((EditText) revise.findViewById(R.id.neetBankBranchName)).setText("上海浦东支行");
         revise.findViewById(R.id.tvSubmission).performClick();
         await(revise::isFinishing);
