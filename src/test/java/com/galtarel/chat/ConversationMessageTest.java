@@ -72,8 +72,7 @@ public class ConversationMessageTest {
         vm.getDoctorConversations().observeForever(d -> { });
         send("patient-im-1001", "D7", "医生您好");
         assertEquals(1, (int) row().getUnreadNum());
-        vm.unreadNumEmpty("C1001", "P1001");
-        Thread.sleep(300);
+        vm.unreadNumEmpty("C1001", "P1001"); // answers nothing: ask until the clear has reached the server
         await(() -> {
             try {
                 return row().getUnreadNum() == 0;

@@ -19,9 +19,11 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtarel.chat.ui.activity.team.TeamConversationActivity;
+import com.galtarel.chat.viewmodel.ConversationMessageViewModel;
 import com.galtarel.common.application.WrapperApplication;
 import com.galtarel.common.entity.ChatDTO;
 import com.galtarel.common.entity.DoctorInfoDTO;
@@ -61,11 +63,13 @@ public class TeamConversationTest {
         ((DoctorInfoService) ARouter.getInstance().build("/doctorinfoservice/DoctorInfo").navigation()).saveImId("im-me");
     }
 
-    private TeamConversationActivity open(String groupNo) {
+    private TeamConversationActivity open(String groupNo) throws InterruptedException {
         ARouter.getInstance().build("/chat/TeamConversationActivity")
                 .withString("groupNo", groupNo).withString("groupName", "心内团队").navigation();
         Intent next = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(TeamConversationActivity.class, next).setup().visible().get();
+        TeamConversationActivity a = Robolectric.buildActivity(TeamConversationActivity.class, next).setup().visible().get();
+        await(() -> new ViewModelProvider(a).get(ConversationMessageViewModel.class).getHistory().getValue() != null); // the history replaces the rows
+        return a;
     }
 
     private static List<ChatDTO> rows(Activity a) {

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -35,6 +36,7 @@ import com.galtarel.face.doctorManager.viewmodel.CheckFaceViewModel;
 import com.galtarel.face.ui.activity.FaceApplyForConsultationActivity;
 import com.galtarel.face.ui.activity.FaceSettingActivity;
 import com.galtarel.face.ui.activity.SearchDoctorActivity;
+import com.galtarel.home.viewmodel.FaceSettingViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,8 +109,8 @@ public class FaceScreensTest {
         await(() -> text(screen, "llFaceFaceServicePerTime").equals("20分钟"));
         assertEquals(View.GONE, view(screen, "rv_face_times").getVisibility());
 
-        click(view(screen, "cbFaceServiceTurn"));
-        await(() -> ((CheckBox) view(screen, "cbFaceServiceTurn")).isChecked());
+        click(view(screen, "cbFaceServiceTurn")); // the box ticks at once: wait for the server's answer
+        await(() -> new ViewModelProvider(screen).get(FaceSettingViewModel.class).getFaceSettingViewModel().getValue().isServiceOpened());
 
         FaceSettingActivity again = Robolectric.buildActivity(FaceSettingActivity.class).setup().get();
         await(() -> text(again, "llFaceFaceServicePerTime").equals("20分钟")

@@ -53,6 +53,7 @@ import unnamed.xl2;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WrapperApplication.class)
 public class MainActivityTest {
+    private static int logins;
     private Application app;
     private LoginDTO login;
 
@@ -63,7 +64,7 @@ public class MainActivityTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         OneClickLogin vm = new OneClickLogin();
         vm.getMLoginDTO().observeForever(dto -> login = dto);
-        vm.flashMobileLogin(carrierToken("13500000003"));
+        vm.flashMobileLogin(carrierToken("1350000010" + (++logins))); // a doctor a test: the IM client keeps the last connected account
         await(() -> login != null);
         doctor().setToken(login.getToken());
     }

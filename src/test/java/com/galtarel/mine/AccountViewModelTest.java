@@ -42,7 +42,7 @@ public class AccountViewModelTest {
         List<T> values = new ArrayList<>();
         data.observeForever(values::add);
         call.run();
-        for (int i = 0; i < 500 && values.isEmpty() && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 3000 && values.isEmpty() && ShadowToast.getTextOfLatestToast() == null; i++) { // up to 30 s, as ScreenTestSupport.await
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

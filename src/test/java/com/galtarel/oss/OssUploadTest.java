@@ -1,8 +1,8 @@
 package com.galtarel.oss;
 
 import static com.galtarel.ScreenTestSupport.await;
+import static com.galtarel.ScreenTestSupport.prepareUpload;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
@@ -26,7 +26,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stub.api.ApiServer;
 import unnamed.HttpManager;
-import unnamed.OssManager;
 import unnamed.RouterInit;
 import unnamed.xl2;
 
@@ -44,9 +43,7 @@ public class OssUploadTest {
         RouterInit.init(app);
 
         OssService oss = (OssService) xl2.i().c("/ossservice/Oss").n();
-        oss.prepareUpload(); // OssManager.refreshToken()
-        await(() -> OssManager.getInstance().getOss() != null);
-        assertNotNull(OssManager.getInstance().getOss());
+        prepareUpload(); // OssManager.refreshToken(); waits for this run's answer, not a client left over from an earlier test
 
         File file = new File(app.getCacheDir(), "note.txt");
         Files.write(file.toPath(), "病历 note".getBytes(StandardCharsets.UTF_8));

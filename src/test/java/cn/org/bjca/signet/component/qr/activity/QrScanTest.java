@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.hardware.Camera;
-import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -54,10 +53,7 @@ public class QrScanTest {
         f.setAccessible(true);
         shadowOf((Camera) f.get(ScanCameraManager.get(scan))).invokePreviewCallback(frame);
 
-        for (int i = 0; i < 250 && results.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        com.galtarel.ScreenTestSupport.await(() -> !results.isEmpty()); // decoded on a background thread: up to 30 s on a loaded machine
         assertEquals("0x00000000", results.get(0).getScanResult());
         assertEquals("https://seal.example/qr?id=42", results.get(0).getResultContent());
     }
