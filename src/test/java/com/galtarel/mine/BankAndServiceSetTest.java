@@ -85,7 +85,7 @@ public class BankAndServiceSetTest {
         ActivityController<BankListActivity> list = Robolectric.buildActivity(BankListActivity.class).setup().visible();
         BankListActivity bankList = list.get();
         RecyclerView rv = bankList.findViewById(R.id.rvBankList);
-        await(() -> new ViewModelProvider(bankList).get(BankViewModel.class).getBankInfos().getValue() != null); // the label reads "add" from the layout on
+        await(() -> new ViewModelProvider(bankList).get(BankViewModel.class).getBankInfos().getValue() != null); // the layout's own label is "add" already
         assertEquals(app.getString(R.string.mine_add_bank_card), text(bankList, R.id.tvConfirm));
 
         bankList.findViewById(R.id.llAddBank).performClick();
