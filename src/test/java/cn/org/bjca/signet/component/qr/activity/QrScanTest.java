@@ -1,5 +1,6 @@
 package cn.org.bjca.signet.component.qr.activity;
 
+import static com.galtarel.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,7 @@ public class QrScanTest {
         f.setAccessible(true);
         shadowOf((Camera) f.get(ScanCameraManager.get(scan))).invokePreviewCallback(frame);
 
-        com.galtarel.ScreenTestSupport.await(() -> !results.isEmpty()); // decoded on a background thread: up to 30 s on a loaded machine
+        await(() -> !results.isEmpty()); // decoded on a background thread: up to 30 s on a loaded machine
         assertEquals("0x00000000", results.get(0).getScanResult());
         assertEquals("https://seal.example/qr?id=42", results.get(0).getResultContent());
     }
