@@ -57,6 +57,7 @@ abstract class FacadeTask implements Runnable {
                 ci.setType(item.getType());
                 ci.setStatus(item.getStatus());
                 certItems.add(ci);
+                if (item.getExtra() != null) c.setSignImage(item.getExtra());
             }
             c.setItems(certItems);
             c.setCertItems(certItems);

@@ -56,9 +56,11 @@ public class SignDocTask implements MsspConstants.CertPolicy, MsspConstants.ApiP
                 SignDocFinishResponse signDocFinishResponse =
                     HttpClient.post(context, "m2/signdocufinish", signDocFinishRequest,
                         SignDocFinishResponse.class);
-                // Any code other than "0" (case ignored) sends 2111 and stops. Nothing is then put
-                // into stateMap.
+                // Any code other than "0" (case ignored) stores the CA's code and message, sends 2111
+                // and stops. Nothing is then put into stateMap.
                 if (!signDocFinishResponse.getCode().equalsIgnoreCase("0")) {
+                    AppState.data.put("ERR_CODE", signDocFinishResponse.getCode());
+                    AppState.data.put("ERR_MSG", signDocFinishResponse.getMessage());
                     HandlerUtil.sendMessage(2111, null, handler);
                     return;
                 }

@@ -132,7 +132,9 @@ public class SignetFacadeTest {
         String doc = StringUtil.encode("合同正文".getBytes(StandardCharsets.UTF_8));
         server.documents.put(msspId, StringUtil.encode("另一份合同".getBytes(StandardCharsets.UTF_8)));
         sdk.signDocu(listener, msspId, doc);
-        assertNotEquals("0000", results.poll(20, TimeUnit.SECONDS).getCode()); // its signature is not over the document
+        CallbackResult refused = results.poll(20, TimeUnit.SECONDS);
+        assertNotEquals("0000", refused.getCode()); // its signature is not over the document
+        assertEquals("签名验证失败", refused.getMessage()); // the CA's own message, not an earlier task's
         server.documents.put(msspId, doc);
         sdk.signDocu(listener, msspId, doc);
         CallbackResult signed = results.poll(20, TimeUnit.SECONDS);
@@ -218,7 +220,10 @@ public class SignetFacadeTest {
         AccountStore.getInstance(app).put(a, "_HANDWRITE_IMG", "U0lHTg==");
         client.signDocumentWithImage(app, a, "处方 7", "张三 签");
         assertSignedAs(a, "_RSA_OFFLINE_SIGN_CERT", broadcast(5), "处方 7".getBytes(StandardCharsets.UTF_8));
+        assertEquals("U0lHTg==", broadcast(5).getSignImage());
         SealSdk.getInstance("APP_TEST").signDocumentWithImage(listener, a, "HASH_DATA", doc);
-        assertSignedAs(a, "_RSA_OFFLINE_SIGN_CERT", results.poll(20, TimeUnit.SECONDS), StringUtil.toBytes(doc));
+        CallbackResult withImage = results.poll(20, TimeUnit.SECONDS);
+        assertSignedAs(a, "_RSA_OFFLINE_SIGN_CERT", withImage, StringUtil.toBytes(doc));
+        assertEquals("U0lHTg==", withImage.getSignImage());
     }
 }

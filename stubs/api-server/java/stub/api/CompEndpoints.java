@@ -42,7 +42,7 @@ public class CompEndpoints implements ApiServer.Endpoints {
             }
             String auth = String.valueOf(req.header("Authorization"));
             if (token == null || (long) token[1] < System.currentTimeMillis() || !auth.startsWith("OSS " + token[0] + ":")) {
-                throw new ApiServer.Fail("403", "AccessDenied");
+                throw new ApiServer.Fail(403, "403", "AccessDenied");
             }
             OBJECTS.put(req.path, req.raw);
             return req.path;

@@ -11,6 +11,7 @@ public class ConversationEndpoints implements ApiServer.Endpoints {
     public void register(ApiServer server) {
         server.on("GET", "/edocyun/edocyun-conversation/doctorIMUser/info", req -> {
             Map<String, Object> im = new LinkedHashMap<>(AuthEndpoints.currentUser(req));
+            im.remove("password");
             im.put("token", AuthEndpoints.session(req));
             im.put("newUser", false);
             return im;

@@ -63,14 +63,21 @@ public class DoctorCenterEndpoints implements ApiServer.Endpoints {
 
     /**
      * The platform's review desk sets the certification status of the doctor with this id (clientUserId):
-     * 1 in review, 2 passed, 3 refused with a reason.
+     * 1 in review, 2 passed, 3 refused with a reason; a passed or refused review also ends the review of the
+     * certificates submitted (myDoctorInfo/submitCertificates). An unknown id is refused.
      */
     public static void review(String doctorId, int status, String refuseReason) {
         Map<String, Object> record;
         synchronized (AuthEndpoints.USERS) {
+            if (!AuthEndpoints.USERS.containsKey(doctorId)) {
+                throw new ApiServer.Fail("404", "医生不存在");
+            }
             record = record(AuthEndpoints.USERS.get(doctorId));
         }
         record.put("realNameStatus", String.valueOf(status));
+        if (status != 1) {
+            record.remove("reviewing");
+        }
         if (refuseReason != null) {
             record.put("refuseReason", refuseReason);
         }

@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import javax.imageio.ImageIO;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,7 +47,9 @@ public class FaceEndpoints implements ApiServer.Endpoints {
                 String link = server.baseUrl + "invitePatient?doctorId=" + card.get("doctorId");
                 card.put("sharePath", link);
                 card.put("shareTitle", card.get("userName") + "医生邀请您扫码就诊");
-                card.put("shareDescription", card.get("hospitalName") + " " + card.get("departmentName"));
+                Object department = "".equals(card.get("departmentName")) || card.get("departmentName") == null
+                        ? card.get("secondDepartmentName") : card.get("departmentName");
+                card.put("shareDescription", card.get("hospitalName") + " " + department);
                 card.put("shareCode", server.baseUrl + "qrcode?text=" + URLEncoder.encode(link, StandardCharsets.UTF_8));
                 return card;
             });
@@ -123,6 +127,9 @@ public class FaceEndpoints implements ApiServer.Endpoints {
                         slot.put("appDate", day.toString());
                         slot.put("startTime", h.get("startTime").getAsString());
                         slot.put("endTime", h.get("endTime").getAsString());
+                        if (past(slot)) {
+                            continue;
+                        }
                         slots.add(slot);
                         synchronized (SLOTS) {
                             SLOTS.put((Integer) slot.get("id"), slot);
@@ -139,7 +146,7 @@ public class FaceEndpoints implements ApiServer.Endpoints {
                 Map<String, Object> d = doctor(req.need("consultDoctorId"));
                 synchronized (SLOTS) {
                     Map<String, Object> slot = SLOTS.get(Integer.parseInt(req.need("consultationTimeConfigId")));
-                    if (slot == null || !slot.get("doctorId").equals(d.get("doctorId"))) {
+                    if (slot == null || !slot.get("doctorId").equals(d.get("doctorId")) || past(slot)) {
                         throw new ApiServer.Fail("400", "预约时间不可用");
                     }
                     Map<String, Object> o = new LinkedHashMap<>();
@@ -263,6 +270,12 @@ public class FaceEndpoints implements ApiServer.Endpoints {
             }
         }
         return list;
+    }
+
+    /** A slot whose start has passed: no longer offered or booked. */
+    private static boolean past(Map<String, Object> slot) {
+        return LocalDateTime.of(LocalDate.parse((String) slot.get("appDate")), LocalTime.parse((String) slot.get("startTime")))
+                .isBefore(LocalDateTime.now());
     }
 
     private static Map<String, Object> doctor(String doctorId) {

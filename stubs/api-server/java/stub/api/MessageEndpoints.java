@@ -15,7 +15,6 @@ import java.util.Map;
  * each doctor's read time of a group, from which the group's unread count comes.
  */
 public class MessageEndpoints implements ApiServer.Endpoints {
-    static final String DOCTOR_IM = "doctor-im-1";
     static final List<JsonObject> MESSAGES = new ArrayList<>();
     /** patientId -> conversation row (ConsultationDTO), its order and the complaints, "groupNo/doctorId" -> read time */
     static final Map<String, Map<String, Object>> CONVERSATIONS = new LinkedHashMap<>();
@@ -117,15 +116,13 @@ public class MessageEndpoints implements ApiServer.Endpoints {
         });
         server.on("GET", conv + "doctorConversation/current", req -> {
             Map<String, Object> c = conversation(req.need("patientId"));
-            Map<String, Object> doctor = new LinkedHashMap<>();
-            doctor.put("imId", DOCTOR_IM);
-            doctor.put("name", "王医生");
+            Map<String, Object> doctor = DoctorCenterEndpoints.copy(AuthEndpoints.currentUser(req), "imId", "name=userName");
             Map<String, Object> patient = new LinkedHashMap<>(c);
             Map<String, Object> order = new LinkedHashMap<>(ORDERS.get("O" + c.get("patientId")));
             order.put("currentSystemTime", String.valueOf(System.currentTimeMillis()));
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("conversationNo", c.get("conversationNo"));
-            r.put("userId", DOCTOR_IM);
+            r.put("userId", doctor.get("imId"));
             r.put("doctorIMUserDTO", doctor);
             r.put("patientIMUserDTO", patient);
             r.put("orderConversationDTO", order);

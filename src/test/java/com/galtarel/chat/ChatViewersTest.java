@@ -135,11 +135,13 @@ public class ChatViewersTest {
 
     @Test
     public void admissionDialogRunsTheWaitTimerUntilAdmitted() throws Exception {
+        String doctor = com.galtarel.ScreenTestSupport.login("admission");
         ConversationMessageViewModel vm = new ConversationMessageViewModel();
         vm.getCurrentConversationData().observeForever(c -> { });
         vm.currentConversation("1001");
         com.galtarel.ScreenTestSupport.await(() -> vm.getCurrentConversationData().getValue() != null);
         CurrentConversationDTO c = vm.getCurrentConversationData().getValue();
+        assertEquals("im" + doctor, c.getDoctorIMUserDTO().getImId()); // the logged-in doctor's IM account (stand-in's form)
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Boolean[] status = new Boolean[1];
         AdmissionDialog.Builder b = new AdmissionDialog.Builder(host).setConversation(c)

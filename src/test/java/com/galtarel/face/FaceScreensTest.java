@@ -151,7 +151,7 @@ public class FaceScreensTest {
 
     @Test
     public void applyFlowBooksASlotOfThePickedDoctorAndCreatesItsOrder() throws Exception {
-        String consult = doctor("李华", "首都医科大学附属医院", "副主任医师", "200", true, "08:00-08:20", "15:00-15:20");
+        String consult = doctor("李华", "首都医科大学附属医院", "副主任医师", "200", true, "00:00-00:20");
         doctor("周宁", "北京医院", "主治医师", "100", false); // the initiating doctor
         FaceApplyForConsultationActivity host = Robolectric.buildActivity(FaceApplyForConsultationActivity.class).setup().get();
         click(view(host, "tv_search_doctor"));
@@ -162,17 +162,18 @@ public class FaceScreensTest {
         ShadowLooper.idleMainLooper();
 
         RecyclerView days = (RecyclerView) view(host, "rv_time");
-        await(() -> days.getAdapter().getItemCount() == 2 && days.getChildCount() == 2);
+        await(() -> days.getChildCount() > 0 && days.getChildAt(0).findViewById(R.id.fl_time_slots) != null);
+        assertEquals(1, days.getAdapter().getItemCount()); // today's slot has started: tomorrow's only
         View next = view(host, "tv_next_step");
         assertTrue(!next.isEnabled());
-        click(((android.view.ViewGroup) days.getChildAt(1).findViewById(R.id.fl_time_slots)).getChildAt(1));
+        click(((android.view.ViewGroup) days.getChildAt(0).findViewById(R.id.fl_time_slots)).getChildAt(0));
         assertTrue(next.isEnabled());
         click(next);
 
         await(() -> host.findViewById(R.id.tv_money) != null && text(host, "tv_money").equals("200元"));
         assertEquals("李华  副主任医师", text(host, "tv_appointment_doctor"));
         assertEquals("周宁  主治医师", text(host, "tv_initiate_doctor"));
-        assertTrue(text(host, "tv_appointment_time").endsWith("15:00-15:20"));
+        assertTrue(text(host, "tv_appointment_time").endsWith("00:00-00:20"));
         click(view(host, "tv_instance_apply"));
         await(host::isFinishing);
     }

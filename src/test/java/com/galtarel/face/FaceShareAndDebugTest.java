@@ -67,7 +67,7 @@ public class FaceShareAndDebugTest {
         basic.setRequestMethod("POST");
         basic.setDoOutput(true);
         try (OutputStream out = basic.getOutputStream()) {
-            out.write("{userName:'周明',hospitalName:'北京协和医院',departmentName:'心内科',professionalName:'主任医师'}"
+            out.write("{userName:'周明',hospitalName:'北京协和医院',secondDepartmentName:'心内科',professionalName:'主任医师'}"
                     .getBytes(StandardCharsets.UTF_8));
         }
         basic.getInputStream().close();
@@ -88,7 +88,7 @@ public class FaceShareAndDebugTest {
         assertEquals("心内科", ((TextView) view(card, "tvDepartName")).getText().toString());
         click(view(card, "ll_face_share_friend_circle"));
         String link = shared("WEIXIN_CIRCLE");
-        assertTrue(link.startsWith("周明") && link.endsWith("invitePatient?doctorId=" + doctorId));
+        assertTrue(link.startsWith("周明") && link.contains("\n北京协和医院 心内科\n") && link.endsWith("invitePatient?doctorId=" + doctorId));
 
         click(view(card, "ll_face_save_local"));
         ShadowActivity.PermissionsRequest asked = shadowOf(card).getLastRequestedPermission();

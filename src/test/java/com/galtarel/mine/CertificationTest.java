@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,10 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stub.api.CertificationEndpoints;
+import stub.api.DoctorCenterEndpoints;
 
 /** The doctor's certification steps (avatar, ID card, certificates, CA and filing) against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +58,13 @@ public class CertificationTest {
     private static final String ID = "11010519491231002X";
     private static int doctors;
     private Application app;
+    private String doctorId;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         startServer();
-        login("certification-" + (++doctors));
+        doctorId = login("certification-" + (++doctors));
         prepareUpload();
     }
 
@@ -167,7 +171,7 @@ public class CertificationTest {
     }
 
     @Test
-    public void aResubmittedCertificateStaysUnderReview() throws Exception {
+    public void aResubmittedCertificateStaysUnderReviewUntilThePlatformHasReviewed() throws Exception {
         Intent intent = new Intent(app, PracticeCertificationListActivity.class).putExtra("documentSteps", 2);
         PracticeCertificationListActivity list = Robolectric.buildActivity(PracticeCertificationListActivity.class, intent).setup().get();
         click(view(list, "llPhysicianQualificationCertificate"));
@@ -182,6 +186,12 @@ public class CertificationTest {
         click(view(list, "llPhysicianQualificationCertificate"));
         String underReview = app.getString(R.string.mine_information_under_review_cannot_edited_temporarily);
         await(() -> underReview.equals(ShadowToast.getTextOfLatestToast()));
+
+        DoctorCenterEndpoints.review(doctorId, 2, null); // the platform has reviewed it: the upload screen opens again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list drops a second start within 500 ms
+        click(view(list, "llPhysicianQualificationCertificate"));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        next(PracticeCertificationActivity.class);
     }
 
     @Test
