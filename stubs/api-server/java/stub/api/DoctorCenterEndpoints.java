@@ -69,10 +69,11 @@ public class DoctorCenterEndpoints implements ApiServer.Endpoints {
     public static void review(String doctorId, int status, String refuseReason) {
         Map<String, Object> record;
         synchronized (AuthEndpoints.USERS) {
-            if (!AuthEndpoints.USERS.containsKey(doctorId)) {
+            Map<String, Object> user = AuthEndpoints.USERS.get(doctorId);
+            if (user == null) {
                 throw new ApiServer.Fail("404", "医生不存在");
             }
-            record = record(AuthEndpoints.USERS.get(doctorId));
+            record = record(user);
         }
         record.put("realNameStatus", String.valueOf(status));
         if (status != 1) {

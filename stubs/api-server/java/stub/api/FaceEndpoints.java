@@ -47,7 +47,7 @@ public class FaceEndpoints implements ApiServer.Endpoints {
                 String link = server.baseUrl + "invitePatient?doctorId=" + card.get("doctorId");
                 card.put("sharePath", link);
                 card.put("shareTitle", card.get("userName") + "医生邀请您扫码就诊");
-                Object department = "".equals(card.get("departmentName")) || card.get("departmentName") == null
+                Object department = card.get("departmentName") == null || "".equals(card.get("departmentName"))
                         ? card.get("secondDepartmentName") : card.get("departmentName");
                 card.put("shareDescription", card.get("hospitalName") + " " + department);
                 card.put("shareCode", server.baseUrl + "qrcode?text=" + URLEncoder.encode(link, StandardCharsets.UTF_8));

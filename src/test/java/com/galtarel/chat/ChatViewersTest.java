@@ -1,6 +1,7 @@
 package com.galtarel.chat;
 
 import static com.galtarel.ScreenTestSupport.await;
+import static com.galtarel.ScreenTestSupport.login;
 import static com.galtarel.ScreenTestSupport.prepareUpload;
 import static com.galtarel.ScreenTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
@@ -135,7 +136,7 @@ public class ChatViewersTest {
 
     @Test
     public void admissionDialogRunsTheWaitTimerUntilAdmitted() throws Exception {
-        String doctor = com.galtarel.ScreenTestSupport.login("admission");
+        String doctor = login("admission");
         ConversationMessageViewModel vm = new ConversationMessageViewModel();
         vm.getCurrentConversationData().observeForever(c -> { });
         vm.currentConversation("1001");
