@@ -7,4 +7,7 @@ import com.galtarel.mine.entity.response.FileUploadDTO
  */
 interface UploadListener {
     fun onSuccess(result: FileUploadDTO)
+
+    /** The upload failed (no client yet, a refused token, a network error). */
+    fun onFailure() {}
 }

@@ -5,6 +5,8 @@ import android.os.Looper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.galtarel.base.base.BaseApplication
+import com.galtarel.common.R
+import com.galtarel.common.utils.ToastUtils
 import com.galtarel.mine.entity.response.FileUploadDTO
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -20,7 +22,7 @@ import java.util.concurrent.Executors
 /**
  * The "/ossservice/Oss" provider: uploads with the client of [OssManager] into the bucket that
  * its token named (cached as "bucket" and "OssHost"), one file after another, and hands the
- * addresses ({OssHost}/{key}) back on the main thread.
+ * addresses ({OssHost}/{key}) back on the main thread, or tells of a failed upload.
  */
 @Route(path = "/ossservice/Oss")
 class OssServiceImpl : OssService {
@@ -32,14 +34,18 @@ class OssServiceImpl : OssService {
     override fun uploadFile(filePath: String, listener: UploadListener, showLoading: Boolean) {
         worker.execute {
             val url = put(filePath)
-            if (url != null) main.post { listener.onSuccess(FileUploadDTO(url)) }
+            main.post { if (url != null) listener.onSuccess(FileUploadDTO(url)) else listener.onFailure() }
         }
     }
 
     override fun uploadMultiple(filePaths: List<String>, done: (MutableList<String>) -> Unit, showLoading: Boolean) {
         worker.execute {
-            val urls = filePaths.mapNotNull { put(it) }.toMutableList()
-            main.post { done(urls) }
+            val urls = filePaths.map { put(it) }
+            // A failed file is told, not left out: a shorter list would give later files' addresses to earlier ones.
+            main.post {
+                if (null in urls) ToastUtils.show(BaseApplication.getContext(), BaseApplication.getContext().getString(R.string.common_upload_failed))
+                else done(urls.filterNotNull().toMutableList())
+            }
         }
     }
 

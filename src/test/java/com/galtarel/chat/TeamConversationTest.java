@@ -166,6 +166,14 @@ public class TeamConversationTest {
     }
 
     @Test
+    public void aPictureThatFailsToGoUpShowsAsFailed() throws Exception {
+        prepareUpload();
+        TeamConversationActivity a = open("G-failed");
+        pickAndSend(a, "tvPicture", new File(app.getCacheDir(), "gone.jpg"));
+        await(() -> rows(a).size() == 1 && rows(a).get(0).getStatusType() == 3);
+    }
+
+    @Test
     public void aFileTapDroppedRightAfterThePictureTapDoesNotBlockTheNextOne() throws Exception {
         TeamConversationActivity a = open("G-repick");
         shadowOf(app).clearNextStartedActivities(); // the conversation's own start is not a pick

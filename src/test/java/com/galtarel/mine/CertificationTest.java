@@ -116,6 +116,14 @@ public class CertificationTest {
     }
 
     @Test
+    public void anAvatarThatFailsToGoUpStopsItsSpinner() throws Exception {
+        Intent intent = new Intent(app, PracticeCertificationHeadActivity.class).putExtra("documentSteps", 0);
+        PracticeCertificationHeadActivity head = Robolectric.buildActivity(PracticeCertificationHeadActivity.class, intent).setup().get();
+        head.onPhotoResult(new File(app.getCacheDir(), "gone.jpg").getPath());
+        await(() -> view(head, "flHeadLoad").getVisibility() == View.GONE);
+    }
+
+    @Test
     public void idCardPhotosAreReadAndSubmitted() throws Exception {
         PracticeCertificationLicenseActivity license = Robolectric.buildActivity(PracticeCertificationLicenseActivity.class).setup().get();
         license.onPhotoSelected(photo("front.jpg", "JFIF 公民身份号码 " + ID));

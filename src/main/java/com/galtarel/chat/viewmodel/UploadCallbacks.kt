@@ -15,6 +15,8 @@ class IdentifyConversationUploadCallback(
         chatDTO.imageUrl = result.url
         ChatMessageManager.getInstance().sendMessage(targetId, chatDTO, callBack)
     }
+
+    override fun onFailure() = failed(chatDTO, callBack)
 }
 
 /** An uploaded file (pdf/doc/ppt) of a conversation: its address goes into the message, which is then sent. */
@@ -26,6 +28,8 @@ class IdentifyFileConversationUploadCallback(
         chatDTO.setFileUrl(result.url)
         ChatMessageManager.getInstance().sendMessage(targetId, chatDTO, callBack)
     }
+
+    override fun onFailure() = failed(chatDTO, callBack)
 }
 
 /** An uploaded picture of a consultation: sent to the patient's IM account. */
@@ -38,4 +42,12 @@ class IdentifyUploadCallback(
         val target = conversation.patientIMUserDTO?.userPatientIMId ?: chatDTO.userPatientIMId
         ChatMessageManager.getInstance().sendMessage(target, dto, callBack)
     }
+
+    override fun onFailure() = failed(dto, callBack)
+}
+
+/** A message whose picture or file could not be uploaded is not sent: it is shown as failed (status 3). */
+private fun failed(chatDTO: ChatDTO?, callBack: ChatMessageManager.SendCallback) {
+    chatDTO?.statusType = 3
+    callBack.onError(chatDTO)
 }

@@ -17,12 +17,12 @@ interface OssService {
 
     fun initOss() = prepareUpload()
 
-    /** Uploads one file; the listener gets its address on the main thread. */
+    /** Uploads one file; the listener gets its address, or hears of the failure, on the main thread. */
     fun uploadFile(filePath: String, listener: UploadListener, showLoading: Boolean)
 
     fun upload(filePath: String, listener: UploadListener, showLoading: Boolean) = uploadFile(filePath, listener, showLoading)
 
-    /** Uploads the files in order; done gets their addresses, in the same order, on the main thread. */
+    /** Uploads the files in order; done gets their addresses, in the same order, on the main thread, unless one failed. */
     fun uploadMultiple(filePaths: List<String>, done: (MutableList<String>) -> Unit, showLoading: Boolean)
 
     fun uploadFiles(filePaths: List<String>, done: (MutableList<String>) -> Unit, showLoading: Boolean) =

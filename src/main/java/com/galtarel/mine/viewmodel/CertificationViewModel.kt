@@ -707,6 +707,8 @@ class CertificationViewModel : BaseViewModel() {
                     // only when both are 1. Every other upload just posts resourceUpload.
                     ocrByIdCard(filePath, index, count)
                 }
+
+                override fun onFailure() = ResourceUploadReset(this@CertificationViewModel).invoke(this@CertificationViewModel)
             },
             false
         )
