@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -42,6 +43,14 @@ public class TeamAdaptersTest {
         assertEquals("A、B", ((TextView) row.getView(R.id.tvMemberName)).getText().toString());
         assertEquals(host.getString(R.string.team_number_people, "2"), ((TextView) row.getView(R.id.tvCount)).getText().toString());
         assertEquals(host.getString(R.string.team_applying), ((TextView) row.getView(R.id.ctvJoin)).getText().toString());
+    }
+
+    @Test
+    public void teamRecordWithMembersCrossesAParcel() {
+        Parcel parcel = Parcel.obtain();
+        new Gson().fromJson("{name:'Heart',members:[{name:'A'}]}", DoctorTeamInfoDTO.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("A", DoctorTeamInfoDTO.CREATOR.createFromParcel(parcel).getMembers().get(0).getName());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.galtarel.team.entity.response;
 
+import java.io.Serializable;
+
 /**
  * This is a team member record. Every field is a wrapper type and may be null, so unboxing
  * getEnable(), getMessageTop(), getNoDisturbing() or a numeric getter into a primitive throws
  * NullPointerException.
  */
-public class DoctorTeamMemberDTO {
+public class DoctorTeamMemberDTO implements Serializable {
 
     private String createTime;
     private String createUserNo;
