@@ -22,7 +22,7 @@ public class SignatureHelper {
             boolean sm2 = alg.contains("SM2");
             PrivateKey privateKey = KeyFactory.getInstance(sm2 ? "EC" : "RSA", CertGenerator.BC)
                     .generatePrivate(new PKCS8EncodedKeySpec(StringUtil.toBytes(key)));
-            Signature signature = Signature.getInstance(sm2 ? "SM3withSM2" : alg.contains("SHA1") ? "SHA1withRSA" : "SHA256withRSA", CertGenerator.BC);
+            Signature signature = Signature.getInstance(sm2 ? "SM3withSM2" : alg.startsWith("NONE") ? alg : alg.contains("SHA1") ? "SHA1withRSA" : "SHA256withRSA", CertGenerator.BC);
             signature.initSign(privateKey);
             signature.update(data);
             return signature.sign();

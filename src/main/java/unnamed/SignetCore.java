@@ -7,6 +7,12 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.DigestInfo;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -168,7 +174,10 @@ class SignetCore {
             new File(dir).mkdirs();
             for (String text : texts) {
                 byte[] data = type == SignDataType.CLEAR_DATA ? text.getBytes(StandardCharsets.UTF_8) : StringUtil.toBytes(text);
-                String signature = StringUtil.encode(SignatureHelper.sign(context, msspId, family + kind + "_RANDOM", alg.name(), data));
+                // A precomputed RSA digest is signed in its DigestInfo as it is, not hashed again.
+                boolean digest = type == SignDataType.HASH_DATA && alg != SignAlgorithm.SM3withSM2;
+                if (digest) data = new DigestInfo(new AlgorithmIdentifier(alg == SignAlgorithm.SHA1withRSA ? OIWObjectIdentifiers.idSHA1 : NISTObjectIdentifiers.id_sha256, DERNull.INSTANCE), data).getEncoded();
+                String signature = StringUtil.encode(SignatureHelper.sign(context, msspId, family + kind + "_RANDOM", digest ? "NONEwithRSA" : alg.name(), data));
                 ResponseItem item = new ResponseItem();
                 item.setId(String.valueOf(items.size()));
                 item.setContent(text);

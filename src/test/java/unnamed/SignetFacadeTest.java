@@ -24,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.Signature;
 import java.security.cert.X509Certificate;
 import java.util.List;
@@ -201,7 +202,7 @@ public class SignetFacadeTest {
         assertSignedBy(signed.getCertItems().get(0).getContent(), "SHA256withRSA", data, signed.getValue());
     }
 
-    /** User A registers, then B; each document job signs as the user given, clear data as it is and hash data as bytes. */
+    /** User A registers, then B; each document job signs as the user given, clear data as it is and hash data as the content's digest. */
     @Test
     public void documentsAreSignedAsTheUserGivenAndInTheDataTypeGiven() throws Exception {
         SignetClient client = SignetClient.getInstance("APP_TEST");
@@ -221,7 +222,8 @@ public class SignetFacadeTest {
         client.signDocumentWithImage(app, a, "处方 7", "张三 签");
         assertSignedAs(a, "_RSA_OFFLINE_SIGN_CERT", broadcast(5), "处方 7".getBytes(StandardCharsets.UTF_8));
         assertEquals("U0lHTg==", broadcast(5).getSignImage());
-        SealSdk.getInstance("APP_TEST").signDocumentWithImage(listener, a, "HASH_DATA", doc);
+        SealSdk.getInstance("APP_TEST").signDocumentWithImage(listener, a, "HASH_DATA",
+                StringUtil.encode(MessageDigest.getInstance("SHA-256").digest(StringUtil.toBytes(doc))));
         CallbackResult withImage = results.poll(20, TimeUnit.SECONDS);
         assertSignedAs(a, "_RSA_OFFLINE_SIGN_CERT", withImage, StringUtil.toBytes(doc));
         assertEquals("U0lHTg==", withImage.getSignImage());
