@@ -138,12 +138,13 @@ public final class CertificateHelper {
             // 16777474: message for the missing phone-state permission
             getSeedResult.setMessage(ErrorCodes.messages.get(16777474));
         } else {
-            // The seed is the IMEI; the suffix below is appended only when no KEY_SEED_RANDOM
-            // value is stored.
+            // The seed is the IMEI followed by the stored KEY_SEED_RANDOM value, or by the fixed
+            // suffix below when none is stored.
             String seed = DeviceInfo.getImei(context);
             String saltSeed = PreferenceUtil.getString(context, "KEY_SEED_RANDOM");
             if (!StringUtil.isNotEmpty(saltSeed))
-                seed += "SIGNET_SDK2.1";
+                saltSeed = "SIGNET_SDK2.1";
+            seed += saltSeed;
             getSeedResult.setCode("0x00000000");
             getSeedResult.setMessage("成功");
             getSeedResult.setData(seed);

@@ -105,6 +105,8 @@ class FingerprintCallback extends FingerprintManager.AuthenticationCallback {
     public void onAuthenticationError(int code, CharSequence message) {
         timeout.removeMessages(0);
         window.dismiss();
+        // The timeout and the cancel button cancel the signal, clear it and answer themselves.
+        if (code == FingerprintManager.FINGERPRINT_ERROR_CANCELED && BiometricAuth.cancelSignal == null) return;
         BiometricAuth.cancelSignal = null;
         HandlerUtil.sendError(new CertException("0x14400001", String.valueOf(message)), handler);
     }
